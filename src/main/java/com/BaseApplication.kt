@@ -1,0 +1,56 @@
+package com
+
+import android.app.Application
+import android.graphics.Typeface
+import app.date.AgreementChecker
+import app.date.AppContextHolder
+import app.date.AppLogger
+import app.date.DeviceUtils
+import com.network.NetworkMonitor
+
+open class BaseApplication : Application() {
+
+
+    override fun onCreate() {
+        super.onCreate()
+        startTime = System.currentTimeMillis()
+        // Initialization and the timing log run only after the user agreement is accepted;
+        // otherwise onCreate does nothing beyond recording startTime.
+        if (AgreementChecker.isAgreed(this)) {
+            initApp()
+
+            val endTime = System.currentTimeMillis()
+            AppLogger.log(className, "主进程检测消耗时间：" + (endTime - startTime) + "毫秒")
+        }
+
+    }
+
+    private fun initApp() {
+        AppContextHolder.instance.attach(this)
+
+        AppLogger.d(DeviceUtils.instance.isBlacklistedAndroidIdA())
+
+        // 网络监控
+        NetworkMonitor.getInstance().startMonitor(this)
+
+        // 屏幕适配
+        isLargeScreen = (resources.configuration.screenLayout and 15) >= 3
+
+        AppLogger.e("$className---->>$isLargeScreen")
+    }
+
+    companion object {
+        // 全局字体
+        var primaryTypeface: Typeface? = null
+        var secondaryTypeface: Typeface? = null
+        var tertiaryTypeface: Typeface? = null
+        var quaternaryTypeface: Typeface? = null
+
+        var isLargeScreen: Boolean = false
+
+        // 主进程启动开始时间
+        var startTime: Long = 0
+    }
+
+    private var className: String = javaClass.simpleName
+}

@@ -1,0 +1,95 @@
+package com.android.jxr.kit.ui
+
+import android.view.View
+import androidx.recyclerview.widget.CommonLayoutManager
+import fold.FoldHelper
+import com.android.jxr.R
+import com.android.jxr.common.base.BaseCommonFragment
+import com.android.jxr.databinding.FragmentIndicatorBinding
+import com.android.jxr.kit.binder.IndicatorBinder
+import com.android.jxr.kit.widgets.TabView
+import com.bean.GuideBean
+import com.utils.ViewUtil
+
+class IndicatorFragment : BaseCommonFragment<FragmentIndicatorBinding, Nothing>() {
+
+    private val tabs = ArrayList<TabView>()
+    private var selectedIndex = 0
+
+    override fun initData() {
+        setupBackButton()
+        titleView.setTitleText(R.string.indicator_title)
+        showDivider()
+        val healthGuides = FoldHelper.instance.healthGuides()
+        if (!healthGuides.isNullOrEmpty()) {
+            healthGuides.forEachIndexed { index, vos ->
+                val tabView = TabView(context)
+                // The tag stores the tab's position so onClick can cast it back to Int and select
+                // the matching guide.
+                tabView.tag = index
+                tabView.color = R.drawable.tab_text_color_00
+                tabView.text = vos.guideName
+                tabs.add(tabView)
+                mBinding.tabContainer.addView(tabView)
+            }
+        }
+        tabs.forEach {
+            it.setOnClickListener { v -> onClick(v) }
+        }
+        // Index 0 is selected even with no tabs; selectTab then returns early because the guide
+        // list is empty.
+        selectTab(0)
+        // Binders are registered after selectTab has already filled the list with the first
+        // guide's content.
+        initRecycler()
+    }
+
+    private fun initRecycler() {
+        mBinding.recyclerView?.let {
+            it.registerItemBinder(GuideBean::class.java, IndicatorBinder())
+            it.layoutManager = CommonLayoutManager(context)
+        }
+    }
+
+    private fun onClick(v: View) {
+        // Rapid repeat taps are ignored so one tab is not reloaded twice.
+        if (!ViewUtil.isFastClick(v)) {
+            selectTab((v.tag as Int))
+        }
+    }
+
+    private fun selectTab(index: Int) {
+        selectedIndex = index
+        tabs.forEachIndexed { i, tabView ->
+            tabView.setSelectedTab(i == index)
+            tabView.setTabUnderline(i == index)
+        }
+        val healthGuides = FoldHelper.instance.healthGuides()
+        if (healthGuides.isNullOrEmpty()) {
+            return
+        }
+        // selectedIndex is in range because tabs were built from this same guide list.
+        val contentListVos = FoldHelper.instance.healthGuides()!![selectedIndex].healthExaminationProjectGuideContentListVos
+        // A guide without content returns before clearing, so the previous guide's rows stay on
+        // screen.
+        if (contentListVos.isNullOrEmpty()) return
+        mBinding.recyclerView?.list?.clear()
+        mBinding.recyclerView?.let {
+            it.list?.addAll(FoldHelper.instance.healthGuides()!![selectedIndex].healthExaminationProjectGuideContentListVos!!)
+        }
+
+        mBinding.recyclerView?.notifyListChanged()
+    }
+
+    override fun getVariableId(): Int {
+        return 0
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_indicator
+    }
+
+    override fun createViewModel(): Nothing? {
+        return null
+    }
+}

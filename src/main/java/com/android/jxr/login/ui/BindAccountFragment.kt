@@ -1,0 +1,40 @@
+package com.android.jxr.login.ui
+
+import com.android.jxr.login.vm.AccountVM
+import com.android.jxr.login.vm.LoginVM
+import com.utils.ViewUtil
+
+/**
+ * 描述: 添加关联账号
+ */
+class BindAccountFragment : LoginFragment() {
+    override fun createViewModel(): AccountVM {
+        return AccountVM(context, this)
+    }
+
+    override fun initData() {
+        // Fixed to 0 so the inherited login screen always starts in the same mode for adding an
+        // account.
+        loginType = 0
+        binding.agreementCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            (viewModel as LoginVM).agreementAccepted = isChecked
+        }
+
+        binding.backView.setOnClickListener {
+            ViewUtil.hideKeyboard(activity)
+            finishPage()
+        }
+        binding.phoneEdit.addTextChangedListener(this)
+        ViewUtil.setVisible(binding.backView, true)
+        (viewModel as LoginVM).showPasswordInput.set(false)
+        (viewModel as LoginVM).showSwitchAccount.set(false)
+        updateMode(0)
+        focusAndShowKeyboard(binding.phoneEdit)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package lifecycle;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.RequestManager;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * An empty implementation of the {@link RequestTreeNode} interface.
+ */
+public final class EmptyRequestManagerSource implements RequestTreeNode {
+    @NonNull
+    @Override
+    public Set<RequestManager> getDescendants() {
+        // Shared immutable empty set. Callers cannot add to it.
+        return Collections.emptySet();
+    }
+}

@@ -1,0 +1,9 @@
+package pickers;
+
+public interface ValueListener {
+
+    /**
+     * Implementations must cast the untyped value themselves.
+     */
+    void onValue(Object value);
+}
