@@ -1,0 +1,11 @@
+package com.android.jxr.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentDynamicImageLoopBinding extends ViewDataBinding {
+  public FragmentDynamicImageLoopBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
