@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.android.jxr.R;
-import androidx.databinding.ObservableField;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.android.jxr.kit.vm.KitVM;
 
 public class FragmentKitUserBindingImpl extends FragmentKitUserBinding {

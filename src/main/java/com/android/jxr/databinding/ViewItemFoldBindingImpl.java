@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.android.jxr.R;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.bean.ExaminationProjectVos;
 
 public class ViewItemFoldBindingImpl extends ViewItemFoldBinding {
