@@ -1,0 +1,4 @@
+package com.android.jxr.message.bean;
+
+public class NewTagBean {
+}

@@ -1,0 +1,7 @@
+package com.bean
+
+class DrugUserDetailReq(
+    var userId: String?,
+    var doctorId: String?,
+    var id: String? = null
+)

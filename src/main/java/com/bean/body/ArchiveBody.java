@@ -1,0 +1,4 @@
+package com.bean.body;
+
+public class ArchiveBody {
+}

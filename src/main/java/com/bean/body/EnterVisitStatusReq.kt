@@ -1,0 +1,3 @@
+package com.bean.body
+
+class EnterVisitStatusReq(var id: String?)

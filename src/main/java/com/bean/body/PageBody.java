@@ -1,0 +1,9 @@
+package com.bean.body;
+
+public class PageBody {
+    private Integer pageNo;
+
+    public PageBody(Integer pageNo) {
+        this.pageNo = pageNo;
+    }
+}

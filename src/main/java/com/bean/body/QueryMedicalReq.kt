@@ -1,0 +1,7 @@
+package com.bean.body
+
+class QueryMedicalReq(
+    var pageNo: Int,
+    var visitDate: String?,
+    var patientId: String?
+)

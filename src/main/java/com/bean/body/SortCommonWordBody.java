@@ -1,0 +1,11 @@
+package com.bean.body;
+
+public final class SortCommonWordBody {
+    private String id;
+    private int sort;
+
+    public SortCommonWordBody(String id, int sort) {
+        this.id = id;
+        this.sort = sort;
+    }
+}

@@ -1,0 +1,4 @@
+package com.bean.user;
+
+public class ArticleBean {
+}

@@ -1,0 +1,6 @@
+package com.bean.user;
+
+public class HospitalBean {
+    public static class Distance {
+    }
+}

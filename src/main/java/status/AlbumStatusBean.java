@@ -1,0 +1,9 @@
+package status;
+
+public class AlbumStatusBean {
+    private int docStatus;
+
+    public int getDocStatus() {
+        return docStatus;
+    }
+}
