@@ -8,7 +8,15 @@ public final class CoordinateBean {
         return coordinateX;
     }
 
+    public void setCoordinateX(int coordinateX) {
+        this.coordinateX = coordinateX;
+    }
+
     public int getCoordinateY() {
         return coordinateY;
+    }
+
+    public void setCoordinateY(int coordinateY) {
+        this.coordinateY = coordinateY;
     }
 }

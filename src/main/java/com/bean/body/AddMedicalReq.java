@@ -7,7 +7,7 @@ public class AddMedicalReq {
     private String doctorId;
     private String hospitalId;
     private Integer sex;
-    private Long healthExaminationDate;
+    private String healthExaminationDate;
     private List<ExaminationProjectTypeReq> examinationProjectTypeBos;
 
     public void setUserId(String userId) {
@@ -26,7 +26,7 @@ public class AddMedicalReq {
         this.sex = sex;
     }
 
-    public void setHealthExaminationDate(Long healthExaminationDate) {
+    public void setHealthExaminationDate(String healthExaminationDate) {
         this.healthExaminationDate = healthExaminationDate;
     }
 

@@ -8,7 +8,7 @@ public class UpdateMedicalReq {
     private String doctorId;
     private String hospitalId;
     private Integer sex;
-    private Long healthExaminationDate;
+    private String healthExaminationDate;
     private List<ExaminationProjectTypeReq> upExaminationProjectTypeBos;
 
     public void setId(String id) {
@@ -31,7 +31,7 @@ public class UpdateMedicalReq {
         this.sex = sex;
     }
 
-    public void setHealthExaminationDate(Long healthExaminationDate) {
+    public void setHealthExaminationDate(String healthExaminationDate) {
         this.healthExaminationDate = healthExaminationDate;
     }
 
