@@ -1,0 +1,17 @@
+package com.android.jxr.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BinderInformTitleBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView titleText;
+
+  public BinderInformTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+  }
+}
