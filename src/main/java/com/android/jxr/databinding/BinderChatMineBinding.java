@@ -25,7 +25,7 @@ import com.widgets.CompatTextView;
  */
 public abstract class BinderChatMineBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout audioContentLayout;
+  public final LinearLayout audioContentLl;
 
   @NonNull
   public final ImageView audioPlayImage;
@@ -62,7 +62,7 @@ public abstract class BinderChatMineBinding extends ViewDataBinding {
       HospitalizeView hospitalizeView, RoundedImageView msgPicView, CompatTextView msgTextView,
       RoundedImageView userImgView, com.widgets.ImageView videoPlayBtn) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.audioContentLayout = audioContentLl;
+    this.audioContentLl = audioContentLl;
     this.audioPlayImage = audioPlayIv;
     this.audioTimeText = audioTimeTv;
     this.hospitalizeView = hospitalizeView;

@@ -1,0 +1,10 @@
+package com.android.jxr.databinding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ViewNotifyBinding extends ViewDataBinding {
+  public ViewNotifyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
