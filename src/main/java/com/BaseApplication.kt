@@ -4,7 +4,7 @@ import android.app.Application
 import android.graphics.Typeface
 import app.date.AgreementChecker
 import app.date.AppContextHolder
-import app.date.AppLogger
+import app.date.Logger
 import app.date.DeviceUtils
 import com.network.NetworkMonitor
 
@@ -14,21 +14,20 @@ open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         startTime = System.currentTimeMillis()
+        AppContextHolder.instance.attach(this)
         // Initialization and the timing log run only after the user agreement is accepted;
-        // otherwise onCreate does nothing beyond recording startTime.
+        // otherwise onCreate only records startTime and attaches the context holder.
         if (AgreementChecker.isAgreed(this)) {
             initApp()
 
             val endTime = System.currentTimeMillis()
-            AppLogger.log(className, "主进程检测消耗时间：" + (endTime - startTime) + "毫秒")
+            Logger.log(className, "主进程检测消耗时间：" + (endTime - startTime) + "毫秒")
         }
 
     }
 
     private fun initApp() {
-        AppContextHolder.instance.attach(this)
-
-        AppLogger.d(DeviceUtils.instance.isBlacklistedAndroidIdA())
+        Logger.d(DeviceUtils.isBlacklistedAndroidIdA())
 
         // 网络监控
         NetworkMonitor.getInstance().startMonitor(this)
@@ -36,7 +35,7 @@ open class BaseApplication : Application() {
         // 屏幕适配
         isLargeScreen = (resources.configuration.screenLayout and 15) >= 3
 
-        AppLogger.e("$className---->>$isLargeScreen")
+        Logger.e("$className---->>$isLargeScreen")
     }
 
     companion object {

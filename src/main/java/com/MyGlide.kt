@@ -20,7 +20,7 @@ import java.io.InputStream
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
-import u4.g_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 
 @GlideModule
 class MyGlide : AppGlideModule() {
@@ -32,7 +32,7 @@ class MyGlide : AppGlideModule() {
         val diskCacheSize = 250 * 1024 * 1024 // 250MB
 
         // 设置磁盘缓存
-        builder.setDiskCache(g_2(context, diskCacheSize.toLong()))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, diskCacheSize.toLong()))
         // This second setDiskCache call replaces the one above, so the disk cache actually used
         // lives under the external pictures directory in a "glide" folder.
         builder.setDiskCache(DiskLruCacheFactory({ getCacheFolder(diskCacheFolder) }, diskCacheSize.toLong()))
@@ -44,7 +44,7 @@ class MyGlide : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // 创建OkHttpClient并设置缓存和超时配置
-        val appContext = AppContextHolder.instance.appContext
+        val appContext = AppContextHolder.context
 
         // 使用 CacheUtils 提供的缓存目录
         val diskCacheDir = CacheUtils.instance.getDiskCacheDir(appContext)
@@ -55,10 +55,10 @@ class MyGlide : AppGlideModule() {
 
         val builder = OkHttpClient.Builder()
             .cache(cache)
-            .l0(true)
-            .k(30, TimeUnit.SECONDS)
-            .j0(30, TimeUnit.SECONDS)
-            .R0(30, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
 
         // Applied after the cache and timeouts so AccountHelper sees, and may add to, the
         // configured builder before build().
@@ -67,7 +67,7 @@ class MyGlide : AppGlideModule() {
         val client = builder.build()
 
         // 注册OkHttp加载器
-        registry.y(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 
     private fun getCacheFolder(diskCacheFolder: File): File {

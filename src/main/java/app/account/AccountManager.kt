@@ -68,7 +68,7 @@ class AccountManager private constructor() {
         // Reloads the user from storage if needed, so the id is also written into the persisted
         // JSON by setUserInfo.
         val user: DoctorUserBean? = getDoctorUser()
-        user?.setImUserId(imUserId)
+        user?.imUserId = imUserId
         setUserInfo(user)
     }
 
@@ -85,18 +85,18 @@ class AccountManager private constructor() {
     }
 
     fun setUserInfo(doctor: DoctorUserBean?) {
-        Logger.debug(TAG, "setUserInfo whetherDoctor: " + doctor?.getWhetherDoctor())
-        this.avatarUrl = doctor?.getAvatarUrl()
-        this.cellPhone = doctor?.getCellPhone()
+        Logger.debug(TAG, "setUserInfo whetherDoctor: " + doctor?.whetherDoctor)
+        this.avatarUrl = doctor?.avatarUrl
+        this.cellPhone = doctor?.cellPhone
         this.user = doctor
         // userType 0 counts as patient; non-patients get nickname plus tube stage, patients
         // nickname, position and hospital.
         if (!isPatient()) {
             // With a null doctor, string concatenation yields "null\nnull" rather than an empty
             // name.
-            this.displayName = doctor?.getNickName() + "\n" + doctor?.getTubeStageName()
+            this.displayName = doctor?.nickName + "\n" + doctor?.tubeStageName
         } else {
-            this.displayName = doctor?.getNickName() + "  " + doctor?.getPositionName() +"\n"+ doctor?.getHospitalName()
+            this.displayName = doctor?.nickName + "  " + doctor?.positionName +"\n"+ doctor?.hospitalName
         }
         // A null user is stored as an empty string, which clears the saved profile.
         DraftStorage.putString(AppContextHolder.context, "user_app", "userInfo", (if ((doctor == null)) "" else Gson().toJson(doctor)))
@@ -147,7 +147,7 @@ class AccountManager private constructor() {
         if (!avatarUrl.isNullOrEmpty()) {
             return avatarUrl
         }
-        avatarUrl = getDoctorUser()?.getAvatarUrl()
+        avatarUrl = getDoctorUser()?.avatarUrl
         return avatarUrl
     }
 
@@ -173,7 +173,7 @@ class AccountManager private constructor() {
         if (!imUserId.isNullOrEmpty()) {
             return imUserId
         }
-        imUserId = getDoctorUser()?.getImUserId()
+        imUserId = getDoctorUser()?.imUserId
         return imUserId
     }
 
@@ -182,7 +182,7 @@ class AccountManager private constructor() {
             return displayName
         }
         // Always uses the patient-style format, unlike setUserInfo which depends on userType.
-        displayName = getDoctorUser()?.getNickName() + "  " + getDoctorUser()?.getPositionName()+"\n"+ getDoctorUser()?.getHospitalName()
+        displayName = getDoctorUser()?.nickName + "  " + getDoctorUser()?.positionName+"\n"+ getDoctorUser()?.hospitalName
         return displayName
     }
 
@@ -190,7 +190,7 @@ class AccountManager private constructor() {
         if (!cellPhone.isNullOrEmpty()) {
             return cellPhone
         }
-        cellPhone = getDoctorUser()?.getCellPhone()
+        cellPhone = getDoctorUser()?.cellPhone
         return cellPhone
     }
 
@@ -198,7 +198,7 @@ class AccountManager private constructor() {
         if (!token.isNullOrEmpty()) {
             return token
         }
-        token = getDoctorUser()?.getAuthorization()
+        token = getDoctorUser()?.authorization
         return token
     }
 
@@ -218,7 +218,7 @@ class AccountManager private constructor() {
         }
         val user = getDoctorUser()
         // Both the IM signature and user id must be non-empty.
-        autoLogin = !user?.getUserImSig().isNullOrEmpty() && !getDoctorUser()?.getId().isNullOrEmpty()
+        autoLogin = !user?.userImSig.isNullOrEmpty() && !getDoctorUser()?.id.isNullOrEmpty()
         return autoLogin
     }
 
@@ -235,7 +235,7 @@ class AccountManager private constructor() {
         // A null from the guidance setting stays null, so later calls do not retry and return
         // false.
         if (null != guidanceState && guidanceState == -1) {
-            guidanceState = getDoctorUser()?.getGuidanceSetting()?.getFistWatchVideo()
+            guidanceState = getDoctorUser()?.guidanceSetting?.getFistWatchVideo()
         }
         return null != guidanceState && guidanceState == 0
     }
@@ -257,7 +257,7 @@ class AccountManager private constructor() {
     }
 
     fun isLoggedIn(): Boolean {
-        return !TextUtils.isEmpty(getImUserId()) && !TextUtils.isEmpty(getDoctorUser()?.getImUserSig())
+        return !TextUtils.isEmpty(getImUserId()) && !TextUtils.isEmpty(getDoctorUser()?.imUserSig)
     }
 
     /**

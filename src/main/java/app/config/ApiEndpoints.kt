@@ -40,7 +40,7 @@ object ApiEndpoints {
     // 用户服务器地址（根据用户类型选择服务器）
     private fun getUserServerUrl(): String {
         // 检查是否为患者
-        val isPatient = app.account.AccountManager.getInstance().isPatient()
+        val isPatient = app.account.AccountManager.instance.isPatient()
         return if (isPatient) {
             return cloudServerAltHost
         }else{
@@ -50,7 +50,7 @@ object ApiEndpoints {
     // 签名服务器地址（根据用户类型选择服务器）
     private fun getSignServerUrl(): String {
         // 检查是否为患者
-        val isPatient = app.account.AccountManager.getInstance().isPatient()
+        val isPatient = app.account.AccountManager.instance.isPatient()
         return if (isPatient) {
             return signServerAltHost
         }else{
@@ -61,13 +61,16 @@ object ApiEndpoints {
     // 本地服务器地址（根据用户类型选择服务器）
     private fun getLocalServerUrl(): String {
         // 检查是否为患者
-        val isPatient = app.account.AccountManager.getInstance().isPatient()
+        val isPatient = app.account.AccountManager.instance.isPatient()
         return if (isPatient) {
             return devServerAltHost
         }else{
             return devServerHost
         }
     }
+
+    // 指向本机后端的系统属性
+    const val API_BASE_PROPERTY = "jxr.api.base"
 
     // 当前环境，默认签名环境
     private var currentEnv = ENV_SIGN
@@ -89,6 +92,8 @@ object ApiEndpoints {
      * 获取 API 基础地址
      */
     fun getApiBaseUrl(): String {
+        // 系统属性 jxr.api.base 指定时（本机后端替身）优先使用
+        System.getProperty(API_BASE_PROPERTY)?.let { return it }
         return when (currentEnv) {
             ENV_LOCAL -> devApiHost
             ENV_STAGING -> stagingApiHost
@@ -138,7 +143,7 @@ object ApiEndpoints {
      */
     fun buildFriendPageUrl(type: Int, id: String?): String {
         val pagePath = if (type == 1) {
-            if (app.account.AccountManager.getInstance().isPatient()) "my/doctor" else "circle/doctorIndex/index"
+            if (app.account.AccountManager.instance.isPatient()) "my/doctor" else "circle/doctorIndex/index"
         } else {
             "circle/userIndex/index"
         }
@@ -146,18 +151,18 @@ object ApiEndpoints {
     }
 
     // 用户协议 URL
-    private var userAgreementBUrl = "${getServerUrl()}/sign/userAgreement_B.html"
-    private var userAgreementCUrl = "${getServerUrl()}/sign/userAgreement_C.html"
+    private val userAgreementBUrl get() = "${getServerUrl()}/sign/userAgreement_B.html"
+    private val userAgreementCUrl get() = "${getServerUrl()}/sign/userAgreement_C.html"
 
     // 隐私协议 URL
-    private val privacyAgreementBUrl = "${getServerUrl()}/sign/privacyAgreement_B.html"
-    private var privacyAgreementCUrl = "${getServerUrl()}/sign/privacyAgreement_C.html"
+    private val privacyAgreementBUrl get() = "${getServerUrl()}/sign/privacyAgreement_B.html"
+    private val privacyAgreementCUrl get() = "${getServerUrl()}/sign/privacyAgreement_C.html"
 
     /**
      * 获取用户协议 URL（根据账号类型自动切换）
      */
     fun getUserAgreementUrl(): String {
-        val isPatient = app.account.AccountManager.getInstance().isPatient()
+        val isPatient = app.account.AccountManager.instance.isPatient()
         return if (isPatient) userAgreementBUrl else userAgreementCUrl
     }
 
@@ -165,7 +170,7 @@ object ApiEndpoints {
      * 获取隐私协议 URL（根据账号类型自动切换）
      */
     fun getPrivacyAgreementUrl(): String {
-        val isPatient = app.account.AccountManager.getInstance().isPatient()
+        val isPatient = app.account.AccountManager.instance.isPatient()
         return if (isPatient) privacyAgreementBUrl else privacyAgreementCUrl
     }
 

@@ -174,7 +174,7 @@ interface AppConstants {
         }
 
         val secondSdkAppId: Int
-            get() = if (ApiEndpoints.isNonDefaultEnv) {
+            get() = if (ApiEndpoints.isNonDefaultEnv()) {
                 prodSecondAppId
             } else {
                 testSecondAppId
@@ -184,7 +184,7 @@ interface AppConstants {
 
 
         val sdkAppId: Int
-            get() = if (ApiEndpoints.isNonDefaultEnv) {
+            get() = if (ApiEndpoints.isNonDefaultEnv()) {
                 prodSdkAppId
             } else {
                 testSdkAppId

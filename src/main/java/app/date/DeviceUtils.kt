@@ -40,7 +40,7 @@ object DeviceUtils {
 
     @SuppressLint("HardwareIds")
     fun getAndroidId(): String {
-        return Settings.Secure.getString(AppContextHolder.instance.getContext().contentResolver, Settings.Secure.ANDROID_ID)
+        return Settings.Secure.getString(AppContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
     fun getModel(): String {
@@ -114,13 +114,13 @@ object DeviceUtils {
     @SuppressLint("HardwareIds")
     fun isBlacklistedAndroidIdA(): Boolean {
         // A null ANDROID_ID matches none of the listed values.
-        val androidId = Settings.Secure.getString(AppContextHolder.instance.getContext().contentResolver, Settings.Secure.ANDROID_ID)
+        val androidId = Settings.Secure.getString(AppContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID)
         return androidId == "73953b421630cd8b" || androidId == "aa1c1078e38f25eb" || androidId == "e7937a34c9136bd4" || androidId == "012970986d5a60a7"
     }
 
     @SuppressLint("HardwareIds")
     fun isBlacklistedAndroidIdB(): Boolean {
-        val androidId = Settings.Secure.getString(AppContextHolder.instance.getContext().contentResolver, Settings.Secure.ANDROID_ID)
+        val androidId = Settings.Secure.getString(AppContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID)
         return androidId == "ae65dc835663571a" || androidId == "0407d3631bd659a2" || androidId == "0861abb06c032792" || androidId == "58b3a2298d5eb53f" || androidId == "680bb9c1af71b21e" || androidId == "3a8ca46073567452"
     }
 

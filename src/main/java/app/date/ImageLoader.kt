@@ -14,17 +14,16 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.orange.base_library.R
 import app.account.AccountManager
-import j5.RequestListener
-import j5.RequestOptions
-import k5.n_2
-import k5.Target
-import l5.Transition
-import n.e_2
-import p4.DataSource
-import s4.DiskCacheStrategy
-import s4.GlideException
-import a5.e0_2
-import a5.h_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.io.File
 
 /**
@@ -64,7 +63,7 @@ object ImageLoader {
     private fun getPlaceholderRes(gender: Int?): Int {
         // A patient sees doctor icons and every other account sees user icons, since the
         // placeholder shows the other party.
-        val placeholder = if (AccountManager.getInstance().isPatient) {
+        val placeholder = if (AccountManager.instance.isPatient()) {
             getDoctorIconRes(gender)
         } else {
             getUserIconRes(gender)
@@ -118,7 +117,7 @@ object ImageLoader {
         imageView ?: return
         val requestManager = getRequestManager(context) ?: return
         val options = createCacheOptions(placeholder, isCache)
-        requestManager.V(options).load(url).into(imageView)
+        requestManager.setDefaultRequestOptions(options).load(url).into(imageView)
     }
 
     /**
@@ -134,7 +133,7 @@ object ImageLoader {
         } else {
             createPlaceholderOptions(placeholder)
         }
-        requestManager.V(options).load(url).into(imageView)
+        requestManager.setDefaultRequestOptions(options).load(url).into(imageView)
     }
 
     /**
@@ -144,9 +143,9 @@ object ImageLoader {
         imageView ?: return
         // Options are built before the request manager is fetched; a null from m() ends the call
         // before any request starts.
-        val options = createCacheOptions(placeholder).m() ?: return
+        val options = createCacheOptions(placeholder).dontAnimate() ?: return
         val requestManager = getRequestManager(context) ?: return
-        requestManager.V(options).load(url).into(imageView)
+        requestManager.setDefaultRequestOptions(options).load(url).into(imageView)
     }
 
     /**
@@ -184,14 +183,14 @@ object ImageLoader {
         // A null context falls back to the application context, so the request still runs but is
         // not tied to any screen's lifecycle.
         if (context == null) {
-            return e_2.i(AppContextHolder.getContext())
+            return Glide.with(AppContextHolder.context)
         }
         // A destroyed Activity yields null, and every caller returns early on null, so no load
         // starts for a screen that is gone.
         if (context is Activity && context.isDestroyed) {
             return null
         }
-        return e_2.i(context)
+        return Glide.with(context)
     }
 
     /**
@@ -208,7 +207,7 @@ object ImageLoader {
         imageView ?: return
         val options = createPlaceholderOptions(placeholder)
         val requestManager = getRequestManager(context) ?: return
-        requestManager.V(options).load(url).into(imageView)
+        requestManager.setDefaultRequestOptions(options).load(url).into(imageView)
     }
 
     /**
@@ -225,7 +224,7 @@ object ImageLoader {
         target ?: return
         val options = createCenterCropOptions(resolveDrawable(target, R.drawable.default_placeholder), width, height)
         val requestManager = getRequestManager(target.context) ?: return
-        requestManager.V(options).load(url).into(target)
+        requestManager.setDefaultRequestOptions(options).load(url).into(target)
     }
 
     /**
@@ -301,8 +300,8 @@ object ImageLoader {
         val options = createVideoFrameOptions(frame)
         // Uses the application context rather than the view's, so this request is not tied to the
         // hosting Activity's lifecycle and is not skipped when that Activity is destroyed.
-        val requestManager = getRequestManager(AppContextHolder.getContext()) ?: return
-        requestManager.V(options).load(url).into(target)
+        val requestManager = getRequestManager(AppContextHolder.context) ?: return
+        requestManager.setDefaultRequestOptions(options).load(url).into(target)
     }
 
     /**
@@ -316,7 +315,7 @@ object ImageLoader {
      * 创建带圆角的请求配置。
      */
     fun createRounded(placeholder: Drawable, radius: Int): RequestOptions {
-        val transformation = e0_2(radius)
+        val transformation = RoundedCorners(radius)
         val options = RequestOptions.noAnimation()
             .transform(transformation)
             .skipMemoryCache(false)
@@ -335,7 +334,7 @@ object ImageLoader {
     /**
      * 构建自定义变换的请求配置。
      */
-    fun createTransform(placeholder: Drawable, transformation: h_2): RequestOptions {
+    fun createTransform(placeholder: Drawable, transformation: BitmapTransformation): RequestOptions {
         val options = RequestOptions.noAnimation()
             .transform(transformation)
             .skipMemoryCache(false)
@@ -367,7 +366,7 @@ object ImageLoader {
      * 将图片以 Bitmap 形式加载到 [target]。
      */
     fun loadBitmap(context: Context, url: String, target: Target<Bitmap>) {
-        Glide.with(context).asBitmap().load(url).s().into(target)
+        Glide.with(context).asBitmap().load(url).dontAnimate().into(target)
     }
 
     /**
@@ -400,7 +399,7 @@ object ImageLoader {
         requestManager.asGif()
             ?.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             ?.load(path)
-            ?.k1(GifReadyListener(listener, iv))
+            ?.listener(GifReadyListener(listener, iv))
             ?.into(iv)
     }
 
@@ -412,7 +411,7 @@ object ImageLoader {
         val placeHolder = resolveDrawable(target, holder) ?: return
         val options = createCacheOptions(placeHolder)
         val requestManager = getRequestManager(target.context) ?: return
-        requestManager.V(options).asBitmap().load(url).into(PlainBitmapTarget(target))
+        requestManager.setDefaultRequestOptions(options).asBitmap().load(url).into(PlainBitmapTarget(target))
     }
 
     /**
@@ -423,25 +422,25 @@ object ImageLoader {
          * Returning false leaves error handling to Glide, which shows the error drawable;
          * onPlayError is not called on a load failure.
          */
-        override fun onLoadFailed(e: GlideException?, model: Any, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean {
             return false
         }
 
-        override fun onResourceReady(resource: GifDrawable?, model: Any, target: Target<GifDrawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: GifDrawable, model: Any, target: Target<GifDrawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             try {
                 // Reads the frame data by reflection on field names fixed in the bundled Glide
                 // build; if a rename or a Glide update changes them, lookup throws, the catch
                 // reports onPlayError, and onPlayEnd never fires.
-                val bsField = GifDrawable::class.java.getDeclaredField("e")
+                val bsField = GifDrawable::class.java.getDeclaredField("state")
                 bsField.isAccessible = true
 
-                val frameLoaderField = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable\$a").getDeclaredField("frameLoader")
+                val frameLoaderField = Class.forName("com.bumptech.glide.load.resource.gif.GifDrawable\$GifState").getDeclaredField("frameLoader")
                 frameLoaderField.isAccessible = true
 
-                val gifDecoderField = Class.forName("e5.f").getDeclaredField("gifDecoder")
+                val gifDecoderField = Class.forName("com.bumptech.glide.load.resource.gif.GifFrameLoader").getDeclaredField("gifDecoder")
                 gifDecoderField.isAccessible = true
 
-                val gifHeaderClz = Class.forName("n4.a")
+                val gifHeaderClz = Class.forName("com.bumptech.glide.gifdecoder.GifDecoder")
                 // Walks GifDrawable state, then its frame loader, then the decoder; the decoder is
                 // needed because per-frame delays are read from it by index.
                 val gifDecoder: Any = gifDecoderField[frameLoaderField[bsField[resource]]]
@@ -452,8 +451,8 @@ object ImageLoader {
                     var totalDelay = 0L
                     // Sets the loop count to 1 so the GIF plays once, which is what lets the
                     // summed frame delays stand for the moment playback ends.
-                    resource.q(1)
-                    val frameCount = resource.f()
+                    resource.setLoopCount(1)
+                    val frameCount = resource.frameCount
 
                     // A GIF with zero frames leaves totalDelay at 0, so onPlayEnd is posted with
                     // no delay.
@@ -488,7 +487,7 @@ object ImageLoader {
     /**
      * 缩放 Bitmap 并显示。
      */
-    class ContextBitmapTarget(private val view: ImageView) : n_2<Bitmap>() {
+    class ContextBitmapTarget(private val view: ImageView) : SimpleTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
             // A factor of 1.0f is passed, so the size is whatever BitmapUtils.scale derives from
             // the context.
@@ -500,7 +499,7 @@ object ImageLoader {
     /**
      * 经 [BitmapUtils.circle] 处理后显示 Bitmap。
      */
-    class PlainBitmapTarget(private val view: ImageView) : n_2<Bitmap>() {
+    class PlainBitmapTarget(private val view: ImageView) : SimpleTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
             val result = BitmapUtils.circle(resource)
             view.setImageBitmap(result)

@@ -49,6 +49,12 @@ package app.errorcode
         val resultA401: String
             get() = RESULT_A401
 
+        /**
+         * The code the server answers when the login token has expired.
+         */
+        val logoutCode: String
+            get() = RESULT_A401
+
         val forbidden: String
             get() = FORBIDDEN
 

@@ -1,7 +1,7 @@
 package com.bean
 
 import com.orange.base_library.R
-import utils.ContextProvider
+import app.date.AppContextHolder
 
 class AccountMsgBean : Entity() {
     var userId: String? = ""
@@ -16,9 +16,9 @@ class AccountMsgBean : Entity() {
     val msgCount: String
         get() = if (messageCount == 0) {
             // A count of zero shows the empty-message text instead of a formatted count.
-            ContextProvider.context.resources.getString(R.string.msg_empty)
+            AppContextHolder.context.resources.getString(R.string.msg_empty)
         } else {
-            String.format(ContextProvider.context.resources.getString(R.string.count_msg), messageCount)
+            String.format(AppContextHolder.context.resources.getString(R.string.count_msg), messageCount)
         }
 
     //专业名称

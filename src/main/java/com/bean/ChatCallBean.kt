@@ -1,6 +1,6 @@
 package com.bean
 
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.date.GsonUtil
 
 class ChatCallBean : Entity() {

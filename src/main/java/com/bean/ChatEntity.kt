@@ -38,7 +38,7 @@ open class ChatEntity : Entity() {
     var sex: Int = 0
 
     fun time(): String {
-        return DateUtils.formatAudioTime(second)
+        return DateUtils.formatSecondsString(second)
     }
 
     /**
@@ -75,24 +75,24 @@ open class ChatEntity : Entity() {
         // When the message was sent by the logged-in doctor, the current account's sex is used
         // instead of the stored field. The name and head methods below follow the same rule. When
         // no doctor is logged in, the stored values are used unless fromAccount is also null.
-        return if (AccountManager.instance.doctorUser?.id == fromAccount) {
-            AccountManager.instance.doctorUser?.sex
+        return if (AccountManager.instance.getDoctorUser()?.id == fromAccount) {
+            AccountManager.instance.getDoctorUser()?.sex
         } else {
             sex
         }
     }
 
     fun name(): String? {
-        return if (AccountManager.instance.doctorUser?.id == fromAccount) {
-            AccountManager.instance.doctorUser?.nickName
+        return if (AccountManager.instance.getDoctorUser()?.id == fromAccount) {
+            AccountManager.instance.getDoctorUser()?.nickName
         } else {
             friendName
         }
     }
 
     fun head(): String? {
-        return if (AccountManager.instance.doctorUser?.id == fromAccount) {
-            AccountManager.instance.doctorUser?.avatarUrl
+        return if (AccountManager.instance.getDoctorUser()?.id == fromAccount) {
+            AccountManager.instance.getDoctorUser()?.avatarUrl
         } else {
             avatarUrl
         }

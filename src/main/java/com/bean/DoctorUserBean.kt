@@ -1,7 +1,7 @@
 package com.bean
 
 import app.account.AccountManager
-import util.ContextProvider
+import app.date.AppContextHolder
 import com.orange.base_library.R
 
 open class DoctorUserBean : Entity() {
@@ -62,7 +62,7 @@ open class DoctorUserBean : Entity() {
         var s = ""
         // Patients see the tube stage name; other roles see hospital and department joined by a
         // space, with nulls replaced by empty strings, so both null gives " ".
-        if (AccountManager.getInstance().isPatient) {
+        if (AccountManager.instance.isPatient()) {
             s = tubeStageName ?: ""
         } else {
             s = (if (hospitalName != null) hospitalName else "") + " " + (if (departmentName != null) departmentName else "")
@@ -80,7 +80,7 @@ open class DoctorUserBean : Entity() {
     }
 
     fun getName(): String {
-        return if (AccountManager.getInstance().isPatient) {
+        return if (AccountManager.instance.isPatient()) {
             // Patients see their remark for the user when it is non-empty, otherwise nickName;
             // other roles always see nickName. A null nickName becomes "null".
             if (userRemark != null && userRemark!!.length > 0) "$userRemark" else "$nickName"
@@ -90,16 +90,16 @@ open class DoctorUserBean : Entity() {
     val dRemark: String
         get() {
             var s = ""
-            if (AccountManager.getInstance().isPatient) {
+            if (AccountManager.instance.isPatient()) {
                 if (userRemark != null && userRemark!!.length > 0) {
                     val string: String =
-                        ContextProvider.context.resources.getString(R.string.stage)
+                        AppContextHolder.context.resources.getString(R.string.stage)
                     s = String.format(string, userRemark)
                 }
             } else {
                 if (doctorPostName != null && doctorPostName!!.length > 0) {
                     val string: String =
-                        ContextProvider.context.resources.getString(R.string.stage)
+                        AppContextHolder.context.resources.getString(R.string.stage)
                     s = String.format(string, doctorPostName)
                 }
             }

@@ -13,5 +13,5 @@ class MedicalBean : Entity() {
      * healthExaminationDate is in seconds, so it is scaled to milliseconds; 1700000000 becomes
      * 1700000000000.
      */
-    fun time(): String = DateUtils.longToString(healthExaminationDate * 1000, "yyyy-MM-dd")
+    fun time(): String = DateUtils.formatDateWithFormat(healthExaminationDate * 1000, "yyyy-MM-dd")
 }

@@ -29,14 +29,14 @@ class MedicalRecord : Entity() {
     /**
      * lastUpdateTime is in seconds, hence the times-1000 scaling before formatting.
      */
-    fun time(): String = DateUtils.longToString(lastUpdateTime * 1000, "yyyy年MM月dd日 HH:mm")
+    fun time(): String = DateUtils.formatDateWithFormat(lastUpdateTime * 1000, "yyyy年MM月dd日 HH:mm")
 
     fun ymd(): String =//healthExaminationDate
-        DateUtils.longToString(healthExaminationDate * 1000, "yyyy年MM月dd日")
+        DateUtils.formatDateWithFormat(healthExaminationDate * 1000, "yyyy年MM月dd日")
 
     /**
      * createTime must be in seconds like the other fields; a millisecond value would land far in
      * the future.
      */
-    fun time(createTime: Long): String = DateUtils.longToString(createTime * 1000, "yyyy年MM月dd日 HH:mm")
+    fun time(createTime: Long): String = DateUtils.formatDateWithFormat(createTime * 1000, "yyyy年MM月dd日 HH:mm")
 }

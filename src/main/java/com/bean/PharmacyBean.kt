@@ -76,7 +76,7 @@ class PharmacyBean constructor() : Entity(), Parcelable, Cloneable {
     fun editTime(): String {
         // lastUpdateTime is in seconds. Multiplying by 1000L makes the result a Long, so large
         // second counts do not overflow Int. For example, 1569470400 becomes 1569470400000 ms.
-        val date = DateUtils.longToString(lastUpdateTime * 1000L, "yyyy年MM月dd日 HH:mm")
+        val date = DateUtils.formatDateWithFormat(lastUpdateTime * 1000L, "yyyy年MM月dd日 HH:mm")
         return "$doctorName $date 编辑 "
     }
 

@@ -20,6 +20,6 @@ class PharmacyDetailsBean(
      * PharmacyBean.lastUpdateTime, which is stored in seconds.
      */
     fun getDate(): String {
-        return DateUtils.longToString(relevanceDate, "yyyy年MM月dd日 HH:mm")
+        return DateUtils.formatDateWithFormat(relevanceDate, "yyyy年MM月dd日 HH:mm")
     }
 }

@@ -8,7 +8,7 @@ import com.bean.Entity
  * patient, else 0.
  */
 class EnterTodayReq(
-        var userId: String? = AccountManager.getInstance().doctorUser?.id,
-        var whetherDoctor: Int = if (AccountManager.getInstance().isPatient) 1 else 0
+        var userId: String? = AccountManager.instance.getDoctorUser()?.id,
+        var whetherDoctor: Int = if (AccountManager.instance.isPatient()) 1 else 0
 ) :
         Entity()

@@ -8,7 +8,7 @@ import com.bean.Entity
  */
 class OperateHistoryReq(
         var actionType: Int = -1,// 操作类型
-        var doctorUserId: String? = AccountManager.getInstance().doctorUser?.id,// 医生id
+        var doctorUserId: String? = AccountManager.instance.getDoctorUser()?.id,// 医生id
         var pageNo: Int = 1,
         var pageSize: Int = 50,
         var userName: String? = null

@@ -9,5 +9,5 @@ import com.bean.Entity
 class RemindDateReq(
         var startDate: String,
         var endDate: String,
-        var userId: String? = AccountManager.getInstance().doctorUser?.id
+        var userId: String? = AccountManager.instance.getDoctorUser()?.id
 ) : Entity()

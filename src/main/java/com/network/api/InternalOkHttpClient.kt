@@ -3,7 +3,7 @@ package com.network.api
 import app.account.AccountManager
 import android.text.TextUtils
 import com.event.MainAppEvent
-import config.ConstantUrl
+import app.config.ApiEndpoints
 import app.errorcode.ErrorCodes
 import app.event.EventBus
 import okhttp3.Cache
@@ -17,9 +17,10 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.json.JSONObject
 import app.date.AppContextHolder
-import util.CacheDirectory
+import app.date.CacheUtils
 import app.date.DeviceUtils
 import app.date.Logger
+import java.io.File
 import java.net.Proxy
 import java.net.URLDecoder
 import java.nio.charset.Charset
@@ -45,7 +46,7 @@ internal class InternalOkHttpClient {
                 IS_RESET_CLIENT = false
                 val context = AppContextHolder.context
                 // The cache is capped at 50 * 1024 * 1024 = 52,428,800 bytes.
-                val cache = Cache(CacheDirectory.cacheDir(context), 50 * 1024 * 1024.toLong())
+                val cache = Cache(File(CacheUtils.instance.getDiskCacheDir(context), "api"), 50 * 1024 * 1024.toLong())
                 val builder = OkHttpClient.Builder()
                         .cache(cache)
                         .retryOnConnectionFailure(true)
@@ -56,7 +57,7 @@ internal class InternalOkHttpClient {
                         .addInterceptor(HttpLoggingInterceptor())
                 // The system proxy is bypassed only on non-blacklisted devices in the default
                 // environment. Otherwise the system proxy setting applies.
-                if (!DeviceUtils.isBlacklistedDevice() && !ConstantUrl.isNonDefaultEnv) {
+                if (!DeviceUtils.isBlacklistedDevice() && !ApiEndpoints.isNonDefaultEnv()) {
                     builder.proxy(Proxy.NO_PROXY)
                 }
                 httpClient = builder.build()
@@ -75,25 +76,25 @@ internal class InternalOkHttpClient {
                 }
                 val accountManager = AccountManager.instance
                 // userType 0 is sent as "dt_app", and every other value as "app".
-                builder.header("req_type", if (accountManager.userType == 0) {
+                builder.header("req_type", if (accountManager.getUserType() == 0) {
                     "dt_app"
                 } else {
                     "app"
                 })
-                val token = accountManager.authorization
+                val token = accountManager.getAuthorization()
                 // Only whether a token exists is logged, never its value.
                 Logger.debug(TAG, "token:" + if (TextUtils.isEmpty(token)) "" else "******")
                 if (!TextUtils.isEmpty(token)) {
                     builder.header("authorization", token!!)
                 }
-                if (DeviceUtils.isBlacklistedAndroidId()) {
+                if (DeviceUtils.isBlacklistedAndroidIdA()) {
                     val urls: HttpUrl = request.url
                     // A request is rewritten only when its host, plus the env-dependent port, does
                     // not already match the configured domain. A domain that fails to parse leaves
                     // the request unchanged.
-                    if ("https://${urls.host}${if (ConstantUrl.isNonDefaultEnv) ":8000" else ":9000"}" != ConstantUrl.domain()) {
+                    if ("https://${urls.host}${if (ApiEndpoints.isNonDefaultEnv()) ":8000" else ":9000"}" != ApiEndpoints.getApiBaseUrl()) {
                         Logger.error("---------->>changeUrl")
-                        val baseUrlHttps = ConstantUrl.domain().toHttpUrlOrNull()
+                        val baseUrlHttps = ApiEndpoints.getApiBaseUrl().toHttpUrlOrNull()
                         if (null != baseUrlHttps) {
                             val newBuilder = urls.newBuilder()
                                     .scheme(baseUrlHttps.scheme)
@@ -130,9 +131,9 @@ internal class InternalOkHttpClient {
                     // Auto-login is disabled and event type 4 is posted only when the server
                     // returns the logout code while the IM session is marked logged in.
                     if (jsonObject.opt("code") == ErrorCodes.logoutCode) {
-                        if (AccountManager.instance.isImLoggedIn) {
+                        if (AccountManager.instance.isImLoggedIn()) {
                             AccountManager.instance.setAutoLogin(false)
-                            EventBus.getInstance().post(MainAppEvent().apply { type = 4 })
+                            EventBus.instance.post(MainAppEvent().apply { type = 4 })
                         }
                     }
                 }
