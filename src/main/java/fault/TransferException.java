@@ -2,7 +2,7 @@ package fault;
 
 import java.io.IOException;
 
-import network.Request;
+import okhttp3.Request;
 
 public class TransferException extends Exception
 {

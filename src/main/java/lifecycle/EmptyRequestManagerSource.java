@@ -3,14 +3,15 @@ package lifecycle;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.util.Collections;
 import java.util.Set;
 
 /**
- * An empty implementation of the {@link RequestTreeNode} interface.
+ * An empty implementation of the {@link RequestManagerTreeNode} interface.
  */
-public final class EmptyRequestManagerSource implements RequestTreeNode {
+public final class EmptyRequestManagerSource implements RequestManagerTreeNode {
     @NonNull
     @Override
     public Set<RequestManager> getDescendants() {
