@@ -1,7 +1,7 @@
 package com.network.service
 
 import common.BaseResponse
-import common.FrequencyBean
+import model.FrequencyBean
 
 import app.account.AccountManager
 
