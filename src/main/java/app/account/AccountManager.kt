@@ -35,6 +35,13 @@ class AccountManager private constructor() {
 
     private var agreementFlag = false
 
+    //登录凭证失效的提示已弹出
+    var isForcedOffline = false
+
+    //当前登录用户的id
+    val userId: String?
+        get() = getDoctorUser()?.id
+
     //用户登录的凭证
     private var token: String? = ""
 
@@ -137,9 +144,8 @@ class AccountManager private constructor() {
     fun markGuidanceDone() {
         this.guidanceState = 1
         val setting = GuidanceSettingBean(1)
-        // Only the in-memory user is updated; if it has not been loaded yet, nothing is persisted
-        // beyond a null profile.
-        user?.setGuidance(setting)
+        // The user is loaded from storage first, so the saved profile keeps its other fields.
+        getDoctorUser()?.setGuidance(setting)
         setUserInfo(user)
     }
 

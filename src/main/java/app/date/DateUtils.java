@@ -69,7 +69,7 @@ public class DateUtils {
             return 4;
         } else {
             // 22:30 以后到24点
-            if (getCurrentDayOfMonth() == zero.getTime().getDay()) {
+            if (getCurrentDayOfMonth() == zero.getTime().getDate()) {
                 return 1;
             } else {
                 return 4;
