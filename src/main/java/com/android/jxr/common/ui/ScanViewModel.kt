@@ -35,7 +35,7 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
             .queryUserInfo(qrCodeId)
             .compose(SchedulerTransformer().schedulers())
             .`as`(autoDisposeOnLifecycle())
-            .subscribe(Destiny(object : BaseCallBack<DoctorUserBean>() {
+            .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
                 override fun success(bean: DoctorUserBean) {
                     // An unsubscribed user stops the flow; the message depends on the screen type
                     // and whether the user is a doctor.
@@ -116,7 +116,7 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
             .applyQrRelevance(qrCodeId)
             .compose(SchedulerTransformer().schedulers())
             .`as`(autoDisposeOnLifecycle())
-            .subscribe(Destiny(object : BaseCallBack<DoctorUserBean>() {
+            .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
                 override fun success(bean: DoctorUserBean) {
                     showToastResource(R.string.relevance_success)
                     navigator.onFinish()
@@ -134,7 +134,7 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
             .addUser(qrCodeId)
             .compose(SchedulerTransformer().schedulers())
             .`as`(autoDisposeOnLifecycle())
-            .subscribe(Destiny(object : BaseCallBack<Entity>() {
+            .subscribe(Destiny(object : BaseCallBack<Entity> {
                 override fun success(res: Entity) {
                     openChat(bean)
                 }

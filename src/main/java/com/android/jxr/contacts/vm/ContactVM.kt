@@ -33,7 +33,7 @@ class ContactVM(context: Context?, private val mNavigator: ContactNavigator) :
         )
             .compose(SchedulerTransformer().ioToMain())
             .`as`(autoDisposeOnLifecycle())
-            .subscribe(Destiny(object : BaseCallBack<SearchUserBean>() {
+            .subscribe(Destiny(object : BaseCallBack<SearchUserBean> {
                 override fun success(d: SearchUserBean) {
                     mNavigator.onContactsLoaded(d.records, d.pages)
                 }

@@ -123,7 +123,7 @@ class PharmacyHistoryFragment : BaseCommonFragment<FragmentPharmacyHistoryBindin
             .getPharmacyDetailsList(DrugUserDetailReq(userId, doctorId))
             .compose(SchedulerTransformer().transformer)
             .`as`(RxUtil.bind(LifecycleHelper.fromLifecycle(lifecycle)))
-            .subscribe(Destiny(object : BaseCallBack<PharmacyDetailsBean>() {
+            .subscribe(Destiny(object : BaseCallBack<PharmacyDetailsBean> {
                 override fun success(data: PharmacyDetailsBean) {
                     val b = binding
 

@@ -111,7 +111,7 @@ class SplashFragment : BaseCommonFragment() {
     ApiClient.getInstance().getCommService()
         .getAppUpdate().compose(SchedulerTransformer<AppConfigEntity>().transformer())
         .`as`(RxUtil.autoDisposable(LifecycleHelper.from(lifecycle)))
-        .subscribe(Destiny(object : BaseCallBack<AppConfigEntity>() {
+        .subscribe(Destiny(object : BaseCallBack<AppConfigEntity> {
           override fun success(entity: AppConfigEntity) {
             showError(false)
             // 是否存在更新 =0 是不更新
@@ -156,7 +156,7 @@ class SplashFragment : BaseCommonFragment() {
     ApiClient.getInstance().getCommService()
         .getCurrentUser().compose(SchedulerTransformer<DoctorUserBean>().transformer())
         .`as`(RxUtil.autoDisposable(LifecycleHelper.from(lifecycle)))
-        .subscribe(Destiny(object : BaseCallBack<DoctorUserBean>() {
+        .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
           override fun success(bean: DoctorUserBean) {
             Logger.info(logTag, "getCurrentUser success$bean")
             // An unsubscribed account leaves for the unsubscribe page before any IM or login
@@ -251,7 +251,7 @@ class SplashFragment : BaseCommonFragment() {
         .switchAccount(SwitchReq(userId))
         .compose(SchedulerTransformer<DoctorUserBean>().transformer())
         .`as`(RxUtil.autoDisposable(LifecycleHelper.from(lifecycle)))
-        .subscribe(Destiny(object : BaseCallBack<DoctorUserBean>() {
+        .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
           override fun success(bean: DoctorUserBean) {
             Logger.info(logTag, "switchAccount success$bean")
             if (handleUnsubscribed(bean)) return

@@ -49,7 +49,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
         .relevanceAccount(phoneNum, editText)
         .compose(SchedulerTransformer<DoctorUserBean>().transformer())
         .`as`(autoDisposeOnLifecycle())
-        .subscribe(Destiny(object : BaseCallBack<DoctorUserBean>() {
+        .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
           public override fun success(bean: DoctorUserBean) {
             navigator.onLoggedOut()
           }
@@ -64,7 +64,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
    * 判断账号类型
    */
   private fun verifyUserType2() {
-    ApiClient.getInstance().getCommService().verifyUserType(editText).compose(SchedulerTransformer<DoctorUserBean>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<DoctorUserBean>() {
+    ApiClient.getInstance().getCommService().verifyUserType(editText).compose(SchedulerTransformer<DoctorUserBean>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
       public override fun success(bean: DoctorUserBean) {
         // A whetherDoctor of 0 blocks the account, and the mode stays at 0.
         if (bean.getWhetherDoctor() == 0) {
@@ -106,7 +106,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
         .switchAccount(SwitchReq(userId))
         .compose(SchedulerTransformer<DoctorUserBean>().transformer())
         .`as`(autoDisposeOnLifecycle())
-        .subscribe(Destiny(object : BaseCallBack<DoctorUserBean>() {
+        .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
           public override fun success(bean: DoctorUserBean) {
             navigator.onLoginUser(bean)
           }
@@ -120,7 +120,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
   private fun clearMessagesFor(userId: String) {
     val list = ArrayList<String>()
     list.add(userId)
-    ApiClient.getInstance().getCommService().cleanMsg(list).compose(SchedulerTransformer<Entity>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<Entity>() {
+    ApiClient.getInstance().getCommService().cleanMsg(list).compose(SchedulerTransformer<Entity>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<Entity> {
       public override fun success(vo: Entity) {
         // Shows the cached list fetched earlier; it is empty if loadAccountMessages has not yet
         // succeeded.
@@ -141,7 +141,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
     if (type == 1) {
       loadAccountMessages()
     } else {
-      ApiClient.getInstance().getCommService().getAccount().compose(SchedulerTransformer<List<DoctorUserBean>>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<List<DoctorUserBean>>() {
+      ApiClient.getInstance().getCommService().getAccount().compose(SchedulerTransformer<List<DoctorUserBean>>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<List<DoctorUserBean>> {
         public override fun success(userBeans: List<DoctorUserBean>) {
           navigator.showDoctors(userBeans)
         }
@@ -154,7 +154,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
   }
 
   fun loadAccountMessages() {
-    ApiClient.getInstance().getCommService().getAccountMsg().compose(SchedulerTransformer<List<AccountMsgBean>>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<List<AccountMsgBean>>() {
+    ApiClient.getInstance().getCommService().getAccountMsg().compose(SchedulerTransformer<List<AccountMsgBean>>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<List<AccountMsgBean>> {
       public override fun success(dataList: List<AccountMsgBean>) {
         accountMsgs = dataList
         navigator.showAccounts(dataList)
@@ -170,7 +170,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
    * 取消账号绑定
    */
   fun unbindAccount(userId: String?) {
-    ApiClient.getInstance().getCommService().dissociatedAccount(userId).compose(SchedulerTransformer<Entity>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<Entity>() {
+    ApiClient.getInstance().getCommService().dissociatedAccount(userId).compose(SchedulerTransformer<Entity>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<Entity> {
       public override fun success(vo: Entity) {
       }
 
@@ -202,7 +202,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
         .cleanMsg(userIds)
         .compose(SchedulerTransformer<Entity>().transformer())
         .`as`(autoDisposeOnLifecycle())
-        .subscribe(Destiny(object : BaseCallBack<Entity>() {
+        .subscribe(Destiny(object : BaseCallBack<Entity> {
           public override fun success(vo: Entity) {
             navigator.showAccounts(accountMsgs)
           }

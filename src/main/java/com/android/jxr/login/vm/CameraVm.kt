@@ -43,7 +43,7 @@ class CameraVm(context: Context?, private val navigator: CameraNavigator) : Base
         DeviceUtils.brand + " " + DeviceUtils.model, img = imgBody)
         .compose(SchedulerTransformer<DoctorUserBean>().transformer())
         .`as`(autoDisposeOnLifecycle())
-        .subscribe(Destiny(object : BaseCallBack<DoctorUserBean>() {
+        .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
           override fun success(bean: DoctorUserBean) {
             // A status of 24 closes the page without storing the user.
             if (bean.status == 24) {

@@ -109,7 +109,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
      * 移除会话                   removeConversation
      */
     private fun removeConversation(conversationInfo: ConversationInfo) {
-        viewModel.removeConversation(conversationInfo, object : BaseCallBack<Entity>() {
+        viewModel.removeConversation(conversationInfo, object : BaseCallBack<Entity> {
             override fun success(entity: Entity) {
                 // Conversations of type 2 are dropped from the list at once. Every other type is
                 // first marked read and the total unread count is fetched again, and the row is

@@ -80,7 +80,7 @@ class QRFragment : BaseCommonFragment() {
             .getQrCode(doctorId)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(RxUtil.autoDispose(LifecycleHelper.from(lifecycle)))
-            .subscribe(Destiny(object : BaseCallBack<String>() {
+            .subscribe(Destiny(object : BaseCallBack<String> {
                 override fun success(data: String) {
                     // The loaded code image is shown first, and only a successful load triggers
                     // the profile request, so name and avatar never appear without a code.
@@ -103,7 +103,7 @@ class QRFragment : BaseCommonFragment() {
             )
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(RxUtil.autoDispose(LifecycleHelper.from(lifecycle)))
-            .subscribe(Destiny(object : BaseCallBack<String>() {
+            .subscribe(Destiny(object : BaseCallBack<String> {
                 override fun success(data: String) {
                     // Health code data goes through the general loader, while the doctor code uses
                     // the plain-URL loader.
@@ -127,7 +127,7 @@ class QRFragment : BaseCommonFragment() {
                 .getDoctorInfo(id)
                 .compose(SchedulerTransformer().applySchedulers())
                 .`as`(RxUtil.autoDispose(LifecycleHelper.from(lifecycle)))
-                .subscribe(Destiny(object : BaseCallBack<DoctorUserBean>() {
+                .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
                     override fun success(data: DoctorUserBean) = updateUserInfo(data)
             
                     override fun failed(error: String) {
@@ -139,7 +139,7 @@ class QRFragment : BaseCommonFragment() {
                 .getUserState(id)
                 .compose(SchedulerTransformer().applySchedulers())
                 .`as`(RxUtil.autoDispose(LifecycleHelper.from(lifecycle)))
-                .subscribe(Destiny(object : BaseCallBack<DoctorUserBean>() {
+                .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
                     override fun success(data: DoctorUserBean) {
                         updateUserInfo(data)
                     }

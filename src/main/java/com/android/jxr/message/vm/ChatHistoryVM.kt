@@ -209,7 +209,7 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
         ApiClient.getInstance().commService.getFirstMsgDateTime(userId).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
-            Destiny(object : BaseCallBack<Long>() {
+            Destiny(object : BaseCallBack<Long> {
                 override fun success(data: Long) {
                     firstMsgTime = data
                 }
@@ -228,7 +228,7 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
         ApiClient.getInstance().commService.getChatHistory(HistoryReq(userId,pageNo,0,word,null,0)).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
-            Destiny(object : BaseCallBack<ChatListBean>() {
+            Destiny(object : BaseCallBack<ChatListBean> {
                 override fun success(data: ChatListBean) {
                     // Search mode turns on only after a successful load with a non-empty word. A
                     // failed load leaves the flag unchanged.
@@ -250,7 +250,7 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
         ApiClient.getInstance().commService.getChatHistorySort(HistoryReq(userId,0,0,null,msgId,sort)).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
-            Destiny(object : BaseCallBack<List<ChatEntity>>() {
+            Destiny(object : BaseCallBack<List<ChatEntity>> {
                 override fun success(data: List<ChatEntity>) {
                     onSortedLoaded(data,msgId,sort,scrollBottom)
                 }
@@ -271,7 +271,7 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
         ApiClient.getInstance().commService.getUserMsgPage(userId,msgId).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
-            Destiny(object : BaseCallBack<List<ChatEntity>>(){
+            Destiny(object : BaseCallBack<List<ChatEntity>>{
                 override fun success(data: List<ChatEntity>) {
                     onSortedLoaded(data,msgId,1,isScrollBottom)
                 }

@@ -24,7 +24,7 @@ class DoctorFriendVM(context: Context?, private val navigator: DoctorFriendNavig
         ApiClient.getInstance().commService.dealFriendApply(friendId, agree).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
-            Destiny(object : BaseCallBack<Entity>(){
+            Destiny(object : BaseCallBack<Entity>{
                 override fun success(data: Entity) {
                     loadAddApplyList(type)
                 }
@@ -47,7 +47,7 @@ class DoctorFriendVM(context: Context?, private val navigator: DoctorFriendNavig
         ApiClient.getInstance().commService.getAddApplyList(type).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
-            Destiny(object : BaseCallBack<List<DoctorUserBean>>(){
+            Destiny(object : BaseCallBack<List<DoctorUserBean>>{
                 override fun success(data: List<DoctorUserBean>) {
                     navigator.showAddApplyList(data)
                 }
@@ -71,7 +71,7 @@ class DoctorFriendVM(context: Context?, private val navigator: DoctorFriendNavig
         ApiClient.getInstance().commService.getInOutHospitalList().compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
-            Destiny(object : BaseCallBack<List<UserStatusMessageBean>>(){
+            Destiny(object : BaseCallBack<List<UserStatusMessageBean>>{
                 override fun success(data: List<UserStatusMessageBean>) {
                     Logger.info(this@DoctorFriendVM.tag,"getHospitalStatusList success size: ${data.size}")
                     navigator.showHospitalStatus(data)

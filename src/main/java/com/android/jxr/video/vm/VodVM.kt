@@ -75,7 +75,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
         ApiClient.instance.videoService.getReportReasonsList()
                 .compose(SchedulerTransformer().create())
                 .`as`(autoDisposeOnLifecycle())
-                .subscribe(Destiny(object : BaseCallBack<MutableList<ReportReasonBean>>() {
+                .subscribe(Destiny(object : BaseCallBack<MutableList<ReportReasonBean>> {
                     override fun success(list: MutableList<ReportReasonBean>) {
                         // The list mixes types. Each reportType is followed by its own reasons:
                         // type A with reasons r1 and r2, then type B with none, gives [A, r1, r2,
@@ -111,7 +111,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
         ApiClient.instance.videoService.getUserState(mVideo.doctorId)
                 .compose(SchedulerTransformer().create())
                 .`as`(autoDisposeOnLifecycle())
-                .subscribe(Destiny(object : BaseCallBack<UserInfoBean>() {
+                .subscribe(Destiny(object : BaseCallBack<UserInfoBean> {
                     override fun success(bean: UserInfoBean) {
                         // createTime is multiplied by 1000 before formatting. For example,
                         // 1700000000 becomes 1700000000000.
@@ -190,7 +190,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
             ApiClient.instance.videoService.attentionUser(focusUserId)
                     .compose(SchedulerTransformer().create())
                     .`as`(autoDisposeOnLifecycle())
-                    .subscribe(Destiny(object : BaseCallBack<Entity>() {
+                    .subscribe(Destiny(object : BaseCallBack<Entity> {
                         override fun success(entity: Entity) {
                             mVideo.hasAttention = 1
                             showToastRes(R.string.attention_success)
@@ -205,7 +205,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
             ApiClient.instance.videoService.attentionUserCancel(focusUserId)
                     .compose(SchedulerTransformer().create())
                     .`as`(autoDisposeOnLifecycle())
-                    .subscribe(Destiny(object : BaseCallBack<Entity>() {
+                    .subscribe(Destiny(object : BaseCallBack<Entity> {
                         override fun success(entity: Entity) {
                             mVideo.hasAttention = 0
                             showToastRes(R.string.attention_success_cancel)
@@ -227,7 +227,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
             ApiClient.instance.videoService.requestFavorite(videoId)
                     .compose(SchedulerTransformer().create())
                     .`as`(autoDisposeOnLifecycle())
-                    .subscribe(Destiny(object : BaseCallBack<Entity>() {
+                    .subscribe(Destiny(object : BaseCallBack<Entity> {
                         override fun success(entity: Entity) {
                             mVideo.hasMyFavorite = 1
                             showToastRes(R.string.favorite_success)
@@ -242,7 +242,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
             ApiClient.instance.videoService.requestFavoriteCancel(videoId)
                     .compose(SchedulerTransformer().create())
                     .`as`(autoDisposeOnLifecycle())
-                    .subscribe(Destiny(object : BaseCallBack<Entity>() {
+                    .subscribe(Destiny(object : BaseCallBack<Entity> {
                         override fun success(entity: Entity) {
                             mVideo.hasMyFavorite = 0
                             showToastRes(R.string.favorite_success_cancel)
@@ -260,7 +260,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
         ApiClient.instance.videoService.requestReportInsert(req)
                 .compose(SchedulerTransformer().create())
                 .`as`(autoDisposeOnLifecycle())
-                .subscribe(Destiny(object : BaseCallBack<Entity>() {
+                .subscribe(Destiny(object : BaseCallBack<Entity> {
                     override fun success(entity: Entity) {
                         showToastText("举报信息保存成功")
                     }
@@ -301,7 +301,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
             ApiClient.instance.videoService.requestPraiseCancel(mVideo.id)
                     .compose(SchedulerTransformer().create())
                     .`as`(autoDisposeOnLifecycle())
-                    .subscribe(Destiny(object : BaseCallBack<Entity>() {
+                    .subscribe(Destiny(object : BaseCallBack<Entity> {
                         override fun success(entity: Entity) {
                             mVideo.lovingCount--
                             mVideo.hasMyLoving = 0
@@ -317,7 +317,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
             ApiClient.instance.videoService.requestPraise(mVideo.id)
                     .compose(SchedulerTransformer().create())
                     .`as`(autoDisposeOnLifecycle())
-                    .subscribe(Destiny(object : BaseCallBack<Entity>() {
+                    .subscribe(Destiny(object : BaseCallBack<Entity> {
                         override fun success(entity: Entity) {
                             mVideo.lovingCount++
                             mVideo.hasMyLoving = 1
@@ -339,7 +339,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
         ApiClient.instance.videoService.requestVideoStatus(mVideo.id)
                 .compose(SchedulerTransformer().create())
                 .`as`(autoDisposeOnLifecycle())
-                .subscribe(Destiny(object : BaseCallBack<VideoStatus>() {
+                .subscribe(Destiny(object : BaseCallBack<VideoStatus> {
                     override fun success(videoStatus: VideoStatus) {
                         navigator.setDocStatus(videoStatus.docStatus)
                     }
