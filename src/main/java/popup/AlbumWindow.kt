@@ -12,7 +12,7 @@ import com.myivf.myyx.R
 import com.utils.ViewUtil
 import androidx.recyclerview.widget.CommonLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.FoldItemListener
+import listener.FoldItemListener
 
 /**
  * 专辑弹出层
@@ -26,7 +26,7 @@ class AlbumWindow  constructor(
     private val albumList:ArrayList<VideoBean>,
     private var position:Int,
     private val listener:AlbumListener?
-) : BasePopupWindow<WindowAlbumBinding, Void>(context),FoldItemListener {
+) : BasePopupWindow<WindowAlbumBinding, Nothing>(context),FoldItemListener {
 
     companion object {
         fun show(context: Context?,  album:String?,  count:String?,  collectionId:String?,  isCollect:Boolean,  albumList:ArrayList<VideoBean>,  position:Int,  l:AlbumListener?) {
@@ -116,7 +116,7 @@ class AlbumWindow  constructor(
 
     override fun isAnimationEnabled() = false
 
-    override fun createViewModel(): Void? =null
+    override fun createViewModel(): Nothing? =null
 
     /**
      * Fields are set before initViews runs so the rebuilt views show the new values.

@@ -22,7 +22,7 @@ class CommentInputWindow(
     private val isReply: Boolean, //是否回复别人
     private var commentData:BaseCommentReq,
     private var listener: CommentListener
-) : BasePopupWindow<WindowCommentInputBinding, Void>(context),
+) : BasePopupWindow<WindowCommentInputBinding, Nothing>(context),
     CompatEditText.SelectionChangedListener,
     CommentListener {
 
@@ -84,7 +84,7 @@ class CommentInputWindow(
             }
             dismiss()
         })
-        mBinding.commentInput.setSelectionListener(this)
+        mBinding.commentInput.setOnSelectionChangedListener(this)
         commentData.hint?.let {
             mBinding.commentInput.hint = getStringRes(R.string.replay_other).format(it)
         }
@@ -118,7 +118,7 @@ class CommentInputWindow(
 
     override fun getVariableId(): Int =0
 
-    override fun createViewModel(): Void?=null
+    override fun createViewModel(): Nothing?=null
 
     /**
      * This window acts as EmojiWindow's CommentListener, so a submit from there is forwarded and

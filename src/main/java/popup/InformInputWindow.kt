@@ -15,7 +15,7 @@ import java.net.URLEncoder
 /**
  * 举报输入弹出层
  */
-class InformInputWindow(context: Context?, private val listener: InformCallback) : BasePopupWindow<WindowInformInputBinding, Void>(context) {
+class InformInputWindow(context: Context?, private val listener: InformCallback) : BasePopupWindow<WindowInformInputBinding, Nothing>(context) {
 
     companion object {
         fun show(context: Context?, l: InformCallback) {
@@ -78,7 +78,7 @@ class InformInputWindow(context: Context?, private val listener: InformCallback)
 
     override fun dismiss() {
         // Every dismiss hides the shadow and keyboard before closing.
-        ViewUtil.setShadowVisible(mBinding.shadowView,false,true)
+        ViewUtil.setVisible(mBinding.shadowView,false,true)
         ViewUtil.hideKeyboard(mBinding.contentInput)
         super.dismiss()
     }
@@ -89,7 +89,7 @@ class InformInputWindow(context: Context?, private val listener: InformCallback)
 
     override fun getVariableId(): Int=0
 
-    override fun createViewModel(): Void?=null
+    override fun createViewModel(): Nothing?=null
 
     interface InformCallback {
         fun onBack()

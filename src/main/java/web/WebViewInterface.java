@@ -247,7 +247,7 @@ public class WebViewInterface {
                         if (!TextUtils.isEmpty(remark) && remark.length() >= 2) {
                             callBack.updateRemark(userId, remark);
                         } else {
-                            AppToast.FACTORY.showToast(context, "字数过少，请大于2个字");
+                            AppToast.FACTORY.showTextToast(context, "字数过少，请大于2个字");
                         }
                         break;
                     case 5://彩签选择
@@ -255,14 +255,14 @@ public class WebViewInterface {
                         String name = json.optString("name");
                         bundle.putString("userId", userId);
                         bundle.putString("name", name);
-                        Navigator.INSTANCE.startWithBundle(context, TagSelectFragment.class, bundle);
+                        Navigator.open(context, TagSelectFragment.class, bundle);
                         break;
                     case 6://彩签管理
                         userId = json.optString("userId");
                         name = json.optString("name");
                         bundle.putString("userId", userId);
                         bundle.putString("name", name);
-                        Navigator.INSTANCE.startWithBundle(context, TagManageFragment.class, bundle);
+                        Navigator.open(context, TagManageFragment.class, bundle);
                         break;
                     case 7://更新用户信息
                         int status = json.optInt("status");
@@ -288,16 +288,16 @@ public class WebViewInterface {
                         callBack.logout();
                         break;
                     case 9://跳转群发助手
-                        Navigator.INSTANCE.start(context, MassFragment.class);
+                        Navigator.open(context, MassFragment.class);
                         break;
                     case 10://常用语管理
-                        Navigator.INSTANCE.startIntent(context, new Intent(context, ComWordManageActivity.class));
+                        Navigator.open(context, new Intent(context, ComWordManageActivity.class));
                         break;
                     case 11://扫一扫
                         if (PermissionUtil.INSTANCE.getDeniedPermissions(context, Manifest.permission.CAMERA).isEmpty()) {
                             ScanActivity.Companion.start(context, 0);
                         } else {
-                            PermissionUtil.INSTANCE.requestPermission(context, 123, Manifest.permission.CAMERA);
+                            PermissionUtil.INSTANCE.requestPermissions(context, 123, Manifest.permission.CAMERA);
                         }
                         break;
                     case 12:
@@ -307,7 +307,7 @@ public class WebViewInterface {
                         callBack.onAccountAction();
                         break;
                     case 14://跳转写日记
-                        Navigator.INSTANCE.start(context, AddDiaryBookActivity.class);
+                        Navigator.open(context, AddDiaryBookActivity.class);
                         break;
                     case 15://删除好友
                         callBack.notifyDeleteFinish(DeleteHelper.createResult(context, id));
@@ -318,7 +318,7 @@ public class WebViewInterface {
                         callBack.updateUserStatus(userId, status, 16);
                         break;
                     case 17://药事模板
-                        Navigator.INSTANCE.start(context, PharmacyModelManagerFragment.class);
+                        Navigator.open(context, PharmacyModelManagerFragment.class);
                         break;
                     case 18://业务账号切换
                         RelevanceAccountFragment.Companion.start(context, 1);
@@ -329,7 +329,7 @@ public class WebViewInterface {
                             ArrayList<HealthGuideBean> healthGuideBeans = GsonUtil.fromJsonArray(jsonArr, new TypeHolder<ArrayList<HealthGuideBean>>() {
                             });
                             DaldaNexCache.Companion.getInstanceLazy().setHealthGuides(healthGuideBeans);
-                            Navigator.INSTANCE.start(context, IndicatorFragment.class);
+                            Navigator.open(context, IndicatorFragment.class);
                         }
                         break;
                     case 20://疗程管理
@@ -397,7 +397,7 @@ public class WebViewInterface {
                         ChatManager.Instance.getInstance().logoutIm();
                         break;
                     case 32://自定义标签
-                        Navigator.INSTANCE.start(context, CustomTagFragment.class);
+                        Navigator.open(context, CustomTagFragment.class);
                         break;
                     case 33://h5打电话
                         String phoneNumber = json.optString("phoneNumber");
@@ -420,7 +420,7 @@ public class WebViewInterface {
                         bundle.putString("cityName", params.optString("cityName"));
                         bundle.putString("id", params.optString("id"));
                         bundle.putBoolean("manual", params.optBoolean("manual"));
-                        Navigator.INSTANCE.startWithBundle(context, MapFragment.class, bundle);
+                        Navigator.open(context, MapFragment.class, bundle);
                         break;
                     case 36:
                         callBack.onRequestPermission();

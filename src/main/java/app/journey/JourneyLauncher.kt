@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.data.JourneyDataManager
 import app.event.AppEventBus
-import app.navigation.Navigator
+import navigation.Navigator
 import app.ui.AppToast
 import com.android.jxr.journey.event.OnJoyFinishEvent
 import com.android.jxr.journey.ui.JourneyFragmentA
@@ -38,7 +38,7 @@ class JourneyLauncher {
             // An unknown or unparsable node shows a toast and stops here, so the click point is
             // not stored and nothing is opened.
             if (bean == null) {
-                AppToast.show("数据解析异常，请稍后再试~")
+                AppToast.showAppToast("数据解析异常，请稍后再试~")
                 return
             }
             vm?.setClickPoint(point)
@@ -80,9 +80,9 @@ class JourneyLauncher {
             bundle.putInt("JourneyPointY", point.coordinateY)
             // Mode 2 is used only when transitions are shut off, matching the flag stored above.
             if (isShutTransition) {
-                Navigator.openWithMode(context, clz, bundle, 2)
+                Navigator.open(context, clz, bundle, 2)
             } else {
-                Navigator.openWithArgs(context, clz, bundle)
+                Navigator.open(context, clz, bundle)
             }
 
             if (needFinish) {

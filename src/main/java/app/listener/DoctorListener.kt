@@ -6,12 +6,12 @@ interface DoctorListener {
     /**
      * Position is the item's index in the list shown.
      */
-    fun onSelected(
+    fun onDoctorSelected(
         position: Int,
         adn: AccountDoctorBean
     )
 
-    fun onRemove(
+    fun onDoctorRemoved(
         position: Int,
         adn: AccountDoctorBean
     )

@@ -6,6 +6,6 @@ interface TagListener {
     /**
      * Called with the tag that was picked.
      */
-    fun onSelected(tag: TagBean)
-    fun onRemove(tag: TagBean)
+    fun onTagSelected(tag: TagBean)
+    fun onTagRemoved(tag: TagBean)
 }

@@ -2,7 +2,7 @@ package app.popup
 
 import android.content.Context
 import android.view.View
-import app.callback.FragmentCallback
+import callback.FragmentCallback
 import app.date.ImageLoader
 import app.popup5.BasePopupWindow
 import com.android.jxr.databinding.WindowFriendApplyBinding
@@ -27,12 +27,12 @@ class FriendApplyPopup(
          * dismissed.
          */
         private fun acceptApply(listener: FragmentCallback, pos: Int, popup: FriendApplyPopup, v: View) {
-            listener.onAction(pos, 3)
+            listener.onItemClick(pos, 3)
             popup.dismiss()
         }
 
         private fun rejectApply(listener: FragmentCallback, pos: Int, popup: FriendApplyPopup, v: View) {
-            listener.onAction(pos, 4)
+            listener.onItemClick(pos, 4)
             popup.dismiss()
         }
     }

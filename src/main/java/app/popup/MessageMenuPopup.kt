@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import app.date.ScreenUtil
-import app.navigation.Navigator
+import navigation.Navigator
 import app.popup5.BasePopupWindow
 import app.ui.setThrottledClick
 import com.android.jxr.common.ui.ScanActivity

@@ -18,7 +18,7 @@ class PermissionsWindow(
     context: Context?, title: String? = null,
     onPermissionsListener: OnPermissionsListener?
 ) :
-    BasePopupWindow<ViewModel?, WindowPermissionsBinding?>(context) {
+    BasePopupWindow<WindowPermissionsBinding, Nothing>(context) {
     /**
      * This window binds no view model, so the base class receives null.
      */

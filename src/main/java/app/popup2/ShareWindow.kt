@@ -20,7 +20,7 @@ class ShareWindow(
     context: Context?,
     shareBean: ShareBean
 ) :
-    BasePopupWindow<ViewModel?, WindowShareBinding?>(context) {
+    BasePopupWindow<WindowShareBinding, Nothing>(context) {
 
     override fun createViewModel(): Nothing? {
         return null

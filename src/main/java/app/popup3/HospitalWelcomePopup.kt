@@ -10,7 +10,7 @@ import com.android.jxr.databinding.WindowSpashUserBinding
 import com.myivf.myyx.R
 
 class HospitalWelcomePopup(context: Context?,logoUrl:String?,hospital:String?,
-                           private val dismissListener: PopupWindow.OnDismissListener?) : BasePopupWindow<WindowSpashUserBinding, Void>(context) {
+                           private val dismissListener: PopupWindow.OnDismissListener?) : BasePopupWindow<WindowSpashUserBinding, Nothing>(context) {
     /**
      * Full-width welcome popup with no animation; closing it through the icon notifies the caller
      * before dismissing.
@@ -39,7 +39,7 @@ class HospitalWelcomePopup(context: Context?,logoUrl:String?,hospital:String?,
         return 0
     }
 
-    override fun createViewModel(): Void? {
+    override fun createViewModel(): Nothing? {
 
         return null
     }

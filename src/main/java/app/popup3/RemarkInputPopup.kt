@@ -19,7 +19,7 @@ import com.utils.ViewUtil
  * only handed back to the listener, never read here.
  */
 class RemarkInputPopup(context: Context?, private var listener: OnRemarkListener?, private val remark: String?,
-                       private val position: Int) : BasePopupWindow<WindowPharmacyRemarkBinding, Void>(context), TextWatcher {
+                       private val position: Int) : BasePopupWindow<WindowPharmacyRemarkBinding, Nothing>(context), TextWatcher {
 
     init {
         // Shows "0/25" until the watcher reports a real length.
@@ -76,7 +76,7 @@ class RemarkInputPopup(context: Context?, private var listener: OnRemarkListener
         return 0
     }
 
-    override fun createViewModel(): Void? {
+    override fun createViewModel(): Nothing? {
         return null
     }
 

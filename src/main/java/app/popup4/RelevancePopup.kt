@@ -10,7 +10,7 @@ import app.popup5.BasePopupWindow
 import app.ui.setThrottledClick
 import com.android.jxr.databinding.WindowRelevanceBinding
 import com.myivf.myyx.R
-import v.FoldItemListener
+import listener.FoldItemListener
 
 /**
  * Centered popup asking to confirm an account link. The choice is reported through the listener.
@@ -43,7 +43,7 @@ class RelevancePopup(
 
     init {
         ImageLoader.instance.loadDoctorAvatar(mBinding.avatarView, avatarUrl, sex)
-        TextStyler.DEFAULT.styleText(
+        TextStyler.styleText(
             mBinding.nameView,
             String.format(getStringRes(R.string.request_account), name),
             Color.WHITE, 0, name?.length ?: 1, Color.WHITE, 1
@@ -57,11 +57,11 @@ class RelevancePopup(
         mBinding.cancelBtn.setThrottledClick {
             // Cancel reports 9 and OK reports 1, then both dismiss. Close dismisses without
             // notifying the listener.
-            listener.onResult(9)
+            listener.onItemClick(9)
             dismiss()
         }
         mBinding.okBtn.setThrottledClick {
-            listener.onResult(1)
+            listener.onItemClick(1)
             dismiss()
         }
     }

@@ -225,6 +225,10 @@ public abstract class BasePopupWindow<B extends ViewDataBinding, VM extends Base
         setOnDismissListener(this::restoreAlpha);
     }
 
+    public void setBackgroundAlpha(float alpha) {
+        setWindowAlpha(alpha);
+    }
+
     public void setWindowAlpha(float alpha) {
         // With no Activity in the context chain, such as an application context or a context
         // cleared by dismiss, this silently does nothing.
@@ -332,7 +336,7 @@ public abstract class BasePopupWindow<B extends ViewDataBinding, VM extends Base
      */
     public final Context getSafeContext() {
         Context ctx = context;
-        return null == ctx ? AppContextHolder.INSTANCE.getContext() : ctx;
+        return null == ctx ? AppContextHolder.context : ctx;
     }
 
     public void showToastRes(int resId) {
@@ -344,12 +348,20 @@ public abstract class BasePopupWindow<B extends ViewDataBinding, VM extends Base
 
     public void showToastText(String text) {
         if (isShowing()) {
-            AppToast.FACTORY.makeText(getSafeContext(), text, 0).show();
+            AppToast.FACTORY.createToast(getSafeContext(), text, 0).show();
         }
     }
 
     public String getString(int resId) {
         return getSafeContext().getResources().getString(resId);
+    }
+
+    public String getStringRes(int resId) {
+        return getString(resId);
+    }
+
+    public B getMBinding() {
+        return binding;
     }
 
     public static boolean isValidLayoutId(int id) {

@@ -12,6 +12,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import app.date.AppContextHolder
 import app.date.Logger
+import app.handler.SafeHandler
 import app.handler.ToastHandler
 import com.orange.base_library.R
 import com.widgets.ToastContainer
@@ -49,6 +50,14 @@ class AppToast(
     }
 
     companion object ToastFactory {
+        @JvmField
+        val FACTORY: ToastFactory = this
+
+        fun show(context: Context?, text: CharSequence) = showTextToast(context, text)
+        fun show(context: Context?, @StringRes id: Int) = showResourceToast(context, id)
+        @JvmOverloads
+        fun showText(context: Context?, text: CharSequence, duration: Int = 0) = showTextToastWithDuration(context, text, duration)
+
         fun makeText(context: Context, @StringRes stringId: Int, duration: Int = 0): AppToast {
             return createToast(context, context.resources.getString(stringId), duration)
         }
@@ -74,7 +83,7 @@ class AppToast(
 
         fun showAppToast(text: CharSequence) {
             createToast(
-                AppContextHolder.instance.getContext(),
+                AppContextHolder.context,
                 text.toString(),
             ).show()
         }
@@ -102,7 +111,7 @@ class AppToast(
             // back to the activity's toast container. Any failure while attaching is ignored so
             // the toast still shows.
             if (Build.VERSION_CODES.N_MR1 == Build.VERSION.SDK_INT) {
-                ToastHandler.instance.setErrorListener(toast, object : ToastHandler.ErrorListener {
+                ToastHandler.instance.setErrorListener(toast, object : SafeHandler.ErrorCallback {
                     override fun onError(error: Throwable) {
                         attachToActivity()
                     }

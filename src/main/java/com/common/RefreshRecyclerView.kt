@@ -14,16 +14,17 @@ import androidx.recyclerview.widget.MultiTypeRecyclerView
 import androidx.recyclerview.widget.RecyclerView
 import app.date.CacheManager
 import app.date.LoadingHelper
-import c8.e_2
 import com.common.base.BaseFrameLayout2
 import com.orange.base_library.R
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.utils.ViewUtil
 import com.widgets.CompatTextView
-import y7.j_2
 
 class RefreshRecyclerView : BaseFrameLayout2 {
-    private lateinit var refreshLayout: SmartRefreshLayout
+    lateinit var refreshLayout: SmartRefreshLayout
+        private set
     private lateinit var recycler: MultiTypeRecyclerView
     private lateinit var emptyView: CompatTextView
     var adapter: MultiTypeAdapter? = null
@@ -87,14 +88,14 @@ class RefreshRecyclerView : BaseFrameLayout2 {
         LoadingHelper.show(loading, emptyView)
         // Load-more and pull refresh both start disabled; setLoadingMoreEnabled and
         // setPullRefreshEnabled turn them on and keep the flags checked in the callbacks in step.
-        refreshLayout.f0(false)
-        refreshLayout.A( false)
-        refreshLayout.z(true)
-        refreshLayout.f(true)
-        refreshLayout.i(true)
-        refreshLayout.D(object : e_2 {
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setEnableRefresh( false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableScrollContentWhenLoaded(true)
+        refreshLayout.setEnableOverScrollBounce(true)
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // load more
-            override fun g(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Paging gate: a load-more is ignored while one is in flight, when load-more is
                 // disabled, or once mCurPage has reached pages (default 5, so at most pages 2..5
                 // are requested after page 1). Ignored requests still call finishLoading so the
@@ -112,7 +113,7 @@ class RefreshRecyclerView : BaseFrameLayout2 {
             }
 
             // refresh
-            override fun m(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh always resets to page 1, even when pull refresh is disabled, so a later
                 // load-more starts again from page 2.
                 mCurPage = 1
@@ -202,8 +203,8 @@ class RefreshRecyclerView : BaseFrameLayout2 {
      * Ends both the refresh and the load-more indicators and allows the next load-more.
      */
     fun finishLoading() {
-        refreshLayout.H()
-        refreshLayout.g()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         isLoading = false
     }
 
@@ -211,8 +212,8 @@ class RefreshRecyclerView : BaseFrameLayout2 {
      * Like finishLoading, but isLoading is cleared at once, before the delayed indicator finishes.
      */
     fun finishLoadingDelayed(delay: Int) {
-        refreshLayout.r(delay)
-        refreshLayout.R(delay)
+        refreshLayout.finishRefresh(delay)
+        refreshLayout.finishLoadMore(delay)
         isLoading = false
     }
 
@@ -220,7 +221,7 @@ class RefreshRecyclerView : BaseFrameLayout2 {
         super.onDetachedFromWindow()
         // Clears the shared cache holder and the item list when the view leaves the window, so the
         // data must be reloaded if the view is attached again.
-        CacheManager.CacheHolder.instance.clear()
+        CacheManager.getInstance().clear()
         list.clear()
     }
 
@@ -257,17 +258,13 @@ class RefreshRecyclerView : BaseFrameLayout2 {
 
     fun setLoadingMoreEnabled(enabled: Boolean) {
         isLoadingMoreEnabled = enabled
-        refreshLayout.f0(enabled)
+        refreshLayout.setEnableLoadMore(enabled)
     }
 
     fun setPullRefreshEnabled(enabled: Boolean) {
         isPullRefreshEnabled = enabled
-        refreshLayout.A( enabled)
-        refreshLayout.T(isPullRefreshEnabled)
-    }
-
-    fun getRefreshLayout(): SmartRefreshLayout {
-        return refreshLayout
+        refreshLayout.setEnableRefresh( enabled)
+        refreshLayout.setEnableOverScrollDrag(isPullRefreshEnabled)
     }
 
     interface PageListener {

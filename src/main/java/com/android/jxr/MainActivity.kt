@@ -52,7 +52,7 @@ import liteav.CallInfo
 import liteav.TRTCAVCallImpl
 import app.daldanex.DaldaNexCache
 import message.MessageListener
-import navigation.Navigation
+import navigation.Navigator
 import app.fragment.ParamStore
 import registry.MessageListenerRegistry
 import app.report.ReportState
@@ -186,14 +186,14 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
                     }
                 }
                 (it.type == 5) -> {
-                    Navigation.navigationOpen(this, UnsubscribeFragment::class.java)
+                    Navigator.open(this, UnsubscribeFragment::class.java)
                     finish()
                 }
                 (it.type == 6) -> {
                     requestVideoPlayRecords()
                 }
                 else -> {
-                    Navigation.navigationOpen(this, LoginFragment::class.java)
+                    Navigator.open(this, LoginFragment::class.java)
                     finish()
                 }
             }
@@ -428,7 +428,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtil.dispatchResult(requestCode, permissions, grantResults, this@MainActivity)
+        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this@MainActivity)
         if (null != webFragment) {
             webFragment!!.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }

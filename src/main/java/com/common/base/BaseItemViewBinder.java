@@ -107,7 +107,7 @@ public abstract class BaseItemViewBinder<D, B extends ViewDataBinding>
     public String getStringRes(int id) {
         if (context == null) {
             // Falls back to the application resources when no holder has been created yet.
-            return AppContextHolder.Companion.getApp().getResources().getString(id);
+            return AppContextHolder.context.getResources().getString(id);
         }
         return context.getResources().getString(id);
     }

@@ -139,10 +139,10 @@ public abstract class BaseRelativeLayout2 extends RelativeLayout {
      * Toasts use the application context, so they do not depend on this view still being attached.
      */
     public void showToastRes(@StringRes int resId) {
-        AppToast.FACTORY.makeResText(AppContextHolder.appContext, resId, Toast.LENGTH_SHORT).show();
+        AppToast.FACTORY.makeText(AppContextHolder.context, resId, Toast.LENGTH_SHORT).show();
     }
     
     public void showToast(String msg) {
-        AppToast.FACTORY.makeText(AppContextHolder.appContext, msg, Toast.LENGTH_SHORT).show();
+        AppToast.FACTORY.createToast(AppContextHolder.context, msg, Toast.LENGTH_SHORT).show();
     }
 }

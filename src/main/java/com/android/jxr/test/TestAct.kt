@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonFragment
-import com.android.jxr.common.base.BaseCommonViewModel
+import com.android.jxr.common.base.BaseViewModel
 import com.android.jxr.common.window.MoreFuncWindow
 import com.android.jxr.databinding.FragmentTestBinding
 import com.android.jxr.video.ui.CommentActivity
@@ -40,13 +40,13 @@ import content.ShareContentSource
 import picker.TimePickerBuilder
 import dialog.PickerDialog
 
-import nav.Navigator
+import navigation.Navigator
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class TestAct : BaseCommonFragment<FragmentTestBinding, BaseCommonViewModel>(), IUiListener,
+class TestAct : BaseCommonFragment<FragmentTestBinding, BaseViewModel>(), IUiListener,
     LocationProvider.ShareListener, PageCallbacks {
 
     private var picker: PickerDialog? = null
@@ -177,22 +177,22 @@ class TestAct : BaseCommonFragment<FragmentTestBinding, BaseCommonViewModel>(), 
         scaleXAnimator.start()
     }
 
-    class MoreFuncOptionOne : MoreFuncWindow.MoreFuncItem() {
+    class MoreFuncOptionOne : MoreFuncWindow.MoreFuncItem {
 
-        override fun onSelected() {
+        override fun onClick() {
         }
 
-        override fun buildArgs(): Bundle {
+        override fun getBundle(): Bundle {
             return Bundle().apply { putString("name", "保存到草稿箱") }
         }
     }
 
-    class MoreFuncOptionTwo : MoreFuncWindow.MoreFuncItem() {
+    class MoreFuncOptionTwo : MoreFuncWindow.MoreFuncItem {
 
-        override fun onSelected() {
+        override fun onClick() {
         }
 
-        override fun buildArgs(): Bundle {
+        override fun getBundle(): Bundle {
             return Bundle().apply { putString("name", "不保存退出") }
         }
     }
@@ -336,7 +336,7 @@ class TestAct : BaseCommonFragment<FragmentTestBinding, BaseCommonViewModel>(), 
         mBinding.funView.setThrottledClick {
             val i = Intent(context, CommentActivity::class.java)
             // Request code 3 identifies the CommentActivity result when it comes back.
-            Navigator.NavigatorHelper.startForResult(context, i, 3)
+            Navigator.open(context, i, 3)
         }
 
         mBinding.piker3.setThrottledClick {
@@ -380,6 +380,6 @@ class TestAct : BaseCommonFragment<FragmentTestBinding, BaseCommonViewModel>(), 
         super.onDestroy()
         // The location updates are stopped here in onDestroy, so they are not delivered to this
         // fragment after it is destroyed.
-        LocationProvider.getInstance().stop()
+        LocationProvider.instance.release()
     }
 }

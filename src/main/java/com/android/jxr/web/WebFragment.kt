@@ -47,7 +47,7 @@ import org.json.JSONObject
 import picker.ImageSelector
 import app.popup2.ShareWindow
 import reactive.Disposable
-import router.NavigatorHelper
+import navigation.Navigator
 import app.fragment.ParamStore
 import app.date.DraftStorage
 import app.date.LocationProvider
@@ -130,7 +130,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
             ViewUtil.setMargins(titleView, 0, ScreenUtil.getStatusBarHeight(), 0, 0)
             titleView.setTitleText(bean.titleName)
             titleView.setWebCloseListener { finishPage() }
-            titleView.setLeftButton(R.mipmap.back_icon) {
+            titleView.setLeftIcon(R.mipmap.back_icon) {
                 if (agentWeb?.back() == false) {
                     finishPage()
                 }
@@ -360,13 +360,13 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
                 val diaryType = jsonObject.optInt("type")
                 bundle.putInt("type", diaryType)
                 if (!TextUtils.isEmpty(jsonObject.optString("id"))) {
-                    NavigatorHelper.navigate(context, WriteDiaryActivity::class.java, bundle)
+                    Navigator.open(context, WriteDiaryActivity::class.java, bundle)
                     return
                 }
                 if (diaryType == 1) {
-                    NavigatorHelper.navigate(context, WriteDiaryActivity::class.java, bundle)
+                    Navigator.open(context, WriteDiaryActivity::class.java, bundle)
                 } else {
-                    NavigatorHelper.navigate(context, DiaryBookFragment::class.java, bundle)
+                    Navigator.open(context, DiaryBookFragment::class.java, bundle)
                 }
             }
         }
@@ -429,7 +429,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
                 ImageSelector.select(context, ArrayList<String>(), 1, 155, false)
             }
 
-            override fun buildExtras(): Bundle {
+            override fun getBundle(): Bundle {
                 val bundle = Bundle()
                 bundle.putString("name", loadString(R.string.open_album))
                 return bundle
@@ -441,7 +441,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
                 }
             }
 
-            override fun buildExtras(): Bundle {
+            override fun getBundle(): Bundle {
                 val bundle = Bundle()
                 bundle.putString("name", loadString(R.string.take_photo))
                 return bundle
@@ -680,7 +680,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
             if (args != null) {
                 bundle.putSerializable("args", args)
             }
-            NavigatorHelper.navigate(context, WebFragment::class.java, bundle)
+            Navigator.open(context, WebFragment::class.java, bundle)
             if (args?.hospitalId != null) {
                 hospitalId = args.hospitalId
             }
@@ -694,7 +694,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
             if (args != null) {
                 bundle.putSerializable("args", args)
             }
-            NavigatorHelper.navigate(context, WebFragment::class.java, bundle)
+            Navigator.open(context, WebFragment::class.java, bundle)
         }
     }
 }

@@ -286,7 +286,7 @@ public class WebVM extends BaseViewModel {
                         Logger.INSTANCE.info(TAG, "showInviteDialog success");
                         // Shows a toast and notifies the navigator only on success. Failure only
                         // shows the server message.
-                        AppToast.FACTORY.showRes(getContext(), R.string.in_hospital_success);
+                        AppToast.FACTORY.showResourceToast(getContext(), R.string.in_hospital_success);
                         navigator.onHospitalJoined();
                     }
 

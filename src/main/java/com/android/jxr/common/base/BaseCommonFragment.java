@@ -33,13 +33,13 @@ import java.util.List;
 import app.account.DialogHelper;
 
 import app.date.AppContextHolder;
-import app.date.AppLogger;
+import app.date.Logger;
 import app.date.ScreenUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import z6.f;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 页面基础类
@@ -81,6 +81,18 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
         return titleView;
     }
 
+    public CommonTitleView getTitleBar() {
+        return titleView;
+    }
+
+    public B getMBinding() {
+        return binding;
+    }
+
+    public VM getMViewModel() {
+        return viewModel;
+    }
+
     public void showProgressDialog() {
         DialogHelper.Companion.getInstance().showProgressDialog(getContext());
     }
@@ -95,7 +107,8 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
     /**
      * 显示标题栏
      */
-    public void showTitleView() {
+    @Override
+    public void showTitle() {
         titleView.setVisibility(View.VISIBLE);
     }
 
@@ -140,11 +153,11 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
      * 沉浸式初始化配置
      */
     public void setStatusBarColor(@ColorRes int color) {
-        f.v1(this.getActivity())
-                .M0(color)
-                .Z0(true)
-                .b0(true)
-                .T();
+        ImmersionBar.with(this.getActivity())
+                .statusBarColor(color)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     public void onReloadData() {
@@ -157,9 +170,9 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
         // this container further down, not returned directly.
         containerView = (ViewGroup) inflater.inflate(R.layout.fragment_title, container, false);
         titleView = containerView.findViewById(R.id.commonTitleView);
-        // The title bar stays in the hierarchy when disabled, so getTitleView and showTitleView
+        // The title bar stays in the hierarchy when disabled, so getTitleView and showTitle
         // still work, but it is hidden unless isTitleBarEnabled returns true.
-        ViewUtil.Companion.setVisible(titleView, isTitleBarEnabled());
+        ViewUtil.INSTANCE.setVisible(titleView, isTitleBarEnabled());
         rootLayout = containerView.findViewById(R.id.rootView);
         errorView = containerView.findViewById(R.id.error_view);
         errorView.setOnErrorClickListener(this);
@@ -167,7 +180,7 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
         // Top padding equals the status bar height so content is not drawn under it;
         // resetRootPadding undoes this.
         if (isStatusBarPaddingEnabled())
-            ViewUtil.Companion.setPadding(rootLayout, 0, ScreenUtil.INSTANCE.getStatusBarHeight(), 0, 0);
+            ViewUtil.INSTANCE.setPadding(rootLayout, 0, ScreenUtil.INSTANCE.getStatusBarHeight(), 0, 0);
 
         // Attached to containerView (attachToRoot true), so the subclass layout sits below the
         // title and error views inside the wrapper.
@@ -203,8 +216,8 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
         // rely on an initialized, lifecycle-bound view model.
         super.onViewCreated(view, savedInstanceState);
         if (viewModel != null) {
-            viewModel.initialize();
-            viewModel.bindLifecycle(getLifecycle());
+            viewModel.onInit();
+            viewModel.initLifecycle(getLifecycle());
         }
         initViews();
         initData();
@@ -214,7 +227,7 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
     @Override
     public void onPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
         super.onPermissionsResult(requestCode, permissions, grantResults);
-        AppLogger.INSTANCE.log(getLogTag(), "onPermissionsResult");
+        Logger.INSTANCE.log(getLogTag(), "onPermissionsResult");
         PermissionUtil.INSTANCE.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -226,10 +239,10 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
     public void onPermissionsGranted(int requestCode, @NonNull @NotNull List<String> perms) {
         List<String> other = PermissionUtil.INSTANCE.filterDeniedPermissions(getContext(), perms);
         if (other.isEmpty()) {
-            AppLogger.INSTANCE.log(getLogTag(),"onPermissionsGranted:同意全部权限");
+            Logger.INSTANCE.log(getLogTag(),"onPermissionsGranted:同意全部权限");
             onAllPermissionsGranted(perms);
         } else {
-            AppLogger.INSTANCE.log(getLogTag(), "onPermissionsGranted:" + perms.toString() + "、部分权限不同意");
+            Logger.INSTANCE.log(getLogTag(), "onPermissionsGranted:" + perms.toString() + "、部分权限不同意");
         }
     }
 
@@ -238,14 +251,14 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull @NotNull List<String> perms) {
-        AppLogger.INSTANCE.log(getLogTag(), "onPermissionsDenied:" + perms.toString());
+        Logger.INSTANCE.log(getLogTag(), "onPermissionsDenied:" + perms.toString());
     }
 
     /**
      * 隐藏软键盘
      */
     public void hideSoftKeyboard() {
-        ViewUtil.Companion.hideSoftInput(getActivity());
+        ViewUtil.INSTANCE.hideSoftInput(getActivity());
     }
 
 
@@ -266,7 +279,7 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
      * 设置返回按钮 点击关闭事件
      */
     public void setupBackIcon() {
-        Drawable backIcon = ViewUtil.Companion.tintDrawable(getContext().getResources().getDrawable(R.mipmap.back_icon),
+        Drawable backIcon = ViewUtil.INSTANCE.tintDrawable(getContext().getResources().getDrawable(R.mipmap.back_icon),
                 getContext().getResources().getColorStateList(R.color.c_ffc000));
         titleView.setLeftDrawable(backIcon, this::onBackIconClick);
     }
@@ -276,7 +289,7 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
     }
 
     public void resetRootPadding(){
-        ViewUtil.Companion.setPadding(rootLayout, 0, 0, 0, 0);
+        ViewUtil.INSTANCE.setPadding(rootLayout, 0, 0, 0, 0);
     }
 
     /**
@@ -470,13 +483,13 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
     }
 
     public void openAppSettings() {
-        Uri packageUri = Uri.parse("package:com.example.app");
+        Uri packageUri = Uri.parse("package:" + getContext().getPackageName());
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
         startActivity(intent);
     }
 
     public void showError(boolean show) {
-        ViewUtil.Companion.setVisible(errorView, show);
+        ViewUtil.INSTANCE.setVisible(errorView, show);
     }
 
     public void onPageReady() {
@@ -498,7 +511,7 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
      */
     public void applyPortraitWidth(View contentView) {
         if (BaseApplication.Companion.isLargeScreen()) {
-            ViewUtil.Companion.setWidth(contentView, ScreenUtil.INSTANCE.getScreenWidth(getContext()) / 3 * 2);
+            ViewUtil.INSTANCE.setWidth(contentView, ScreenUtil.INSTANCE.getScreenWidth(getContext()) / 3 * 2);
         }
     }
 
@@ -516,9 +529,9 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
 
     public void focusAndShowKeyboard(View view) {
         // 延迟400毫秒后获取焦点并弹出软键盘
-        runDelayed(() -> {
+        postDelayedTask(() -> {
             view.requestFocus();
-            ViewUtil.Companion.showSoftInput(view);
+            ViewUtil.INSTANCE.showSoftInput(view);
         }, 400);
     }
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.utils.ViewUtil;
 
 import app.date.AppContextHolder;
-import app.date.AppLogger;
+import app.date.Logger;
 import app.date.ScreenUtil;
 
 import org.jetbrains.annotations.NotNull;
@@ -94,7 +94,7 @@ public abstract class BaseDialogFragment<B extends ViewDataBinding, VM extends B
                 ReflectUtil.INSTANCE.setFieldValue(this, "mShownByMe", true);
             }
 
-            AppLogger.INSTANCE.log(tag, "open dialog fragment ");
+            Logger.INSTANCE.log(tag, "open dialog fragment ");
             FragmentTransaction  transaction = manager.beginTransaction();
             transaction.add(this, tag);
             // Committed synchronously and allowing state loss, so the dialog is added even after
@@ -102,7 +102,7 @@ public abstract class BaseDialogFragment<B extends ViewDataBinding, VM extends B
             transaction.commitNowAllowingStateLoss();
             manager.executePendingTransactions();
         } catch (Exception e) {
-            AppLogger.INSTANCE.log(tag, e.toString());
+            Logger.INSTANCE.log(tag, e.toString());
         }
 
     }
@@ -160,7 +160,7 @@ public abstract class BaseDialogFragment<B extends ViewDataBinding, VM extends B
     public View onCreateView(@NonNull @NotNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         int layoutResID = this.getLayoutId();
         // Fails fast on an invalid layout id rather than inflating nothing.
-        if (!ViewUtil.Companion.isValidResId(layoutResID)) {
+        if (!ViewUtil.INSTANCE.isValidResId(layoutResID)) {
             throw new IllegalArgumentException("getLayoutResourceId()返回值非法！！！");
         } else {
             this.mContext = this.getContext();
@@ -175,8 +175,8 @@ public abstract class BaseDialogFragment<B extends ViewDataBinding, VM extends B
             }
 
             if (viewModel != null) {
-                viewModel.initialize();
-                viewModel.bindLifecycle(getLifecycle());
+                viewModel.onInit();
+                viewModel.initLifecycle(getLifecycle());
             }
             this.initViews();
             return this.contentView;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.account.DialogHelper
 import app.date.AppContextHolder
-import app.date.AppLogger
+import app.date.Logger
 import app.ui.AppToast
 import com.android.jxr.R
 import com.uber.autodispose.AutoDispose
@@ -97,7 +97,7 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
     fun initLifecycle(mLifecycle: Lifecycle) {
         lifecycle = mLifecycle
 
-        AppLogger.e("currentState:" + mLifecycle.getCurrentState().name)
+        Logger.e("currentState:" + mLifecycle.getCurrentState().name)
     }
 
     /**
@@ -110,7 +110,7 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
 
     open fun dismissDialog() {
         if (context != null) {
-            DialogHelper.getInstance().dismiss(context)
+            DialogHelper.getInstance().hideProgressDialog(context)
         }
     }
 
@@ -121,9 +121,13 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
      */
     fun showToastRes(res: Int) {
         if (res != 0) {
-            AppToast.FACTORY.showResText(context, res)
+            AppToast.showResourceToast(context, res)
         }
     }
+
+    fun showToast(res: Int) = showToastRes(res)
+
+    fun showToastResource(res: Int) = showToastRes(res)
 
     /**
      * 显示 Toast 文本消息
@@ -132,7 +136,7 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
      */
     fun showToastText(text: String) {
         if (!TextUtils.isEmpty(text)) {
-            AppToast.FACTORY.showText(context, text)
+            AppToast.showTextToast(context, text)
         }
     }
 
@@ -163,12 +167,14 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
         var nonNullContext = context
         // A null context falls back to the application context, so this never fails for lack of a
         // context.
-        if (nonNullContext == null) nonNullContext = AppContextHolder.instance.appContext
+        if (nonNullContext == null) nonNullContext = AppContextHolder.context
 
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             nonNullContext.resources.getColor(res, null)
         else nonNullContext.resources.getColor(R.color.c_333333)
     }
+
+    fun getString(res: Int): String = getString8(res)
 
     fun getString8(res: Int): String {
         // A null context gives the literal string "null", not an empty string.
@@ -179,7 +185,7 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
      * 释放资源
      */
     open fun release() {
-        AppLogger.e("currentState:" + lifecycle?.getCurrentState()?.name)
+        Logger.e("currentState:" + lifecycle?.getCurrentState()?.name)
         if (handler != null) {
             // Passing null removes every pending callback and message, including delayed posts not
             // yet run.
@@ -188,6 +194,8 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
         }
     }
 
+
+    open fun close() = closeActivity()
 
     open fun closeActivity() {
         // Throws ClassCastException when context is not an Activity.
@@ -199,7 +207,7 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
      * 显示加载对话框
      */
     open fun showDialog() {
-        DialogHelper.getInstance().show(context)
+        DialogHelper.getInstance().showProgressDialog(context)
     }
 
 

@@ -20,8 +20,8 @@ import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.ml.scan.HmsScanBase
 import com.utils.PermissionUtil
-import dialog.DialogHelper
-import navigation.ActivityNavigator
+import app.account.DialogHelper
+import navigation.Navigator
 import app.popup2.PermissionsWindow
 import ui.setThrottledClick
 import app.date.GsonUtil
@@ -46,7 +46,7 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
         fun start(context: Context?, type: Int = 0) {
             val intent = Intent(context, ScanActivity::class.java)
             intent.putExtra("type", type)
-            ActivityNavigator.navigate(context, intent)
+            Navigator.open(context, intent)
         }
     }
 
@@ -85,7 +85,7 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
 
     private fun checkCameraPermission(): Boolean {
         //无相机权限，去申请
-        val deniedPermissions = PermissionUtil.getDenied(this@ScanActivity, Manifest.permission.CAMERA)
+        val deniedPermissions = PermissionUtil.getDeniedPermissions(this@ScanActivity, Manifest.permission.CAMERA)
         if (deniedPermissions.isNotEmpty()) {
             // When the rationale flag is set, the user is sent to the settings dialog instead of
             // being asked again.
@@ -99,7 +99,7 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
                     override fun onAccredit() {
                         // The request code 123 is passed back to onPermissionsGranted and
                         // onPermissionsDenied, which do not check it.
-                        PermissionUtil.requestPermission(this@ScanActivity, 123, Manifest.permission.CAMERA)
+                        PermissionUtil.requestPermissions(this@ScanActivity, 123, Manifest.permission.CAMERA)
                     }
                 })
             return false
@@ -143,7 +143,7 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
             else -> R.string.permission_17
         }
         DialogHelper.getInstance()
-            .showConfirm(this, msgId, R.string.cancel, R.string.privacy_request, object : DialogHelper.DialogCallback {
+            .showConfirmDialog(this, msgId, R.string.cancel, R.string.privacy_request, object : DialogHelper.DialogCallback {
                 override fun onConfirm() {
                     // 使用跳转到权限设置快捷方法
                     val uri = Uri.parse("package:" + "com.myivf.myyx")
@@ -163,7 +163,7 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // Scanning starts only when every requested permission is granted; a partial grant leaves
         // the screen without a camera view.
-        val deniedPermissions = PermissionUtil.filterDenied(this@ScanActivity, perms)
+        val deniedPermissions = PermissionUtil.filterDeniedPermissions(this@ScanActivity, perms)
         if (deniedPermissions.isEmpty()) {
             Logger.debug(tag, "onPermissionsGranted:同意全部权限")
             initRemoteView()
@@ -202,7 +202,7 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtil.onRequestResult(requestCode, permissions, grantResults, this)
+        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onResume() {

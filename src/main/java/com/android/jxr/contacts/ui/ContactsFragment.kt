@@ -42,7 +42,7 @@ class ContactsFragment : BaseCommonFragment<FragmentContactsBinding, ContactVM>(
             bundle.putString("userHospitalLogo", userHospitalLogo)
             bundle.putString("hospitalId", hospitalId)
             bundle.putBoolean("isInHospital", isInHospital)
-            Navigator.startFragment(context, ContactsFragment::class.java, bundle)
+            Navigator.open(context, ContactsFragment::class.java, bundle)
         }
     }
 

@@ -64,7 +64,7 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
     private fun showOfflineHint() {
         AccountManager.instance.setAgreementFlag(true)
         HintWindow.show(
-            this, getResString(R.string.login_off_line), getString(R.string.confirm), false
+            this, getString2(R.string.login_off_line), getString(R.string.confirm), false
         ) { logoutAndExit() }
     }
 
@@ -374,7 +374,7 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
             val bundle = Bundle()
             val chatInfo = this@openChatSettings.chatInfo
             bundle.putSerializable("content", chatInfo)
-            Navigator.startFragment(this@openChatSettings, ChatSettingFragment::class.java, bundle)
+            Navigator.open(this@openChatSettings, ChatSettingFragment::class.java, bundle)
         }
 
         /**
@@ -395,7 +395,7 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
             intent.putExtra(EXTRA_CHAT_INFO, chatInfo)
             // NEW_TASK lets start be called with a non-activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            Navigator.startActivity(context, intent)
+            Navigator.open(context, intent)
         }
     }
 }

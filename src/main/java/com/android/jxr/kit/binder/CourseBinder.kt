@@ -25,7 +25,7 @@ class CourseBinder : BaseItemViewBinder<HealthContentVos, BinderCourseBinding>()
         } else {
             binding.contentView.setTextSize(17f)
             binding.contentView.setTextColorRes(R.color.c_333333)
-            TextStyler.instance.setHighlightText(
+            TextStyler.highlight(
                 binding.contentView,
                 item.getGuideContentText(),
                 item.getHighlight()?.split(",")

@@ -4,7 +4,7 @@ import com.android.jxr.R
 import com.android.jxr.databinding.ViewItemFoldBinding
 import com.bean.ExaminationProjectVos
 import com.common.base.BaseItemViewBinder
-import listeners.FoldItemListener
+import listener.FoldItemListener
 
 class FoldItemView(private val listener: FoldItemListener) :
     BaseItemViewBinder<ExaminationProjectVos, ViewItemFoldBinding>() {
@@ -22,7 +22,7 @@ class FoldItemView(private val listener: FoldItemListener) :
         // Captures the adapter position at bind time, so the click reports the position this row
         // had when it was last bound.
         binding.itemLayout.setOnClickListener {
-            listener.onFoldItemClick(adapterPosition)
+            listener.onItemClick(adapterPosition)
         }
     }
 

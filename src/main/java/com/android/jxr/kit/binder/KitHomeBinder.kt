@@ -8,7 +8,7 @@ import app.ui.setThrottledClick
 import com.android.jxr.databinding.BinderKitHomeBinding
 import com.bean.OperateHistoryRecord
 import com.common.base.BaseItemViewBinder
-import listeners.FragmentCallback
+import callback.FragmentCallback
 
 /**
  * A viewType of 1 shows search results and highlights the cached search key; any other value uses

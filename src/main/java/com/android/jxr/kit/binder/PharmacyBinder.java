@@ -20,7 +20,7 @@ import app.date.ScreenUtil;
 import app.date.TextStyler;
 import app.daldanex.DaldaNexCache;
 
-import listener.FragmentCallback;
+import callback.FragmentCallback;
 
 /**
  * Binds one medication row; viewType picks the layout mode (0 expandable, 1 read-only, 2 with
@@ -137,7 +137,7 @@ public class PharmacyBinder extends BaseItemViewBinder<PharmacyBean, BinderItemP
         mBind.tvDrugContent.setText(content);
         if(!TextUtils.isEmpty(bean.getHighlight())){
             // Highlight is a comma-separated word list, e.g. "a,b" highlights "a" and "b".
-            TextStyler.INSTANCE.highlightWords(mBind.tvDrugContent, content, Arrays.asList(bean.getHighlight().split(",")));
+            TextStyler.highlight(mBind.tvDrugContent, content, Arrays.asList(bean.getHighlight().split(",")));
         }
         // Null days render as "null天" here, unlike the "0天" fallback in the summary.
         mBind.tvDaysNum.setText(bean.getDrugUseDays() + "天");
@@ -165,25 +165,25 @@ public class PharmacyBinder extends BaseItemViewBinder<PharmacyBean, BinderItemP
         mBind.ivClear.setOnClickListener(v -> onDeleteClick(adapterPosition, v));
         mBind.remarkParent.setOnClickListener(v -> onStopClick(adapterPosition, v));
         // Runs last so it overrides the earlier start-time visibility set for viewType 1.
-        ViewUtil.INSTANCE.setGone(mBind.rlStartTime, !isShowTime);
+        ViewUtil.INSTANCE.setVisible(mBind.rlStartTime, isShowTime);
     }
 
 
     private void onEditClick(int adapterPosition, View view) {
-        // Action codes passed to onItemAction are 1–9 and are what the callback switches on.
-        listener.onItemAction(adapterPosition, 4);
+        // Action codes passed to onItemClick are 1–9 and are what the callback switches on.
+        listener.onItemClick(adapterPosition, 4);
     }
 
     private void onCheckClick(int adapterPosition, View view) {
-        listener.onItemAction(adapterPosition, 5);
+        listener.onItemClick(adapterPosition, 5);
     }
 
     private void onExpandClick(int adapterPosition, View view) {
-        listener.onItemAction(adapterPosition, 6);
+        listener.onItemClick(adapterPosition, 6);
     }
 
     private void onShareClick(int adapterPosition, View view) {
-        listener.onItemAction(adapterPosition, 8);
+        listener.onItemClick(adapterPosition, 8);
     }
     private void onDrugDetailClick(PharmacyBean bean, View view) {
         if(ViewUtil.INSTANCE.isFastClick(view))return;
@@ -196,30 +196,30 @@ public class PharmacyBinder extends BaseItemViewBinder<PharmacyBean, BinderItemP
     }
 
     private void onDeleteClick(int adapterPosition, View view) {
-        listener.onItemAction(adapterPosition, 7);
+        listener.onItemClick(adapterPosition, 7);
     }
 
     private void onStopClick(int adapterPosition, View view) {
-        listener.onItemAction(adapterPosition, 9);
+        listener.onItemClick(adapterPosition, 9);
     }
     /**
      * Shares code 9 with onStopClick, so the callback cannot tell the two taps apart.
      */
     private void onWhetherUsedClick(int adapterPosition, View view) {
         if(ViewUtil.INSTANCE.isFastClick(view))return;
-        listener.onItemAction(adapterPosition, 9);
+        listener.onItemClick(adapterPosition, 9);
     }
 
     private void onUseClick(int adapterPosition, View view) {
-        listener.onItemAction(adapterPosition, 1);
+        listener.onItemClick(adapterPosition, 1);
     }
 
     private void onPauseClick(int adapterPosition, View view) {
-        listener.onItemAction(adapterPosition, 2);
+        listener.onItemClick(adapterPosition, 2);
     }
 
     private void onRemindClick(int adapterPosition, View view) {
-        listener.onItemAction(adapterPosition, 3);
+        listener.onItemClick(adapterPosition, 3);
     }
 
 }

@@ -9,7 +9,7 @@ import com.common.base.BaseItemViewBinder;
 
 import app.date.LoadingHelper;
 
-import listener.FragmentCallback;
+import callback.FragmentCallback;
 
 /**
  * Template list row; default templates cannot be swiped, so only custom ones expose the swipe
@@ -52,11 +52,11 @@ public class PharmacyManagerBinder extends BaseItemViewBinder<PharmacyModelBean,
 
     private void onDefaultClick(int adapterPosition, View v) {
         // Code 1 sets default and code 2 edits; the callback distinguishes them by this number.
-        listener.onItemAction(adapterPosition,1);
+        listener.onItemClick(adapterPosition,1);
     }
 
     private void onEditClick(int adapterPosition, View v) {
-        listener.onItemAction(adapterPosition,2);
+        listener.onItemClick(adapterPosition,2);
     }
 
     private boolean onItemLongClick(final BinderPharmacyManagerBinding mBind, View view) {

@@ -48,7 +48,7 @@ public class PharmacyRemindBinder extends BaseItemViewBinder<PharmacyModelBean, 
     }
 
     private void onItemClick(int adapterPosition,View v) {
-        listener.onItemSelected(adapterPosition);
+        listener.onItemClick(adapterPosition);
     }
 
 }

@@ -11,7 +11,7 @@ import app.date.TextStyler;
 
 import drug.DrugCache;
 
-import listener.FragmentCallback;
+import callback.FragmentCallback;
 
 /**
  * Search result row; highlights the current search keyword within the product name.
@@ -44,6 +44,6 @@ public class SearchDrugBinder extends BaseItemViewBinder<DrugBean, BinderSearchD
     private void onItemClick(int adapterPosition, DrugBean bean, View view) {
         // Passes the bean itself as the action, unlike the other binders that pass an integer
         // code.
-        listener.onItemAction(adapterPosition,bean);
+        listener.onItemClick(adapterPosition,bean);
     }
 }

@@ -86,7 +86,7 @@ class CourseFragment : BaseCommonFragment<FragmentCourseBinding, Nothing>(), IUi
     companion object {
 
         fun start(context: Context) {
-            Navigator.startFragment(context, CourseFragment::class.java)
+            Navigator.open(context, CourseFragment::class.java)
         }
 
     }

@@ -22,7 +22,7 @@ import com.common.SpaceItemDecoration
 import com.utils.ViewUtil
 import com.widgets.CompatTextView
 import calendar.CalendarDay
-import listener.FragmentCallback
+import callback.FragmentCallback
 
 class KitFragment : BaseCommonFragment<FragmentKitBinding, KitVM>(), FragmentCallback,
     KitVM.KitNavigator {
@@ -50,7 +50,7 @@ class KitFragment : BaseCommonFragment<FragmentKitBinding, KitVM>(), FragmentCal
 
     override fun initData() {
         titleView.setLogoIcon(AccountManager.getInstance().doctorUser?.hospitalIconUrl)
-        titleView.setIcon2(R.mipmap.add_icon, View.OnClickListener {
+        titleView.setRightIcon(R.mipmap.add_icon, View.OnClickListener {
             MessageMenuPopup.show(context, 2)
         })
         tabs = arrayOf(mBinding.tab1, mBinding.tab2, mBinding.tab3)
@@ -119,7 +119,7 @@ class KitFragment : BaseCommonFragment<FragmentKitBinding, KitVM>(), FragmentCal
     private fun selectTab(tab: Int) {
         tabs.forEachIndexed { index, textView ->
             textView.isSelected = index == tab
-            ViewUtil.setViewVisible(views[index], index == tab, true)
+            ViewUtil.setVisible(views[index], index == tab, true)
             // The selected tab is shown at 17 and bold, the others at 14 and normal.
             textView.textSize = if (index == tab) 17F else 14F
             textView.setTextStyle(if (index == tab) Typeface.BOLD else Typeface.NORMAL)
@@ -214,7 +214,7 @@ class KitFragment : BaseCommonFragment<FragmentKitBinding, KitVM>(), FragmentCal
         mBinding.recyclerView.showEmptyView(getStringRes(stringRes), mBinding.recyclerView.list.isNullOrEmpty())
     }
 
-    override fun onItemPayload(position: Int, payload: Any?) {
+    override fun onItemClick(position: Int, payload: Any?) {
         if (payload is OperateHistoryRecord) {
             val r = payload
             // createTime is multiplied by 1000, so it is read as seconds and turned into

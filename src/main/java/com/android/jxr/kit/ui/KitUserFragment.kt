@@ -200,7 +200,7 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
         selectedTab = index
         for (i in tabs.indices) {
             tabs[i].isSelected = i == index
-            ViewUtil.setTabIndicator(tabViews[i], i == index, true)
+            ViewUtil.setVisible(tabViews[i], i == index, true)
             tabs[i].textSize = if (i == index) 17F else 14F
             tabs[i].setTextStyle(if (i == index) 1 else 0)
         }
@@ -250,20 +250,20 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
         val items = arrayOfNulls<MoreFuncWindow.MoreFuncItem>(4)
         for (i in timingOptions.indices) {
             items[i] = object: MoreFuncWindow.MoreFuncItem {
-                override fun getExtras(): Bundle {
+                override fun getBundle(): Bundle {
                     val bundle = Bundle()
                     bundle.putString("name", timingOptions[i])
                     return bundle
                 }
 
-                override fun onSelected() {
+                override fun onClick() {
                     timingText = timingOptions[i]
                     binding.tab4.text = timingText
                     refreshList()
                 }
             }
         }
-        val window = MoreFuncWindow.create(context, items)
+        val window = MoreFuncWindow.create(context, *items)
         window.show()
     }
 
@@ -318,7 +318,7 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
         val emptyMsg = loadString(R.string.empty_today_pharmacy)
         binding.kitUserRv.showEmptyView(emptyMsg, null == binding.kitUserRv.list || binding.kitUserRv.list
                 .isEmpty())
-        // Scrolls back to the item last touched through onItemPayload, but only on tab 1 and only
+        // Scrolls back to the item last touched through onItemClick, but only on tab 1 and only
         // while that index still fits in the new data.
         if (selectedTab == 1 && data != null && !data.isEmpty() && selectedPosition <= data.size - 1) {
             binding.kitUserRv.scrollToPosition(selectedPosition)
@@ -346,7 +346,7 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
             val b = Bundle()
             if (binding.tab3.text.toString() == loadString(R.string.my_medical)) b.putInt("type", 1)
             else b.putInt("type", 2)
-            Navigator.navigateTo(context, MyInspectFragment::class.java, b)
+            Navigator.open(context, MyInspectFragment::class.java, b)
         }
         setThrottledClick(binding.tab4) {
             showMoreWindow()
@@ -375,7 +375,7 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
         initListeners()
     }
 
-    override fun onItemPayload(position: Int, payload: Any?) {
+    override fun onItemClick(position: Int, payload: Any?) {
         if (payload is Int) {
             selectedPosition = position
             // Payload 9 is the only value handled here; any Int payload still updates

@@ -26,7 +26,7 @@ import com.bean.MedicalRecord
 import com.utils.ViewUtil
 import com.widgets.CompatTextView
 import com.widgets.calendar.CalendarView
-import navigation.NavigatorHelper
+import navigation.Navigator
 import reactive.Disposable
 import schedule.CalendarDay
 import tools.AppLogger
@@ -632,7 +632,7 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
             }
             args.putString("date", date)
             args.putLong("createTime", createTime)
-            NavigatorHelper.startFragment(context, MedicalDetailsFragment::class.java, args)
+            Navigator.open(context, MedicalDetailsFragment::class.java, args)
         }
 
         fun startMassFragment(context: Context?, type: Int = 0, date: String? = null, sex: Int) {
@@ -645,7 +645,7 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
             // Batch pages carry no name, userId or refId. They are identified by the date and the
             // isMass flag only.
             args.putBoolean("isMass", true)
-            NavigatorHelper.startFragment(context, MedicalDetailsFragment::class.java, args)
+            Navigator.open(context, MedicalDetailsFragment::class.java, args)
         }
     }
 }

@@ -19,7 +19,7 @@ import app.date.LoadingHelper
 import app.event.EventBus
 import app.listener3.Refreshable
 import app.daldanex.DaldaNexCache
-import app.navigation.Navigator
+import navigation.Navigator
 import app.ui.setThrottledClick
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonFragment
@@ -96,7 +96,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
         getTitleView().setRightBorderText(R.string.complete)
         // The back icon goes through the same leave check as the system back key.
         getTitleView().setLeftIcon(R.mipmap.back_icon, { view: View? -> this.onRightClick(view) })
-        getTitleView().setTitle(R.string.edit_medical_trip, medicalName)
+        getTitleView().setFormattedTitle(R.string.edit_medical_trip, medicalName)
         viewModel.setDate(date)
         ViewUtil.setVisible(mBinding.tipView, !isNew)
         if (!isNew) {
@@ -523,7 +523,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
             }
         }
 
-        DialogHelper.getInstance().showDialog(
+        DialogHelper.getInstance().showConfirmDialog(
             getContext(),
             "",
             message,
@@ -699,7 +699,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
             if (null != sex) {
                 bundle.putInt("sex", sex)
             }
-            Navigator.NavigatorHelper.startFragment(context, MedicalEditFragment::class.java, bundle)
+            Navigator.open(context, MedicalEditFragment::class.java, bundle)
         }
     }
 }

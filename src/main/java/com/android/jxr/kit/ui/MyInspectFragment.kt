@@ -70,7 +70,7 @@ class MyInspectFragment : BaseCommonFragment<FragmentMyInspectBinding, InspectVm
         }
     }
 
-    override fun onItemPayloads(position: Int, payloads: Any?) {
+    override fun onItemClick(position: Int, payloads: Any?) {
     }
 
     // 初始化列表
@@ -111,7 +111,7 @@ class MyInspectFragment : BaseCommonFragment<FragmentMyInspectBinding, InspectVm
     private fun selectTab(i: Int) {
         for (j in tabs.indices) {
             tabs[j].setSelected(j == i)
-            ViewUtil.updateTabView(views[j], j == i, true)
+            ViewUtil.setVisible(views[j], j == i, true)
             tabs[j].setTextSize(if (j == i) 17f else 14f)
         }
     }

@@ -105,7 +105,7 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
             showToast("无分享的用药提醒");
             return;
         }
-        DialogHelper.Companion.getInstance().showConfirm(getContext(), "", message, loadString(R.string.cancel),
+        DialogHelper.Companion.getInstance().showConfirmDialog(getContext(), "", message, loadString(R.string.cancel),
                 loadString(R.string.ok), new DialogHelper.DialogCallback() {
                     @Override
                     public void onConfirm() {
@@ -136,7 +136,7 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
         Bundle setting = new Bundle();
         setting.putString("userId", userId);
         setting.putString("id", id);
-        Navigator.Companion.startFragment(context, PharmacyDetailsFragment.class, setting);
+        Navigator.open(context, PharmacyDetailsFragment.class, setting);
     }
 
     /**
@@ -158,7 +158,7 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
         setting.putInt("type", type);
         setting.putBoolean("isShare", isShare);
         setting.putBoolean("sendSide", sendSide);
-        Navigator.Companion.startFragment(context, PharmacyDetailsFragment.class, setting);
+        Navigator.open(context, PharmacyDetailsFragment.class, setting);
     }
 
     /**
@@ -168,7 +168,7 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
         Bundle setting = new Bundle();
         setting.putInt("type", type);
         setting.putBoolean("isMass", true);
-        Navigator.Companion.startFragment(context, PharmacyDetailsFragment.class, setting);
+        Navigator.open(context, PharmacyDetailsFragment.class, setting);
     }
 
     private String detailId;
@@ -206,13 +206,13 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
         // is shown and isEmpty is set.
         if (v.getMedicineContentEntities() == null || v.getMedicineContentEntities().isEmpty()) {
             isEmpty = true;
-            ViewUtil.Companion.setVisible(binding.c, true);
+            ViewUtil.INSTANCE.setVisible(binding.c, true);
         } else {
             items.clear();
             items.addAll(v.getMedicineContentEntities());
             adapter.notifyDataSetChanged();
 
-            ViewUtil.Companion.setVisible(binding.c, false);
+            ViewUtil.INSTANCE.setVisible(binding.c, false);
         }
 
         // Only type 0 shows the user header. Type 2 hides the action buttons. Any other type
@@ -221,7 +221,7 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
             ImageLoader.Companion.loadImage(binding.e, v.getAvatarUrl());
             String content = v.getUserName() + "\n" +
                     DateUtils.format(v.getRelevanceDate(), "yyyy年MM月dd日 HH:mm");
-            TextStyler.Companion.setSpanStyle(binding.h, content, 16, 0,
+            TextStyler.Companion.setStyledText(binding.h, content, 16, 0,
                     TextUtils.isEmpty(v.getUserName()) ? 0 : v.getUserName().length(), R.color.c_333333, Typeface.BOLD);
 
             binding.d.setVisibility(View.VISIBLE);
@@ -269,9 +269,9 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
                             1775818730, 64542698, 8, 3, false),
                     binding.i);
         } else {
-            ViewUtil.Companion.setVisible(binding.i, false);
+            ViewUtil.INSTANCE.setVisible(binding.i, false);
 
-            ViewUtil.Companion.setVisible(binding.b, true);
+            ViewUtil.INSTANCE.setVisible(binding.b, true);
 
             getTitleView().setFormattedTitle(R.string.tips, name);
 
@@ -294,10 +294,10 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
             if (isShare) {
                 // The 40dp right margin leaves room for the share icon placed to the right of the
                 // text action.
-                ViewUtil.Companion.setMargins(getTitleView().getRightTextView(), 0, 0, ScreenUtil.Companion.dp2px(getContext(), 40.0F), 0);
+                ViewUtil.INSTANCE.setMargins(getTitleView().getRightTextView(), 0, 0, ScreenUtil.INSTANCE.dp2px(getContext(), 40.0F), 0);
                 String message = accountManager.isPatient() ? loadString(R.string.is_send_pharmacy) :
                         loadString(R.string.is_send_pharmacy).replace("病患", "医生");
-                getTitleView().setRightIconAction(R.mipmap.share_icon,
+                getTitleView().setRightIcon(R.mipmap.share_icon,
                         (View.OnClickListener) view -> showShareConfirm(message, view));
             }
 
@@ -354,12 +354,12 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
             binding.b.setText(user.get(0).editTime());
         }
         isEmpty = items.isEmpty();
-        ViewUtil.Companion.setVisible(binding.c, items.isEmpty());
-        ViewUtil.Companion.setVisible(binding.b, !isEmpty);
+        ViewUtil.INSTANCE.setVisible(binding.c, items.isEmpty());
+        ViewUtil.INSTANCE.setVisible(binding.b, !isEmpty);
     }
 
     @Override
-    public void onItemPayload(int position, Object o) {
+    public void onItemClick(int position, Object o) {
 
     }
 

@@ -51,14 +51,14 @@ import callback.OnCityPickedListener;
 import picker.CityPicker;
 import picker.OptionPicker;
 
-import navigation.NavigatorHelper;
+import navigation.Navigator;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import reactive.Disposable;
 
-import contract.FragmentCallback;
+import callback.FragmentCallback;
 
 public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding, PharmacyVM> implements FragmentCallback,
         PharmacyVM.Navigator, RemarkInputPopup.OnRemarkListener {
@@ -146,12 +146,12 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
         if (userId != null) {
             bundle.putString("userId", userId);
         }
-        NavigatorHelper.INSTANCE.startPageWithBundle(context, PharmacyFragment.class, bundle);
+        Navigator.open(context, PharmacyFragment.class, bundle);
     }
 
 
     public static void startWithBundle(Context context, Bundle bdl) {
-        NavigatorHelper.INSTANCE.startPageWithBundle(context, PharmacyFragment.class, bdl);
+        Navigator.open(context, PharmacyFragment.class, bdl);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
     }
 
     private void onRemindClick(View v) {
-        NavigatorHelper.INSTANCE.startPage(getContext(), PharmacyRemindFragment.class);
+        Navigator.open(getContext(), PharmacyRemindFragment.class);
     }
 
     /**
@@ -665,7 +665,7 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
      * the picker type passed back to onItemEdit.
      */
     @Override
-    public void onItemPayload(int position, Object payload) {
+    public void onItemClick(int position, Object payload) {
         PharmacyBean bean = (PharmacyBean) adapter.getItems().get(position);
         if (payload instanceof Integer) {
             int id = ((Integer) payload).intValue();
@@ -713,7 +713,7 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
                     adapter.notifyItemChanged(position, bean);
                     break;
                 case 8:
-                    DialogHelper.Companion.getInstance().showConfirm(this.getContext(), "是否删除该用药提醒", new DialogHelper.DialogCallback() {
+                    DialogHelper.Companion.getInstance().showConfirmDialog(this.getContext(), "是否删除该用药提醒", new DialogHelper.DialogCallback() {
                         @Override
                         public void onConfirm() {
                             // position is captured when the dialog opens; if the list changes

@@ -41,7 +41,7 @@ class PharmacyHistoryFragment : BaseCommonFragment<FragmentPharmacyHistoryBindin
                 putString("userId", userId)
                 putString("doctorId", doctorId)
             }
-            Navigator.NavigatorHelper.navigate(
+            Navigator.open(
                 context,
                 PharmacyHistoryFragment::class.java,
                 bundle
@@ -89,7 +89,7 @@ class PharmacyHistoryFragment : BaseCommonFragment<FragmentPharmacyHistoryBindin
 
     override fun initData() {
         setupBackButton()
-        titleView.setTitleFormat(R.string.pharmacy_history, patientName)
+        titleView.setFormattedTitle(R.string.pharmacy_history, patientName)
         initRecycler()
     }
 

@@ -49,7 +49,7 @@ public class PharmacyModelManagerFragment
      * count. For example, 3 custom templates give 4.
      */
     private void onCreateClick(View view) {
-        if (ViewUtil.Companion.isFastClick(view)) return;
+        if (ViewUtil.INSTANCE.isFastClick(view)) return;
 
         Bundle bundle = new Bundle();
         int count = 0;
@@ -105,7 +105,7 @@ public class PharmacyModelManagerFragment
     }
 
     @Override
-    public void onItemPayload(int position, Object payload) {
+    public void onItemClick(int position, Object payload) {
         // 1 预览
         if (payload instanceof Integer && ((Integer) payload) == 1) {
             Bundle bundle = new Bundle();
@@ -117,7 +117,7 @@ public class PharmacyModelManagerFragment
             // 是否可以编辑, 默认模板不可编辑
             bundle.putBoolean("isEdit",
                     items.get(position).getWhetherDefault() == 0);
-            Navigator.Companion.startFragment(getContext(), PharmacyPreViewFragment.class, bundle);
+            Navigator.open(getContext(), PharmacyPreViewFragment.class, bundle);
             // 删除
         } else if (payload instanceof Integer && ((Integer) payload) == 2) {
             // The position and id are read from the same list the adapter shows.

@@ -72,7 +72,7 @@ public class PharmacyPreViewFragment extends BaseCommonFragment<FragmentPharmacy
         bundle.putParcelable("bean", model);
         // pageType 3 opens PharmacyFragment to edit the passed template.
         bundle.putInt("pageType", 3);
-        Navigator.Companion.startFragment(getContext(), PharmacyFragment.class, bundle);
+        Navigator.open(getContext(), PharmacyFragment.class, bundle);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PharmacyPreViewFragment extends BaseCommonFragment<FragmentPharmacy
     }
 
     @Override
-    public void onItemPayload(int i, Object o) {
+    public void onItemClick(int i, Object o) {
 
     }
 }

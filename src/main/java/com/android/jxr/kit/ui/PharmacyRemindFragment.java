@@ -80,7 +80,7 @@ public class PharmacyRemindFragment extends BaseCommonFragment<FragmentPharmacyR
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         bundle.putParcelable("bean", pharmacyModels.get(position));
-        Navigator.Companion.navigate(getContext(), PharmacyPreViewFragment.class, bundle);
+        Navigator.open(getContext(), PharmacyPreViewFragment.class, bundle);
     }
 
     @Override

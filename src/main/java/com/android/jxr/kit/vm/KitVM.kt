@@ -318,7 +318,7 @@ class KitVM(
      * as given.
      */
     fun onSearchClick(v: View) {
-        if (ViewUtil.isFastDoubleClick(v)) return
+        if (ViewUtil.isFastClick(v)) return
         SearchFragment.startFromMessage(context, 6)
     }
 

@@ -29,7 +29,7 @@ import app.date.TextStyler
 import app.listener3.Refreshable
 import app.daldanex.DaldaNexCache
 
-import callback.FoldItemListener
+import listener.FoldItemListener
 
 /**
  * Shows one project group in one of two forms: foldType 0 is an expandable grid of selectable

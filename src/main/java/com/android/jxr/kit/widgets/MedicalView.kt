@@ -82,7 +82,7 @@ class MedicalView : BaseRelativeLayout2 {
         // The guides are handed to the shared cache at click time, so the latest list set by
         // setIndicatorImage is the one the fragment sees.
         DaldaNexCache.instanceLazy.setHealthGuides(guides)
-        Navigator.openFragment(context, IndicatorFragment::class.java)
+        Navigator.open(context, IndicatorFragment::class.java)
     }
 
     /**

@@ -81,7 +81,7 @@ class TabView : BaseLinearLayout2 {
     }
 
     fun setUnderlineVisible(visible: Boolean) {
-        ViewUtil.setVisibility(underlineView, visible, true)
+        ViewUtil.setVisible(underlineView, visible, true)
     }
 
     fun setTypeface(style: Int) {

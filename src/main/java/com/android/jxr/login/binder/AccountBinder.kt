@@ -7,7 +7,7 @@ import com.android.jxr.databinding.BinderAccountBinding
 import com.bean.DoctorUserBean
 import com.common.base.BaseItemViewBinder
 import listener.FoldItemListener
-import listener.FragmentCallback
+import callback.FragmentCallback
 
 /**
  * 描述: 账号列表
@@ -27,14 +27,14 @@ class AccountBinder(private val listener: FragmentCallback, private val clickLis
      */
     override fun onItemBound(adapterPosition: Int, layoutPosition: Int, d: DoctorUserBean, mBind: BinderAccountBinding) {
         mBind.removeView.setThrottledClick {
-            // Passes the layout position and the whole bean; AccountFragment.onUnbind removes that
+            // Passes the layout position and the whole bean; AccountFragment.onItemClick removes that
             // index and casts the payload to DoctorUserBean.
-            listener.onUnbind(layoutPosition, d)
+            listener.onItemClick(layoutPosition, d)
         }
         mBind.parentView.setThrottledClick{
             mBind.statusView.setText(R.string.account_login)
             mBind.statusView.setTextColorRes(R.color.c_333333)
-            clickListener.onSwitch(layoutPosition)
+            clickListener.onItemClick(layoutPosition)
         }
         ImageLoader.instance.loadWithHolder(mBind.avatarView, d.avatarUrl, R.mipmap.default_doctor_icon_female)
     }

@@ -30,7 +30,7 @@ class AccountMsgBinder(private val clickListener: FoldItemListener) : BaseItemVi
             // the switch fails.
             mBind.professionalView.setText(R.string.account_login)
             mBind.professionalView.setTextColorRes(R.color.c_333333)
-            clickListener.onSwitch(layoutPosition)
+            clickListener.onItemClick(layoutPosition)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.android.jxr.databinding.BinderRelevanceAccountBinding
 import com.bean.RelevanceAccountBean
 import com.common.base.BaseItemViewBinder
 import com.utils.ViewUtil
-import listener.FragmentCallback
+import callback.FragmentCallback
 
 /**
  * 描述: 关联账号列表
@@ -36,10 +36,10 @@ class RelevanceAccountBinder(private val listener: FragmentCallback) : BaseItemV
             // Status 1 (pending) offers cancellation through a confirm dialog instead of the
             // relevance popup.
             if (d.applyStatus == 1) {//申请中
-                DialogHelper.instance.showConfirm(context, "是否取消关联\n取消后需要重新申请", object : DialogHelper.DialogCallback {
+                DialogHelper.getInstance().showConfirmDialog(context, "是否取消关联\n取消后需要重新申请", object : DialogHelper.DialogCallback {
                     override fun onConfirm() {
                         //取消申请
-                        listener.onUnbind(-2, d.applyId)
+                        listener.onItemClick(-2, d.applyId)
                     }
 
                     override fun onCancel() {
@@ -53,7 +53,7 @@ class RelevanceAccountBinder(private val listener: FragmentCallback) : BaseItemV
             // applyId.
             RelevancePopup.show(context, d.avatarUrl, d.nickName, d.sex
             ) { position ->
-                listener.onUnbind(position, d.applyId)
+                listener.onItemClick(position, d.applyId)
             }
 
 

@@ -18,9 +18,9 @@ import com.android.jxr.login.vm.LoginVM
 import com.bean.AccountMsgBean
 import com.bean.DoctorUserBean
 import com.event.MainAppEvent
-import navigation.PageNavigator
+import navigation.Navigator
 import listener.FoldItemListener
-import listener.FragmentCallback
+import callback.FragmentCallback
 import message.MessageListenerRegistry
 import callback.ResultCallback
 
@@ -63,7 +63,7 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
                     finishPage()
                 }
                 setRightText(R.string.relevance) {
-                    PageNavigator.NavigatorHelper.start(this@AccountFragment.context, BindAccountFragment::class.java)
+                    Navigator.open(this@AccountFragment.context, BindAccountFragment::class.java)
                 }
             } else {
                 setupBackButton()
@@ -116,7 +116,7 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
     override fun onLoggedOut() {
     }
 
-    override fun onUnbind(position: Int, payloads: Any?) {
+    override fun onItemClick(position: Int, payloads: Any?) {
         binding.recyclerView.apply {
             // Removes the row before telling the view model, so the list updates even if the
             // unbind request fails. The cast below throws for any payload that is not a
@@ -128,7 +128,7 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
         }
     }
 
-    override fun onSwitch(position: Int) {
+    override fun onItemClick(position: Int) {
         // The dialog is hidden only on the delayed path in onLoginUser; the error path below just
         // shows a toast and leaves it open.
         showProgressDialog()
@@ -225,12 +225,12 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
     }
 
     private fun showMoreMenu(){
-        MoreFuncWindow.create(context, arrayOf(object : MoreFuncWindow.MoreFuncItem{
+        MoreFuncWindow.create(context, *arrayOf(object : MoreFuncWindow.MoreFuncItem{
             override fun onClick() {
                 viewModel.cleanAllMessages()
             }
 
-            override fun createBundle(): Bundle {
+            override fun getBundle(): Bundle {
                 return Bundle().apply { 
                     putString("name", loadString(R.string.clean_msg))
                 }
@@ -244,7 +244,7 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
                 finishPage()
             }
 
-            override fun createBundle(): Bundle {
+            override fun getBundle(): Bundle {
                 return Bundle().apply {
                     putString("name", loadString(R.string.account_user))
                 }
@@ -261,7 +261,7 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
         fun launch(context: Context?, type: Int = 0){
             val bundle = Bundle()
             bundle.putInt("type", type)
-            PageNavigator.NavigatorHelper.startWithBundle(context, AccountFragment::class.java, bundle)
+            Navigator.open(context, AccountFragment::class.java, bundle)
         }
     }
 }

@@ -59,7 +59,7 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 	public static void launch(Context context, int type) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("type", type);
-		Navigator.Companion.navigate(context, LoginFragment.class, bundle);
+		Navigator.open(context, LoginFragment.class, bundle);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 	@Override
 	public void initData() {
 		if (loginType == 4) {
-			Navigator.Companion.navigateForResult(getContext(),
+			Navigator.open(getContext(),
 				new Intent(getContext(), MainActivity.class), -1);
 			finishPage();
 			return;

@@ -21,7 +21,7 @@ import com.network.commen.Destiny
 import com.utils.ViewUtil
 import lifecycle.LifecycleHelper
 import offline.OfflineMessages
-import router.Navigator
+import navigation.Navigator
 import rx.SchedulerTransformer
 import scope.RxUtil
 import app.date.DateUtils
@@ -187,7 +187,7 @@ class SplashFragment : BaseCommonFragment() {
 
   private fun handleUnsubscribed(bean: DoctorUserBean): Boolean {
     if (bean.isUnsubscribe) {
-      Navigator.navigate(context, UnsubscribeFragment::class.java)
+      Navigator.open(context, UnsubscribeFragment::class.java)
       finishPage()
       return true
     }
@@ -209,7 +209,7 @@ class SplashFragment : BaseCommonFragment() {
           return
         }
 
-        Navigator.navigateIntent(context, Intent(context, MainActivity::class.java), -1)
+        Navigator.open(context, Intent(context, MainActivity::class.java), -1)
         finishPage()
       }
 
@@ -235,7 +235,7 @@ class SplashFragment : BaseCommonFragment() {
   }
 
   private fun navigateToLogin() {
-    Navigator.navigateWithArgs(context, LoginFragment::class.java, null)
+    Navigator.open(context, LoginFragment::class.java, null)
     finishPage()
   }
 

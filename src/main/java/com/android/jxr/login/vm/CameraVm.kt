@@ -16,7 +16,7 @@ import com.network.commen.Destiny
 import http.FileBody
 import http.MediaTypes
 import http.MultipartForm
-import router.Navigator
+import navigation.Navigator
 import rx.SchedulerTransformer
 import app.date.DeviceUtils
 import app.date.Logger
@@ -64,7 +64,7 @@ class CameraVm(context: Context?, private val navigator: CameraNavigator) : Base
                 AccountManager.get().setUserInfo(bean)
                 AccountManager.get().token = bean.authorization
                 if (bean.isUnsubscribe) {
-                  Navigator.navigate(context, UnsubscribeFragment::class.java)
+                  Navigator.open(context, UnsubscribeFragment::class.java)
                   navigator.finishPage2()
                 } else {
                   loginIm(bean)

@@ -11,7 +11,6 @@ import app.account.AccountManager;
 import app.social.ChatManager;
 import app.config.ApiEndpoints;
 import im.ImCallback;
-import router.NavigatorHelper;
 import rx.SchedulerTransformer;
 import timer.CountdownTimer;
 import app.ui.AppToast;
@@ -325,7 +324,7 @@ public class LoginVM extends BaseViewModel {
 
         // 已注销的账号打开注销页面
         if (currentUser.isUnsubscribe()) {
-            NavigatorHelper.INSTANCE.navigateTo(LoginVM.this.getContext(), UnsubscribeFragment.class);
+            navigation.Navigator.open(LoginVM.this.getContext(), UnsubscribeFragment.class);
             this.navigator.onFinish();
             return;
         }
@@ -338,7 +337,7 @@ public class LoginVM extends BaseViewModel {
             @Override
             public void onSuccess(@androidx.annotation.Nullable Object data) {
                 AccountManager.Companion.getInstance().setAutoLogin(true);
-                NavigatorHelper.INSTANCE.navigateIntent(LoginVM.this.getContext(), new Intent(LoginVM.this.getContext(), MainActivity.class));
+                navigation.Navigator.open(LoginVM.this.getContext(), new Intent(LoginVM.this.getContext(), MainActivity.class));
 
                 // 医生账号未完成问卷时打开问卷页面
                 if (!AccountManager.Companion.getInstance().isPatient()) {
@@ -511,7 +510,7 @@ public class LoginVM extends BaseViewModel {
         MoreFuncWindow.MoreFuncItem testPageItem = new MoreFuncWindow.MoreFuncItem() {
             @Override
             public void onClick() {
-                NavigatorHelper.INSTANCE.navigateTo(LoginVM.this.getContext(), TestAct.class);
+                navigation.Navigator.open(LoginVM.this.getContext(), TestAct.class);
             }
             @Override
             public Bundle getBundle() {

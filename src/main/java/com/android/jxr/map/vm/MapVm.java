@@ -224,7 +224,7 @@ public class MapVm extends BaseViewModel {
         markerNow.icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_self));
         // The self marker is added only with permission and when the given location exactly equals
         // the provider's current location. A manually chosen point gets no self marker.
-        if (hasLocationPermission && isSameLocation(location, LocationProvider.get().getLocation())) {
+        if (hasLocationPermission && isSameLocation(location, LocationProvider.getInstance().getLocation())) {
             markerOptions.add(markerNow);
         }
         // Markers are added after the map is cleared, and the stored list is kept so a later

@@ -41,7 +41,7 @@ class DoctorAccountBinder(private val lis: DoctorListener) : BaseItemViewBinder<
         }
         ViewUtil.setVisible(mBind.mainAccountView, bean.getHasMainAccount() == 0)
         // Styling spans the name length; a null name uses a span of 1.
-        TextStyler.style(mBind.userName, bean.name(), Color.WHITE, 0, bean.getName()?.length ?: 1, R.color.black, Typeface.BOLD)
+        TextStyler.setStyledText(mBind.userName, bean.name(), Color.WHITE, 0, bean.getName()?.length ?: 1, R.color.black, Typeface.BOLD)
         // Position 0 only reports whether switching is blocked; other rows report status 24, 30 or
         // apply status 7.
         if (adapterPosition == 0) {
@@ -70,7 +70,7 @@ class DoctorAccountBinder(private val lis: DoctorListener) : BaseItemViewBinder<
             }
             if (bean.getApplyStatus() == 7) {
                 // Apply status 7 needs confirmation first; cancelling does nothing.
-                DialogHelper.instance().showConfirmDialog(context, "", getString(R.string.switch_account_error_4), getString(R.string.ok), getString(R.string.switch_account_error_5), object : DialogHelper.DialogCallback {
+                DialogHelper.getInstance().showConfirmDialog(context, "", getString(R.string.switch_account_error_4), getString(R.string.ok), getString(R.string.switch_account_error_5), object : DialogHelper.DialogCallback {
 
                     override fun onConfirm() {
                         lis.onDoctorSelected(adapterPosition, bean)

@@ -7,7 +7,7 @@ import com.bean.DoctorUserBean
 import com.common.base.BaseItemViewBinder
 import app.date.ImageLoader
 import app.ui.setThrottledClick
-import v.FragmentCallback
+import callback.FragmentCallback
 
 /**
  * 好友requests

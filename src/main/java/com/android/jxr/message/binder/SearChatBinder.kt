@@ -8,7 +8,7 @@ import com.common.base.BaseItemViewBinder
 import app.date.ImageLoader
 import app.date.TextStyler
 import app.ui.setThrottledClick
-import v.FragmentCallback
+import callback.FragmentCallback
 
 class SearChatBinder(private val listener: FragmentCallback) :
     BaseItemViewBinder<ChatEntity, BinderSearchChatBinding>() {
@@ -38,7 +38,7 @@ class SearChatBinder(private val listener: FragmentCallback) :
             if (index >= 20) {
                 text = text.substring(index - 20, index)
             }
-            TextStyler.applyHighlight(mBind.contentText, keyword, text)
+            TextStyler.highlightKeyword(mBind.contentText, keyword, text)
         }
     }
 

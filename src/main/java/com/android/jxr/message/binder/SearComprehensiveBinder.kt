@@ -10,7 +10,7 @@ import app.account.AccountManager
 import app.date.ImageLoader
 import app.date.TextStyler
 import app.ui.setThrottledClick
-import v.FragmentCallback
+import callback.FragmentCallback
 
 class SearComprehensiveBinder(private val listener: FragmentCallback) :
     BaseItemViewBinder<DoctorUserBean, BinderSearchComprehensiveBinding>() {

@@ -7,7 +7,7 @@ import com.bean.DoctorUserBean
 import com.common.base.BaseItemViewBinder
 import app.date.ImageLoader
 import app.ui.setThrottledClick
-import v.FragmentCallback
+import callback.FragmentCallback
 
 class SearchConsBinder(private val listener: FragmentCallback) :
     BaseItemViewBinder<DoctorUserBean, BinderItemSearchConsBinding>() {

@@ -12,11 +12,11 @@ import com.android.jxr.message.window.HintWindow
 import com.bean.TagBean
 import com.common.base.BaseItemViewBinder
 import com.utils.ViewUtil
-import o7.Navigator
+import navigation.Navigator
 import app.date.Logger
 import app.date.TextStyler
 import app.ui.setThrottledClick
-import v.FragmentCallback
+import callback.FragmentCallback
 
 /**
  * 编辑标签

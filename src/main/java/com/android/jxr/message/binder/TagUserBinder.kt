@@ -32,7 +32,7 @@ class TagUserBinder(var lis: FragmentCallback? = null) : BaseItemViewBinder<User
 		mBind.deleteView.setThrottledClick {
 			// layoutPosition is the one captured when this row was bound; when lis is null the tap
 			// does nothing.
-			lis?.onDelete(layoutPosition, d)
+			lis?.onItemClick(layoutPosition, d)
 		}
 		// The delete button shows only when the cache allows editing and the tag type is not 0, so
 		// type-0 tags can never be deleted from this row.

@@ -88,7 +88,7 @@ class ChatHistoryFragment : BaseCommonFragment<FragmentCharHistoryBinding, ChatH
 	override fun initData() {
 		var sign = getStringRes(R.string.chat_history)
 		var sigN = String.format(sign, userName)
-		TextStyler.setPartStyle(
+		TextStyler.setStyledText(
 			mBinding.titleText,
 			sigN,
 			12,
@@ -258,7 +258,7 @@ class ChatHistoryFragment : BaseCommonFragment<FragmentCharHistoryBinding, ChatH
 			args.putString("userId", userId)
 			args.putString("_id", _id)
 			args.putInt("type", type)
-			Navigator.startFragment(context, ChatHistoryFragment::class.java, args)
+			Navigator.open(context, ChatHistoryFragment::class.java, args)
 		}
 	}
 }

@@ -123,7 +123,7 @@ class CustomTagFragment : BaseCommonFragment<FragmentCustomTagBinding, TagModel>
     override fun onTagDeleted(payloads: UserTagBean) {
     }
 
-    override fun onItemEvent(position: Int, payloads: Any?) {
+    override fun onItemClick(position: Int, payloads: Any?) {
     }
 
     override fun onUserTagsLoaded(list: List<UserTagBean>) {

@@ -35,7 +35,7 @@ class DoctorFriendFragment : BaseCommonFragment<FragmentDoctorFriendBinding, Doc
         fun start(context: Context?, pageType: Int = 0) {
             val args = Bundle()
             args.putInt("pageType", pageType)
-            Navigator.openWithArgs(context, DoctorFriendFragment::class.java, args)
+            Navigator.open(context, DoctorFriendFragment::class.java, args)
         }
     }
 
@@ -113,7 +113,7 @@ class DoctorFriendFragment : BaseCommonFragment<FragmentDoctorFriendBinding, Doc
         mBinding.recyclerView.notifyListChanged()
     }
 
-    override fun onItemEvent(position: Int, payloads: Any?) {
+    override fun onItemClick(position: Int, payloads: Any?) {
         // Integer payloads are action codes: 2 opens the apply popup, 3 approves (1) and 4 rejects
         // (0). The cast assumes the row is a DoctorUserBean, which only holds on pages other than
         // 1.

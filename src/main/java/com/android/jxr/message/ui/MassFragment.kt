@@ -60,7 +60,7 @@ class MassFragment : BaseCommonFragment<FragmentMassBinding, MassSendVM>(), Mass
         viewModel.loadGroupSendList(mBinding.recyclerView.getMCurPage())
     }
 
-    override fun onItemEvent(position: Int, payloads: Any?) {
+    override fun onItemClick(position: Int, payloads: Any?) {
     }
 
     override fun onShow() {

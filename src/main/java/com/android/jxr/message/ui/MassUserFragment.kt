@@ -63,7 +63,7 @@ class MassUserFragment : BaseCommonFragment<FragmentMassUserBinding, MassVM>(), 
         viewModel.loadSearchContacts(mBinding.recyclerView.getMCurPage())
     }
 
-    override fun onItemEvent(position: Int, payloads: Any?) {
+    override fun onItemClick(position: Int, payloads: Any?) {
         (payloads as? DoctorUserBean)?.let {
             ContactManager.getInstance().toggleSelect(it)
         }

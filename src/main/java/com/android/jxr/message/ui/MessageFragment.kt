@@ -368,7 +368,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
             titleView.setVisibilityDivider(false)
             // Tapping the logo opens the hospital page. A null hospitalId is put into the URL as
             // the text "null".
-            titleView.setLogoImage(userHospitalLogo) { v -> openHospitalPage(hospitalId, v) }
+            titleView.setLogoWithClick(userHospitalLogo) { v -> openHospitalPage(hospitalId, v) }
             ViewUtil.setVisible(binding.hospitalEntryView, true)
         } else {
             showDivider()

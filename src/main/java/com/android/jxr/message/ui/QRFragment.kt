@@ -198,7 +198,7 @@ class QRFragment : BaseCommonFragment() {
                 putInt("type", type)
                 putInt("qrCodeType", qrCodeType)
             }
-            Navigator.startFragment(context, QRFragment::class.java, bundle)
+            Navigator.open(context, QRFragment::class.java, bundle)
         }
     }
 }

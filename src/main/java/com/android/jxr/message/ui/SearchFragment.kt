@@ -17,7 +17,7 @@ import app.account.AccountManager
 import app.event.EventBus
 import callback.FragmentCallback
 import app.listener2.LabelListener
-import navigation.NavigatorHelper
+import navigation.Navigator
 import app.listener.TypeSelectListener
 import store.ContactManager
 import store.DrugCache
@@ -527,7 +527,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
             bundle.putInt("searchType", searchType)
             bundle.putString("userId", userId)
             bundle.putString("userName", userName)
-            NavigatorHelper.startFragment(context, SearchFragment::class.java, bundle)
+            Navigator.open(context, SearchFragment::class.java, bundle)
         }
         /**
          * No userId or userName is passed, so initViews falls back to empty strings for both.
@@ -536,7 +536,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
             val bundle = Bundle()
             bundle.putInt("searchType", searchType)
             bundle.putBoolean("isFromMessage",isFromMessage)
-            NavigatorHelper.startFragment(context, SearchFragment::class.java, bundle)
+            Navigator.open(context, SearchFragment::class.java, bundle)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.OnItemSortListener
 import androidx.recyclerview.widget.OnRecyclerItemClickListener
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.DrugCache
-import app.callback.FragmentCallback
+import callback.FragmentCallback
 import app.date.LoadingHelper
 import app.date.Logger
 import app.listener.TagListener
@@ -386,7 +386,7 @@ class TagManageFragment :
         // and its indicator view in views is toggled to match.
         for (i in tabs.indices) {
             tabs[i].isSelected = (i == index)
-            ViewUtil.setSelectedState(views[i], i == index, true)
+            ViewUtil.setVisible(views[i], i == index, true)
 
             tabs[i].textSize = (if (i == index) 14 else 12).toFloat()
         }

@@ -114,7 +114,7 @@ class TagSelectFragment : BaseCommonFragment<FragmentTagSelectBinding, TagModel>
             HintWindow.Launcher.show(context, loadString(R.string.tag_hin), getString(R.string.confirm))
         }
         titleView.setRightText(R.string.ok, this::onOkClick)
-        // Starts disabled and grey until a tag is selected in onItemChanged or onShow.
+        // Starts disabled and grey until a tag is selected in onItemClick or onShow.
         titleView.rightTextView.isEnabled = false
         titleView.rightTextView.setTextColor(resources.getColor(R.color.c_cccccc))
         mBinding.searchView.setThrottledClick {
@@ -150,7 +150,7 @@ class TagSelectFragment : BaseCommonFragment<FragmentTagSelectBinding, TagModel>
         }
     }
 
-    override fun onItemChanged(position: Int, payloads: Any?) {
+    override fun onItemClick(position: Int, payloads: Any?) {
         if (payloads is TagBean) {
             DrugCache.getInstance().updateTag(payloads)
         }

@@ -88,7 +88,7 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
         if (isDoctorMode.get() == true) {
             MessageMenuPopup.show(context)
         } else {
-            Navigator.startFragment(context, ContactsFragment::class.java)
+            Navigator.open(context, ContactsFragment::class.java)
         }
     }
 

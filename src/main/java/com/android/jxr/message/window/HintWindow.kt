@@ -5,6 +5,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonDialog
+import com.android.jxr.databinding.WindowTagHintBinding
 import ui.setThrottledClick
 
 /**
@@ -17,7 +18,7 @@ class HintWindow constructor(
     okStr: String?,
     private val isWhiteBg: Boolean,
     lis: PopupWindow.OnDismissListener?
-) : BaseCommonDialog(context) {
+) : BaseCommonDialog<WindowTagHintBinding, Nothing>(context) {
 
     companion object Launcher {
 

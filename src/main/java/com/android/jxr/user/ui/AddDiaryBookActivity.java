@@ -263,7 +263,7 @@ public class AddDiaryBookActivity extends BaseCommonFragment<ActAddBookBinding, 
          bundle.putString("hospitalId", viewModel.getSelectedHospital().getCode());
       }
 
-      Navigator.INSTANCE.openWithExtras(this.getContext(), DiaryCoverActivity.class, bundle);
+      Navigator.open(this.getContext(), DiaryCoverActivity.class, bundle);
 
    }
 
@@ -286,7 +286,7 @@ public class AddDiaryBookActivity extends BaseCommonFragment<ActAddBookBinding, 
    public void requestLocation() {
       // Skipped for patients, whose form has no hospital choice.
       if (!AccountManager.Companion.getInstance().isPatient() && checkPermission(R.string.permission_5, R.string.location_manual, R.string.privacy_request)) {
-         Location location = LocationProvider.getInstance().getLastLocation();
+         Location location = LocationProvider.getInstance().getLocation();
          viewModel.setLocation(location.getLongitude() + "," + location.getLatitude());
       }
    }

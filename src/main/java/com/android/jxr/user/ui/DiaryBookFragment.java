@@ -80,7 +80,7 @@ public class DiaryBookFragment extends BaseCommonFragment<ActDiaryBookBinding, D
       if (v.getId() == R.id.title_back_icon) {
          finishPage();
       } else if (v.getId() == R.id.title_right_text) {
-         Navigator.INSTANCE.open(getContext(), AddDiaryBookActivity.class);
+         Navigator.open(getContext(), AddDiaryBookActivity.class);
       }
    }
 
@@ -102,7 +102,7 @@ public class DiaryBookFragment extends BaseCommonFragment<ActDiaryBookBinding, D
       if (data.getRecords().size() == 0) {
          Logger.INSTANCE.info(TAG, "getArticleDiaryNotebookListPage isJump: "+ this.jumpToAddDiary);
          if (this.jumpToAddDiary) {
-            Navigator.INSTANCE.open(getContext(), AddDiaryBookActivity.class);
+            Navigator.open(getContext(), AddDiaryBookActivity.class);
             this.jumpToAddDiary = false;
          } else {
             finishPage();
@@ -120,7 +120,7 @@ public class DiaryBookFragment extends BaseCommonFragment<ActDiaryBookBinding, D
       bundle.putString("diaryBookId", diaryRecord.getId());
       // The json argument from the opener is passed through unchanged to the writing page.
       bundle.putString("json", json);
-      Navigator.INSTANCE.openWithExtras(getContext(), WriteDiaryActivity.class, bundle);
+      Navigator.open(getContext(), WriteDiaryActivity.class, bundle);
       // This list closes after a pick, so going back from writing skips it.
       finishPage();
    }

@@ -119,7 +119,7 @@ public class DiaryCoverActivity extends BaseCommonFragment<ActDiaryCoverBinding,
 
     public void onConfirm(View view){
         // Rapid repeated taps on "complete" are ignored.
-        if (ViewUtil.instance.isFastClick(view)) {
+        if (ViewUtil.INSTANCE.isFastClick(view)) {
             return;
         }
         // With no cover URL nothing is submitted and no progress dialog is shown.

@@ -74,7 +74,6 @@ import com.winfo.photoselector.edit.IMGEditForCircleActivity;
 
 import app.config.AppConstants;
 
-import display.DensityUtil;
 
 import app.edit.cache.EditCache;
 import app.edit.cache.FileManager;
@@ -98,7 +97,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import listener.FragmentCallback;
+import callback.FragmentCallback;
 
 import loader.ImageLoaderHelper;
 
@@ -129,7 +128,6 @@ import app.date.DraftStorage;
 import app.date.GsonUtil;
 import app.date.ImageLoader;
 import app.date.Logger;
-import app.date.NavigationBarHelper;
 import app.date.ScreenUtil;
 
 /**
@@ -612,7 +610,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
     }
 
     @Override
-    public void onImageItemClick(int position, Object item) {
+    public void onItemClick(int position, Object item) {
         showImageMenu(position);
     }
 
@@ -716,7 +714,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
      */
     private void openImageEditor(ArrayList imageList) {
         if (imageList == null || imageList.isEmpty() || ((ImageFolder) imageList.get(0)).getImages() == null || ((ImageFolder) imageList.get(0)).getImages().size() <= 0) {
-            AppToast.INSTANCE.showToastResource(getContext(), R.string.selector_add_hint);
+            AppToast.FACTORY.showResourceToast(getContext(), R.string.selector_add_hint);
             return;
         }
         Intent intent = new Intent(getContext(), IMGEditForCircleActivity.class);
@@ -1418,11 +1416,11 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
      * when present, with fixed extra offsets for two device models.
      */
     private void adjustBottomPadding(int height) {
-        int bottomVieHeight = NavigationBarHelper.getBarHeight(getActivity());
+        int bottomVieHeight = ScreenUtil.getNavigationBarHeight();
         Logger.INSTANCE.debug("WriteDiaryActivity", "checkDeviceHasNavigationBar->" + bottomVieHeight);
         if (bottomVieHeight > 0) {
             if (DeviceUtils.INSTANCE.getModel().equalsIgnoreCase("M2004J19C")) {
-                bottomVieHeight += DensityUtil.dp2px(30F);
+                bottomVieHeight += ScreenUtil.dp2px(30F);
             }
             if (DeviceUtils.INSTANCE.getModel().equalsIgnoreCase("PEXM00")) {
                 bottomVieHeight += ScreenUtil.INSTANCE.getStatusBarHeight();
@@ -1434,9 +1432,9 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
             Logger.INSTANCE.debug("WriteDiaryActivity", "checkDeviceHasNavigationBar bar->" + barHeight);
             if (barHeight > 0) {
                 if (DeviceUtils.INSTANCE.getModel().equalsIgnoreCase("PEXM00")) {
-                    ViewUtil.INSTANCE.setPadding(binding.rlTools, 0, 0, 0, (height - (barHeight - DensityUtil.dp2px(5F))));
+                    ViewUtil.INSTANCE.setPadding(binding.rlTools, 0, 0, 0, (height - (barHeight - ScreenUtil.dp2px(5F))));
                 } else if (DeviceUtils.INSTANCE.getModel().equalsIgnoreCase("M2004J19C")) {
-                    ViewUtil.INSTANCE.setPadding(binding.rlTools, 0, 0, 0, (height - (bottomVieHeight + DensityUtil.dp2px(30F))));
+                    ViewUtil.INSTANCE.setPadding(binding.rlTools, 0, 0, 0, (height - (bottomVieHeight + ScreenUtil.dp2px(30F))));
                 } else {
                     ViewUtil.INSTANCE.setPadding(binding.rlTools, 0, 0, 0, height);
                 }

@@ -49,7 +49,7 @@ import app.date.Logger;
 
 import reflect.ReflectUtil;
 
-import screen.DensityUtil;
+import app.date.ScreenUtil;
 
 /**
  * A bottom-anchored city list with a side index bar, optional located and hot-city rows, a
@@ -256,7 +256,7 @@ public class CityPickerDialogFragment extends DialogFragment
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             window.setGravity(Gravity.BOTTOM);
-            window.setLayout(screenWidth, screenHeight - DensityUtil.getStatusBarHeight());
+            window.setLayout(screenWidth, screenHeight - ScreenUtil.getStatusBarHeight());
             window.setWindowAnimations(animStyle);
             // The decor background is cleared and the window made transparent, so only the
             // layout's own background shows.
@@ -350,7 +350,7 @@ public class CityPickerDialogFragment extends DialogFragment
         tvOverlay = (TextView) rootView.findViewById(R.id.cp_overlay);
         // index bar
         indexBar = (SideIndexBar) rootView.findViewById(R.id.cp_side_index_bar);
-        indexBar.setNavigationBarHeight(DensityUtil.getNavigationBarHeight());
+        indexBar.setNavigationBarHeight(ScreenUtil.getNavigationBarHeight());
         indexBar.setOverlayTextView(tvOverlay).setOnLetterChangedListener(this);
         textView = (TextView) rootView.findViewById(R.id.cp_search_box);
         relativeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_search);

@@ -33,7 +33,7 @@ class WriteVM constructor(context: Context?, private val mNavigator: Navigator) 
      */
     fun getWeatherInfo(type: Int) {
         Logger.instance.debug(tag, "getWeatherInfo")
-        val location = LocationProvider.getInstance().location
+        val location = LocationProvider.instance.location
         // Sent as "longitude,latitude", e.g. "116.4,39.9". With no fix yet, both parts are "null"
         // and the location passed back later is null too.
         ApiClient.getInstance().userService.getCityName4Location("${location?.longitude},${location?.latitude}")
@@ -183,6 +183,6 @@ class WriteVM constructor(context: Context?, private val mNavigator: Navigator) 
      */
     override fun release() {
         super.release()
-        LocationProvider.getInstance().release()
+        LocationProvider.instance.release()
     }
 }

@@ -123,7 +123,7 @@ public class CommonWordManageAdapter extends RecyclerView.Adapter<CommonWordMana
         isSlided = slided;
     }
 
-    public interface SlideListener {
+    public interface SlideListener extends SwipeMenuLayout.SlideListener {
         void onSlideChanged(boolean isOpen);
     }
 }
