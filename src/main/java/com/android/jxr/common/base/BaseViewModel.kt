@@ -97,7 +97,7 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
     fun initLifecycle(mLifecycle: Lifecycle) {
         lifecycle = mLifecycle
 
-        Logger.e("currentState:" + mLifecycle.getCurrentState().name)
+        Logger.e("currentState:" + mLifecycle.currentState.name)
     }
 
     /**
@@ -185,7 +185,7 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
      * 释放资源
      */
     open fun release() {
-        Logger.e("currentState:" + lifecycle?.getCurrentState()?.name)
+        Logger.e("currentState:" + lifecycle?.currentState?.name)
         if (handler != null) {
             // Passing null removes every pending callback and message, including delayed posts not
             // yet run.
