@@ -6,16 +6,16 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import app.popup5.BasePopupWindow
 import com.android.jxr.R
+import com.android.jxr.databinding.WindowMoreBinding
 
 /**
- * 底部操作菜单（window_more）：每个 MoreFuncItem 一行，名称取自 getBundle() 的 "name"，
- * 最后一行是取消；点任一行都会关闭菜单。
+ * 底部操作菜单（window_more）：每个 MoreFuncItem 在 container 中占一行，名称取自 getBundle() 的 "name"；
+ * 点任一行或取消都会关闭菜单。
  */
 class MoreFuncWindow private constructor(context: Context, items: Array<out MoreFuncItem?>) :
-    BasePopupWindow<ViewDataBinding, Nothing>(context) {
+    BasePopupWindow<WindowMoreBinding, Nothing>(context) {
 
     interface MoreFuncItem {
         fun onClick()
@@ -23,9 +23,8 @@ class MoreFuncWindow private constructor(context: Context, items: Array<out More
     }
 
     init {
-        val root = binding.root as ViewGroup
-        for (item in items.filterNotNull()) addRow(root, item.getBundle().getString("name")) { item.onClick() }
-        addRow(root, context.getString(R.string.ui_more_cancel)) {}
+        for (item in items.filterNotNull()) addRow(binding.container, item.getBundle().getString("name")) { item.onClick() }
+        binding.cancelView.setOnClickListener { dismiss() }
     }
 
     private fun addRow(root: ViewGroup, name: String?, action: () -> Unit) {
