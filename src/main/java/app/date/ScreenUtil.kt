@@ -26,7 +26,7 @@ object ScreenUtil {
 
     @JvmStatic fun dp2px(dp: Float): Int = dp2px(null, dp)
     @JvmStatic fun dpToPx(context: Context?, dp: Float): Int = dp2px(context, dp)
-    @JvmStatic fun toPx(context: Context?, dp: Int): Int = dp2px(context, dp.toFloat())
+    @JvmStatic fun toPx(context: Context?, dp: Float): Int = dp2px(context, dp)
 
     @JvmStatic
     fun getScreenWidth(context: Context?): Int = (context?.resources?.displayMetrics ?: metrics).widthPixels

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.popup5.BasePopupWindow
 import app.date.Validator
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 import com.android.jxr.databinding.WindowTagBinding
 import com.bean.TagBean
 import com.myivf.myyx.R

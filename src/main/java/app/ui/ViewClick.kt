@@ -23,3 +23,8 @@ fun View.setThrottledClick(
         }
     }
 }
+
+@JvmName("setThrottledClickOn")
+fun setThrottledClick(view: View?, clickAction: () -> Unit) {
+    view?.setThrottledClick(clickAction)
+}

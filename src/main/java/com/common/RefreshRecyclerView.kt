@@ -68,16 +68,15 @@ class RefreshRecyclerView : BaseFrameLayout2 {
 
     }
     fun hideSkeleton2(){
-        getRv().hideSkeleton()
+        rv.hideSkeleton()
     }
 
     override fun getLayoutResId(): Int {
         return R.layout.recycler_common
     }
 
-    fun getRv(): MultiTypeRecyclerView {
-        return recycler
-    }
+    val rv: MultiTypeRecyclerView
+        get() = recycler
 
     override fun initView() {
         mCurPage = 1
@@ -231,7 +230,7 @@ class RefreshRecyclerView : BaseFrameLayout2 {
 
     fun showSkeleton2(
           @LayoutRes skeletonLayoutId: Int,  @IntRange(from = 0, to = 30) angle: Int= 0, shimmerDuration: Int= 1200, showShimmer: Boolean=false, itemCount: Int=5, shimmerColor: Int=R.color.shimmer_color) {
-        getRv().showSkeleton(skeletonLayoutId,angle,shimmerDuration,showShimmer,itemCount,shimmerColor)
+        rv.showSkeleton(skeletonLayoutId,angle,shimmerDuration,showShimmer,itemCount,shimmerColor)
 
 
     }
@@ -250,6 +249,11 @@ class RefreshRecyclerView : BaseFrameLayout2 {
         refreshLayout.setBackgroundResource(bg)
         refreshLayout.setPrimaryColors(bg)
     }
+
+    var layoutManager: RecyclerView.LayoutManager?
+        get() = recycler.layoutManager
+        @JvmName("assignLayoutManager")
+        set(value) = setLayoutManager(value!!)
 
     fun setLayoutManager(linearLayoutManager: RecyclerView.LayoutManager) {
         mManager = linearLayoutManager

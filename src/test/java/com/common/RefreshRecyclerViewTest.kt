@@ -56,7 +56,7 @@ class RefreshRecyclerViewTest {
         view.refreshLayout.autoRefresh()
         idle()
         assertEquals(10, view.adapter!!.itemCount)
-        assertEquals("病人 1", (view.getRv().getChildAt(0) as TextView).text)
+        assertEquals("病人 1", (view.rv.getChildAt(0) as TextView).text)
 
         view.refreshLayout.autoLoadMore()
         idle()

@@ -104,6 +104,10 @@ public abstract class BaseItemViewBinder<D, B extends ViewDataBinding>
         return context.getResources().getColor(id);
     }
     
+    public String getString(int id) {
+        return getStringRes(id);
+    }
+
     public String getStringRes(int id) {
         if (context == null) {
             // Falls back to the application resources when no holder has been created yet.

@@ -32,7 +32,7 @@ import app.date.LocationProvider
 import util.LogUtils
 import app.date.PageCallbacks
 
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 
 import share.ShareParams
 import launcher.ConfigLauncher

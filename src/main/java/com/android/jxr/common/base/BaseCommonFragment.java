@@ -64,6 +64,10 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
         return getContext().getResources().getString(resId);
     }
 
+    public String getStringRes(int resId) {
+        return loadString(resId);
+    }
+
     public Drawable loadDrawable(int resId) {
         return getContext().getResources().getDrawable(resId);
     }

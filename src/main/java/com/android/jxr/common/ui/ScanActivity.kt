@@ -23,7 +23,7 @@ import com.utils.PermissionUtil
 import app.account.DialogHelper
 import navigation.Navigator
 import app.popup2.PermissionsWindow
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 import app.date.GsonUtil
 import app.date.Logger
 

@@ -7,7 +7,7 @@ import com.android.jxr.R
 import com.android.jxr.databinding.BinderContactBinding
 import com.bean.DoctorUserBean
 import com.common.base.BaseItemViewBinder
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 import app.date.ImageLoader
 
 class ContactBinder(private val listener: FragmentCallback) :

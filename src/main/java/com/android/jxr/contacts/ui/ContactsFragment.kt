@@ -17,7 +17,7 @@ import com.bean.DoctorUserBean
 import com.bean.WebBean
 import app.config.ApiEndpoints
 import navigation.Navigator
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 
 class ContactsFragment : BaseCommonFragment<FragmentContactsBinding, ContactVM>(),
     FragmentCallback, ContactVM.ContactNavigator {
@@ -90,7 +90,7 @@ class ContactsFragment : BaseCommonFragment<FragmentContactsBinding, ContactVM>(
             setPullRefreshEnabled(false)
             setLoadingMoreEnabled(false)
             registerItemBinder(DoctorUserBean::class.java, ContactBinder(this@ContactsFragment))
-            setRecyclerLayoutManager(CommonLayoutManager(this@ContactsFragment.context))
+            setLayoutManager(CommonLayoutManager(this@ContactsFragment.context))
         }
     }
 
@@ -124,7 +124,7 @@ class ContactsFragment : BaseCommonFragment<FragmentContactsBinding, ContactVM>(
 
     override fun onContactsLoaded(records: List<DoctorUserBean>?, pages: Int) {
         mBinding.recyclerView?.apply {
-            setPages(pages)
+            this.pages = pages
             finishLoading()
             records?.let {
                 if (it.isNotEmpty()) {

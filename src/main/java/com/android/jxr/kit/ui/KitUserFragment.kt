@@ -31,7 +31,7 @@ import app.date.LoadingHelper
 import app.date.Logger
 import navigation.Navigator
 import app.popup3.HospitalWelcomePopup
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 import java.util.Calendar
 
 class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), KitVM.KitNavigator,

@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import app.event.EventBus
-import click.setThrottledClick
+import app.ui.setThrottledClick
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonFragment
 import com.android.jxr.databinding.FragmentMedicalDetailsBinding

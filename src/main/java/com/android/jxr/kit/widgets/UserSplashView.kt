@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.account.AccountManager
 import app.date.ImageLoader
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 import com.android.jxr.R
 import com.common.base.BaseRelativeLayout2
 import com.utils.ViewUtil

@@ -1,7 +1,7 @@
 package com.android.jxr.login.binder
 
 import app.date.ImageLoader
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 import com.android.jxr.R
 import com.android.jxr.databinding.BinderAccountMsgBinding
 import com.bean.AccountMsgBean

@@ -4,7 +4,7 @@ import app.date.ImageLoader
 import app.date.TextStyler
 import app.account.DialogHelper
 import app.popup4.RelevancePopup
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 import com.android.jxr.R
 import com.android.jxr.databinding.BinderRelevanceAccountBinding
 import com.bean.RelevanceAccountBean

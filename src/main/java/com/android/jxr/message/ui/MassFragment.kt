@@ -57,7 +57,7 @@ class MassFragment : BaseCommonFragment<FragmentMassBinding, MassSendVM>(), Mass
     }
 
     override fun loadNetData() {
-        viewModel.loadGroupSendList(mBinding.recyclerView.getMCurPage())
+        viewModel.loadGroupSendList(mBinding.recyclerView.mCurPage)
     }
 
     override fun onItemClick(position: Int, payloads: Any?) {
@@ -84,7 +84,7 @@ class MassFragment : BaseCommonFragment<FragmentMassBinding, MassSendVM>(), Mass
             finishLoading()
             // Page 1 replaces the list. A later empty page returns before notifyListChanged, and
             // an empty or null page 1 clears the list without redrawing it.
-            if (getMCurPage() == 1) {
+            if (mCurPage == 1) {
                 list.clear()
             }
             records?.let {

@@ -3,7 +3,7 @@ package com.android.jxr.message.ui
 import android.view.View
 import androidx.recyclerview.widget.CommonLayoutManager
 import contact.ContactManager
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonFragment
 import com.android.jxr.databinding.FragmentMassUserBinding
@@ -60,7 +60,7 @@ class MassUserFragment : BaseCommonFragment<FragmentMassUserBinding, MassVM>(), 
     }
 
     override fun loadNetData() {
-        viewModel.loadSearchContacts(mBinding.recyclerView.getMCurPage())
+        viewModel.loadSearchContacts(mBinding.recyclerView.mCurPage)
     }
 
     override fun onItemClick(position: Int, payloads: Any?) {
@@ -106,7 +106,7 @@ class MassUserFragment : BaseCommonFragment<FragmentMassUserBinding, MassVM>(), 
                 // Empty or null results keep the old list, even on page 1; page 1 with data
                 // replaces the list, and later pages append.
                 if (it.isNotEmpty()) {
-                    if (getMCurPage() == 1) {
+                    if (mCurPage == 1) {
                         list.clear()
                     }
                     list.addAll(it)

@@ -21,7 +21,7 @@ import navigation.Navigator
 import app.listener.TypeSelectListener
 import store.ContactManager
 import store.DrugCache
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 import url.UrlBuilder
 import app.date.DateUtils
 import com.android.jxr.R
@@ -89,7 +89,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
         }
         mBinding.cleanView.setThrottledClick {
             mBinding.searchEdit.setText("")
-            mBinding.recyclerView.getList().clear()
+            mBinding.recyclerView.list.clear()
             mBinding.recyclerView.notifyListChanged()
             // Types 2, 6 and 8 keep the cached keyword and selections when the box is cleared; all
             // other types wipe DrugCache and ContactManager and reload their history labels.
@@ -264,7 +264,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
         // that follow append onto an empty list for a fresh search and onto existing items for a
         // later page.
         if (mBinding.recyclerView.mCurPage == 1) {
-            mBinding.recyclerView.getList().clear()
+            mBinding.recyclerView.list.clear()
         }
     }
 
@@ -415,19 +415,19 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
 
     override fun showTags(list: List<TagBean>) {
         refreshComplete()
-        mBinding.recyclerView.getList().addAll(list)
+        mBinding.recyclerView.list.addAll(list)
         mBinding.recyclerView.notifyListChanged()
     }
 
     override fun showUsers(dataBeans: List<DoctorUserBean>?) {
         refreshComplete()
-        dataBeans?.let { mBinding.recyclerView.getList().addAll(it) }
+        dataBeans?.let { mBinding.recyclerView.list.addAll(it) }
         mBinding.recyclerView.notifyListChanged()
     }
 
     override fun showChats(results: List<ChatEntity>?) {
         refreshComplete()
-        results?.let { mBinding.recyclerView.getList().addAll(it) }
+        results?.let { mBinding.recyclerView.list.addAll(it) }
         mBinding.recyclerView.notifyListChanged()
     }
 
@@ -437,8 +437,8 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
      */
     override fun showMixedResults(result: ArrayList<Any>?) {
         refreshComplete()
-        mBinding.recyclerView.getList().clear()
-        result?.let { mBinding.recyclerView.getList().addAll(it) }
+        mBinding.recyclerView.list.clear()
+        result?.let { mBinding.recyclerView.list.addAll(it) }
         mBinding.recyclerView.notifyListChanged()
     }
 
@@ -473,7 +473,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
                 // which shadows the fragment's own searchType field.
                 item.setUserType(searchType)
             }
-            mBinding.recyclerView.getList().addAll(users)
+            mBinding.recyclerView.list.addAll(users)
             mBinding.recyclerView.notifyListChanged()
         }
     }
@@ -483,11 +483,11 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
         // Reads the page of the selected tab; since type 7 has no tabs, tabType stays -1 and this
         // is allPage.
         val page = currentPage
-        if (page == 1) mBinding.recyclerView.getList().clear()
-        if (!items.isNullOrEmpty()) mBinding.recyclerView.getList().addAll(items)
+        if (page == 1) mBinding.recyclerView.list.clear()
+        if (!items.isNullOrEmpty()) mBinding.recyclerView.list.addAll(items)
         // The empty view is shown only when, after merging this page, the list holds nothing at
         // all, so an empty later page does not hide earlier results.
-        mBinding.recyclerView.showEmptyView("\u6682\u65e0\u836f\u54c1\u4fe1\u606f", mBinding.recyclerView.getList().isNullOrEmpty())
+        mBinding.recyclerView.showEmptyView("\u6682\u65e0\u836f\u54c1\u4fe1\u606f", mBinding.recyclerView.list.isNullOrEmpty())
         mBinding.recyclerView.notifyListChanged()
     }
 
@@ -501,7 +501,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
         if (s?.toString()?.isEmpty() == true) {
             mViewModel.historyVisible().set(true)
             mViewModel.emptyVisible().set(false)
-            mBinding.recyclerView.getList().clear()
+            mBinding.recyclerView.list.clear()
             mBinding.recyclerView.notifyListChanged()
             initListeners()
         }
@@ -572,9 +572,9 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
         refreshComplete()
         // Clearing on page 1 here and in refreshComplete is idempotent; either is enough for a new
         // search of the current tab.
-        if (currentPage == 1) mBinding.recyclerView.getList().clear()
+        if (currentPage == 1) mBinding.recyclerView.list.clear()
         if (!records.isNullOrEmpty()) {
-            mBinding.recyclerView.getList().addAll(records)
+            mBinding.recyclerView.list.addAll(records)
         }
         mBinding.recyclerView.notifyListChanged()
         // The empty message follows the same tabType mapping as currentPage: -1 all records, 1
@@ -584,7 +584,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
             1 -> R.string.empty_today_medical
             else -> R.string.empty_today_pharmacy
         }
-        mBinding.recyclerView.showEmptyView(getStringRes(res), mBinding.recyclerView.getList().isNullOrEmpty())
+        mBinding.recyclerView.showEmptyView(getStringRes(res), mBinding.recyclerView.list.isNullOrEmpty())
     }
 
     override fun onDestroy() {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.CommonGridLayoutManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.event.EventBus
-import ext.setThrottledClick
+import app.ui.setThrottledClick
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonFragment
 import com.android.jxr.databinding.FragmentTagSelectBinding
@@ -121,8 +121,8 @@ class TagSelectFragment : BaseCommonFragment<FragmentTagSelectBinding, TagModel>
             SearchFragment.start(context, 1)
         }
         val tagView = mBinding.tagView
-        tagView.pullRefreshEnabled = false
-        tagView.loadingMoreEnabled = false
+        tagView.setPullRefreshEnabled(false)
+        tagView.setLoadingMoreEnabled(false)
         tagView.registerItemBinder(String::class.java, TagTitleBinder())
         val binder = TagBinder(this, null, 1)
         tagView.registerItemBinder(TagBean::class.java, binder)

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import app.account.AccountManager
 import app.date.CacheManager
 import app.date.Logger
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseViewModel
 import com.android.jxr.message.ui.SearchFragment

@@ -6,7 +6,7 @@ import android.widget.PopupWindow
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonDialog
 import com.android.jxr.databinding.WindowTagHintBinding
-import ui.setThrottledClick
+import app.ui.setThrottledClick
 
 /**
  * Full-screen hint with a single button; the back key and outside taps cannot close it, so the
