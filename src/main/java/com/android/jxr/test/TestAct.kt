@@ -354,10 +354,8 @@ class TestAct : BaseCommonFragment<FragmentTestBinding, BaseViewModel>(), IUiLis
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_test
-    override val variableId: Int
-        get() = 0
+    override fun getLayoutId(): Int = R.layout.fragment_test
+    override fun getVariableId(): Int = 0
 
     /**
      * With no view model returned, nothing in this fragment may rely on one.

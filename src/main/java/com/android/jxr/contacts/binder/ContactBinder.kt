@@ -16,7 +16,7 @@ class ContactBinder(private val listener: FragmentCallback) :
     override fun getVariableId() = 7
 
 
-    override fun bindItem(
+    override fun onItemBound(
         adapterPosition: Int, position: Int, item: DoctorUserBean, mBind: BinderContactBinding
     ) {
         // The click reports the binder's position and this item; the fragment's onItemClick only

@@ -33,9 +33,7 @@ class CourseBinder : BaseItemViewBinder<HealthContentVos, BinderCourseBinding>()
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.binder_course
+    override fun getLayoutResId(): Int = R.layout.binder_course
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 }

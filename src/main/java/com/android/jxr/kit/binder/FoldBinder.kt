@@ -31,9 +31,7 @@ internal class FoldBinder(private val listener: Refreshable) :
         binding.foldView.setOnItemChangeListener(listener)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.binder_view_fold
+    override fun getLayoutResId(): Int = R.layout.binder_view_fold
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 }

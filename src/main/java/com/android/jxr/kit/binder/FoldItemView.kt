@@ -26,9 +26,7 @@ class FoldItemView(private val listener: FoldItemListener) :
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.view_item_fold
+    override fun getLayoutResId(): Int = R.layout.view_item_fold
 
-    override val variableId: Int
-        get() = 9
+    override fun getVariableId(): Int = 9
 }

@@ -33,9 +33,7 @@ internal class IndicatorBinder : BaseItemViewBinder<GuideBean, BinderIndicatorBi
         binding.indicatorText.text = item.getGuideContentText()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.binder_indicator
+    override fun getLayoutResId(): Int = R.layout.binder_indicator
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 }

@@ -25,9 +25,7 @@ class InspectBinder : BaseItemViewBinder<InspectRecord, BinderInspectBinding>() 
         binding.medicalView.setDetailsVisible(false)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.binder_inspect
+    override fun getLayoutResId(): Int = R.layout.binder_inspect
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 }

@@ -55,9 +55,7 @@ class KitHomeBinder(
         }
     }
 
-    override val layoutResId: Int
-        get() = com.android.jxr.R.layout.binder_kit_home
+    override fun getLayoutResId(): Int = com.android.jxr.R.layout.binder_kit_home
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 }

@@ -42,9 +42,7 @@ class MedicalBinder : BaseItemViewBinder<ExaminationProjectTypeListVos, BinderMe
         binding.medicalView.setIndicatorImage(item.getHealthExaminationProjectGuideListVos())
     }
 
-    override val layoutResId: Int
-        get() = R.layout.binder_medical
+    override fun getLayoutResId(): Int = R.layout.binder_medical
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 }

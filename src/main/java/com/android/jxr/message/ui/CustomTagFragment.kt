@@ -55,11 +55,9 @@ class CustomTagFragment : BaseCommonFragment<FragmentCustomTagBinding, TagModel>
         viewModel?.loadChildTags(0, "custom")
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_custom_tag
+    override fun getLayoutId(): Int = R.layout.fragment_custom_tag
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 
     override fun getViewModel(): TagModel {
         return TagModel(context, this)

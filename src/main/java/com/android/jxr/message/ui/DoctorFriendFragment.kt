@@ -95,11 +95,9 @@ class DoctorFriendFragment : BaseCommonFragment<FragmentDoctorFriendBinding, Doc
         loadNetData()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_doctor_friend
+    override fun getLayoutId(): Int = R.layout.fragment_doctor_friend
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 
     override fun getViewModel(): DoctorFriendVM {
         return DoctorFriendVM(context, this)

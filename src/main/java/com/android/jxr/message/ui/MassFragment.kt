@@ -95,11 +95,9 @@ class MassFragment : BaseCommonFragment<FragmentMassBinding, MassSendVM>(), Mass
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_mass
+    override fun getLayoutId(): Int = R.layout.fragment_mass
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 
     override fun getViewModel(): MassSendVM {
         return  MassSendVM(context, this)

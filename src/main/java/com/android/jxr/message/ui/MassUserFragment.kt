@@ -116,11 +116,9 @@ class MassUserFragment : BaseCommonFragment<FragmentMassUserBinding, MassVM>(), 
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_mass_user
+    override fun getLayoutId(): Int = R.layout.fragment_mass_user
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 
     override fun getViewModel(): MassVM {
         return  MassVM(context, this)

@@ -23,9 +23,7 @@ class InputMoreBinder : BaseItemViewBinder<InputMoreItem, BinderInputMoreBinding
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.binder_input_more
+    override fun getLayoutResId(): Int = R.layout.binder_input_more
 
-    override val variableId: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 }
