@@ -3,7 +3,7 @@ package app.edit.cache
 import android.content.Context
 import bean.StickerTagBean
 import com.winfo.photoselector.edit.view.IMGStickerTextView
-import model.ImageItem
+import album.ImageItem
 
 class EditCache {
 

@@ -38,7 +38,7 @@ import share.ShareParams
 import launcher.ConfigLauncher
 import content.ShareContentSource
 import picker.TimePickerBuilder
-import dialog.PickerDialog
+import picker.PickerDialog
 
 import navigation.Navigator
 

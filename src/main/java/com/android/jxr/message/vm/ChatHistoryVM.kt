@@ -19,7 +19,7 @@ import com.network.api.ApiClient
 import com.network.callback.BaseCallBack
 import com.network.commen.Destiny
 import com.utils.ViewUtil
-import builder.TimePickerBuilder
+import picker.TimePickerBuilder
 import picker.PickerDialog
 import rx.SchedulerTransformer
 import time.DateFormatter

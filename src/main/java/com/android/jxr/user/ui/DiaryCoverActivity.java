@@ -22,7 +22,7 @@ import app.account.AccountManager;
 import app.date.ImageLoader;
 import app.date.Logger;
 
-import imagepicker.ImageSelector;
+import picker.ImageSelector;
 
 /**
  * Lets the user pick a diary cover from three tabs. Each tab sets a tab type: default (0),

@@ -111,7 +111,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import photo.ImagePickerHelper;
-import photo.ImageSelector;
+import picker.ImageSelector;
 
 import app.popup2.EmojiPanel;
 
