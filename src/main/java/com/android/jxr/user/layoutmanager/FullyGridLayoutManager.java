@@ -26,13 +26,13 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * Always measures position 0, whatever i is; i only gates the call against the item count of
-     * this manager's own State field.
+     * Always measures position 0, whatever i is; i only gates the call against the adapter's item
+     * count.
      */
     private void measureFirstItem(RecyclerView.Recycler recycler, int i, int widthSpec, int heightSpec, int[] outSize) {
 
 
-        if (i < state.getItemCount()) {
+        if (i < getItemCount()) {
             try {
                 // Getting the view can throw while the adapter is changing; the catch below leaves
                 // outSize holding its previous values.

@@ -92,7 +92,7 @@ public class SideIndexBar extends View {
     private float topOffset;
     private TextView overlayView;
 
-    public SideIndexBar setOverlayView(TextView overlayView) {
+    public SideIndexBar setOverlayTextView(TextView overlayView) {
         this.overlayView = overlayView;
         return this;
     }
