@@ -29,9 +29,9 @@ class DoctorSplashView : BaseRelativeLayout2 {
     override fun initView() {
         // When doctorUser is null, the safe calls pass null URLs and set a null name instead of
         // failing on the missing user.
-        ImageLoader.loadWithHolder(logoIcon, AccountManager.getInstance().doctorUser?.bigIconUrl, 0)
-        ImageLoader.load(userHead, AccountManager.getInstance().doctorUser?.avatarUrl)
-        nameView.text = AccountManager.getInstance().doctorUser?.nickName
+        ImageLoader.loadWithPlaceholder(logoIcon, AccountManager.instance.getDoctorUser()?.bigIconUrl, 0)
+        ImageLoader.load(userHead, AccountManager.instance.getDoctorUser()?.avatarUrl)
+        nameView.text = AccountManager.instance.getDoctorUser()?.nickName
     }
 
     override fun bindViews(v: View) {
@@ -50,7 +50,7 @@ class DoctorSplashView : BaseRelativeLayout2 {
         cancelAnimation()
     }
 
-    fun startAlphaAnimation() {
+    fun startSplash() {
         val anim = AnimationUtils.loadAnimation(context, R.anim.alpha_doctor)
         // Replaces any interpolator set in the animation resource, so the alpha changes at a
         // constant rate.

@@ -3,9 +3,8 @@ package com.android.jxr.kit.widgets
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 
-import k5.n_2
-
-import l5.f
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Places the loaded image at the start of the text and the iconRes drawable at its end.
@@ -15,9 +14,9 @@ class DrawableTarget(
     private val startUrl: String?,
     private val foldView: FoldView,
     private val iconRes: Int
-) : n_2<Drawable>() {
+) : SimpleTarget<Drawable>() {
 
-    override fun b(resource: Drawable, transition: f<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         padding?.setCompoundDrawablesRelativeWithIntrinsicBounds(
             if (startUrl.isNullOrEmpty()) null else resource,
             null,
@@ -29,7 +28,7 @@ class DrawableTarget(
     /**
      * On failure the end icon is still set, so the fold or check indicator always stays visible.
      */
-    override fun j(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         padding?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, foldView.getDrawable3(iconRes), null)
     }
 }

@@ -165,7 +165,7 @@ class FoldView : BaseLinearLayout2, FoldItemListener {
     }
 
     private fun loadIcon(foldTextView: TextView, iconUrl: String?, default: Int) {
-        ImageLoader.getRequestManager(context)?.asDrawable()?.q(iconUrl)?.f1(DrawableTarget(foldTextView, iconUrl, this, default))
+        ImageLoader.getRequestManager(context)?.asDrawable()?.load(iconUrl)?.into(DrawableTarget(foldTextView, iconUrl, this, default))
 
     }
 
@@ -353,7 +353,7 @@ class FoldView : BaseLinearLayout2, FoldItemListener {
         foldTextView.setOnClickListener { v: View? ->
             run {
                 //排序模式禁用折叠
-                if(DaldaNexCache.getInstance().isSortEnabled()) return@run
+                if(DaldaNexCache.instance.isSortEnabled()) return@run
 
                 toggleState()
                 //延时200毫秒执行

@@ -81,7 +81,7 @@ class MedicalView : BaseRelativeLayout2 {
     private fun onIndicatorClick(v: View) {
         // The guides are handed to the shared cache at click time, so the latest list set by
         // setIndicatorImage is the one the fragment sees.
-        DaldaNexCache.instanceLazy.setHealthGuides(guides)
+        DaldaNexCache.instance.setHealthGuides(guides)
         Navigator.open(context, IndicatorFragment::class.java)
     }
 
@@ -134,6 +134,20 @@ class MedicalView : BaseRelativeLayout2 {
 
     fun setMode(mode: Int) {
         this.mode = mode
+    }
+
+    /**
+     * Re-applies the mode after setMode: in mode 0 the title folds the details behind an arrow,
+     * in other modes the title is plain.
+     */
+    fun updateLayout() {
+        if (mode == 0) {
+            titleView?.setOnClickListener(::onTitleClick)
+            setExpanded(false)
+        } else {
+            titleView?.setOnClickListener(null)
+            ViewUtil.setDrawableRes(titleView, 0, 0, 0, 0)
+        }
     }
 
     fun setTitle(title: String?) {

@@ -116,7 +116,7 @@ class UserSplashView : BaseRelativeLayout2 {
         ViewUtil.setVisible(logoIcon, true)
         ViewUtil.setVisible(nameView, true)
 
-        ImageLoader.loadWithHolder(this.logoIcon, logoUrl, 0)
+        ImageLoader.loadWithPlaceholder(this.logoIcon, logoUrl, 0)
         this.nameView.text = name
         if (animDrawable == null) {
             // The cast requires the loading view's background to be an AnimationDrawable,

@@ -66,26 +66,26 @@ class HospitalizeView : BaseRelativeLayout2 {
         hospitalizeContentText.text = data.content()
         // Only the "eat_drug_advice" type gets the pharmacy icon; every other advice type shows
         // the medical icon.
-        hospitalizeIcon.setImageResource(if (data.getAdviceType().equals("eat_drug_advice"))
+        hospitalizeIcon.setImageResource(if (data.adviceType.equals("eat_drug_advice"))
             com.android.jxr.R.mipmap.msg_pharmacy_icon
         else com.android.jxr.R.mipmap.msg_medical_icon)
         // The click target follows the same "eat_drug_advice" check as the icon, so the icon and
         // the screen that opens always match.
         parentView.setThrottledClick {
-            if (data.getAdviceType().equals("eat_drug_advice")){
+            if (data.adviceType.equals("eat_drug_advice")){
                 PharmacyDetailsFragment.startWithParams(
                     context,
-                    data.getUserId(),
-                    data.getDoctorId(),
+                    data.userId,
+                    data.doctorId,
                     1,
-                    data.getUserName(),
+                    data.userName,
                     false,
-                    data.getWhetherUpdate() == 1
+                    data.whetherUpdate == 1
                 )
             }else{
                 MedicalDetailsFragment.start(
-                    parentView.context, 1, data.getUserName(),
-                    data.getUserId(), data.getHealthExaminationDate(), -1
+                    parentView.context, 1, data.userName,
+                    data.userId, data.healthExaminationDate, -1
                 )
             }
 

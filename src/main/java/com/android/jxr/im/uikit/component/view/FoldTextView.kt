@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.android.jxr.R
 import kotlin.jvm.JvmOverloads
 import kotlin.math.roundToInt
-import util.AppLogger
+import app.date.Logger
 import app.date.ScreenUtil
 
 /**
@@ -162,7 +162,7 @@ class FoldTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
                             foldTouchListener!!.onTouch(v)
                         }
                     }
-                    AppLogger.log("isExpand:$isExpand")
+                    Logger.log("isExpand:$isExpand")
                 }), stringBuilder.length - mExpandText.length, stringBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             super.setText(stringBuilder, type)
@@ -179,7 +179,7 @@ class FoldTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
             // The tip starts on the line just after the original text's last line. If the text
             // grew by a line, the tip wraps and gets two rows split at middleY.
             val topBound = layout.getLineBounds(originalLineCount - 1, topRect)
-            AppLogger.logWithTag("FoldTextView->setText:",topBound.toString())
+            Logger.logWithTag("FoldTextView->setText:",topBound.toString())
             if (lineCount > originalLineCount) {
                 minY = (paddingTop + topRect.top).toFloat()
                 middleY = (minY + paint.fontMetrics.descent - paint.fontMetrics.ascent)
@@ -246,7 +246,7 @@ class FoldTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val lineStart = layout.getLineStart(mShowMaxLine - 1)
         var lineEnd = layout.getLineVisibleEnd(mShowMaxLine - 1)
         if (mTipGravity == GRAVITY_LEFT) {
-            AppLogger.logWithTag("FoldTextView->translateText:", layout.lineCount.toString())
+            Logger.logWithTag("FoldTextView->translateText:", layout.lineCount.toString())
             val charSequence = mOriginalText
             val ellipsisString = StringBuilder(ELLIPSIS).append("   ").append(mFoldText).toString()
             // breakText counts how many characters of the last shown line fit in the width of "...
@@ -284,7 +284,7 @@ class FoldTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     foldTouchListener!!.onTouch(v)
                 }
             }
-            AppLogger.log("isExpand:$isExpand")
+            Logger.log("isExpand:$isExpand")
         }), shown.length, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         super.setText(ssb, type)
@@ -364,7 +364,7 @@ class FoldTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
     class TextClickableSpan(private val listener: OnClickListener?) : ClickableSpan(), OnClickListener {
 
         override fun onClick(view: View) {
-            AppLogger.log("TextClickable")
+            Logger.log("TextClickable")
             if (null != listener) {
                 listener.onClick(view)
             }
@@ -378,7 +378,7 @@ class FoldTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
     class FoldClickableSpan(private val listener: OnClickListener?) : ClickableSpan(), OnClickListener {
 
         override fun onClick(view: View) {
-            AppLogger.log("FoldClickable")
+            Logger.log("FoldClickable")
             if (null != listener) {
                 listener.onClick(view)
             }
