@@ -28,7 +28,7 @@ import com.widgets.CompatTextView
 import com.widgets.calendar.CalendarView
 import navigation.Navigator
 import reactive.Disposable
-import schedule.CalendarDay
+import calendar.CalendarDay
 import tools.AppLogger
 import app.date.DateUtils
 import app.date.ImageLoader

@@ -355,7 +355,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
         refreshDeleteButton()
     }
 
-    override fun onCalendarData(calendar: Map<String, s9.b_2>) {
+    override fun onCalendarData(calendar: Map<String, calendar.CalendarDay>) {
     }
 
     override fun onHospitalState(isInHospital: Boolean) {
