@@ -28,7 +28,7 @@ import com.tencent.imsdk.v2.V2TIMConversation
 import com.utils.ViewUtil
 import rx.SchedulerTransformer
 import navigation.Navigator
-import socket.SocketFactory
+import app.socket.SocketFactory
 import socket.SocketListener
 import socket.SocketMessageCallback
 
