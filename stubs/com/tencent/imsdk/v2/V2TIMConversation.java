@@ -11,6 +11,8 @@ public class V2TIMConversation {
     private final String conversationID;
     private final String userID;
     String showName;
+    /** The logged-in user's remark for the peer (V2TIMFriendshipManager.setFriendInfo). */
+    String remark;
     int unreadCount;
     boolean pinned;
     int recvOpt;
@@ -35,9 +37,9 @@ public class V2TIMConversation {
         return userID;
     }
 
-    /** The peer's nickname from its last message, else its ID. */
+    /** The remark set for the peer, else its nickname from its last message, else its ID. */
     public String getShowName() {
-        return showName != null ? showName : userID;
+        return remark != null ? remark : showName != null ? showName : userID;
     }
 
     public int getUnreadCount() {

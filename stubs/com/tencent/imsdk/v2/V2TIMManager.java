@@ -27,6 +27,7 @@ public class V2TIMManager {
     private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
     private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
     private static final V2TIMSignalingManager SIGNALING_MANAGER = new V2TIMSignalingManager();
+    private static final V2TIMFriendshipManager FRIENDSHIP_MANAGER = new V2TIMFriendshipManager();
 
     /** Per account ID: its conversations by conversation ID. */
     private final Map<String, Map<String, V2TIMConversation>> accounts = new HashMap<>();
@@ -48,6 +49,10 @@ public class V2TIMManager {
 
     public static V2TIMSignalingManager getSignalingManager() {
         return SIGNALING_MANAGER;
+    }
+
+    public static V2TIMFriendshipManager getFriendshipManager() {
+        return FRIENDSHIP_MANAGER;
     }
 
     public void addIMSDKListener(V2TIMSDKListener listener) {
