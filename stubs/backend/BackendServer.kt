@@ -61,6 +61,7 @@ class BackendServer {
         http.executor = Executors.newCachedThreadPool()
         http.createContext("/") { exchange -> handle(exchange) }
         get("/ms-user/user-mange/get-current-user") { it.user().profile }
+        installUserRoutes()
     }
 
     fun get(path: String, auth: Boolean = true, handler: (Call) -> Any?) = route("GET", path, auth, handler)

@@ -42,7 +42,7 @@ class AlbumWindow  constructor(
         // The collect toggle stays hidden while the list is rebuilt and is shown again only at the
         // end of initViews.
         ViewUtil.setVisible(mBinding.albumCollectView,false)
-        mBinding.albumRecycler.setBackgroundColorRes(R.color.black)
+        mBinding.albumRecycler.setBackgroundColorRes(safeContext.getColor(R.color.black))
         mBinding.albumCollectView .setSelected(collected)
         mBinding.albumCollectView.setThrottledClick({
             // The local state flips before the listener is told, so the icon updates even if the
@@ -60,12 +60,13 @@ class AlbumWindow  constructor(
         mBinding.nameParentView.setThrottledClick({ dismiss() })
         //视频适配器
         mBinding.albumRecycler.apply {
-            // The adapter list is only appended to here, so calling updateData, which runs
-            // initViews again, adds albumList a second time and registers another AlbumBinder.
+            // updateData runs initViews again: the list is refilled and the binder (with the new
+            // position) replaces the previous one.
+            list.clear()
             list.addAll(albumList)
             registerItemBinder(VideoBean::class.java, AlbumBinder(this@AlbumWindow,position))
             setLayoutManager(CommonLayoutManager(this@AlbumWindow.safeContext))
-            showSkeleton2(R.layout.binder_album_skeleton, autoHide = true, placeColor = 6)
+            showSkeleton2(R.layout.binder_album_skeleton)
             hideSkeleton2()
             // Scrolling to the current episode is skipped for four items or fewer; rv's layout
             // manager is cast to LinearLayoutManager, so it must be one.

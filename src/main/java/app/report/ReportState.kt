@@ -40,5 +40,7 @@ class ReportState private constructor() {
         val instance: ReportState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ReportState()
         }
+
+        fun getInstanceLazy() = instance
     }
 }

@@ -12,6 +12,10 @@ public class VideoBean {
     private int hasAttention;
     private int hasMyLoving;
     private int lovingCount;
+    private String title;
+    private String coverUrl;
+    private String videoUrl;
+    private String fileId;
 
     public String getId() {
         return id;
@@ -59,5 +63,21 @@ public class VideoBean {
 
     public void setLovingCount(int lovingCount) {
         this.lovingCount = lovingCount;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getFileId() {
+        return fileId;
     }
 }

@@ -61,4 +61,11 @@ public class MultiTypeRecyclerView extends RecyclerView {
             realAdapter = null;
         }
     }
+
+    /**
+     * 把第 position 项滚到列表顶端
+     */
+    public void moveToPosition(LinearLayoutManager manager, int position) {
+        manager.scrollToPositionWithOffset(position, 0);
+    }
 }

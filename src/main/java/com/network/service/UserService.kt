@@ -74,7 +74,7 @@ interface UserService {
      * 圈子动态列表
      */
     @POST("ms-forum/forum/circle/getArticleCircleList")
-    fun getMomentsList(@Body bean: MomentBody):Observable<BaseResponse<List<MomentsBean>>>
+    fun getMomentsList(@Body bean: MomentBody):Observable<BaseResponse<List<MomentsBean>?>>
 
 
     @GET("ms-forum/forum/hospital/getProvinceHospitalList")

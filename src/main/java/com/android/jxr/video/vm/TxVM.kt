@@ -16,7 +16,7 @@ import com.network.api.ApiClient
 import com.network.callback.BaseCallBack
 import com.network.commen.Destiny
 import com.utils.ViewUtil
-import scheduler.SchedulerTransformer
+import rx.SchedulerTransformer
 import popup.AlbumListener
 import popup.AlbumWindow
 import status.AlbumStatusBean
@@ -211,6 +211,7 @@ class TxVM(context: Context?, mNavigator: VideoNavigator) :
 
                 override fun failed(e: String) {
                     Logger.e(e)
+                    navigator.onLoadError()
                 }
             }))
     }
@@ -238,6 +239,7 @@ class TxVM(context: Context?, mNavigator: VideoNavigator) :
      * dismissed window.
      */
     override fun release() {
+        super.release()
         popup?.collapseAndDismiss()
         popup = null
     }

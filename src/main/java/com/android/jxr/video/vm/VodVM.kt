@@ -11,8 +11,8 @@ import app.report.ReportState
 import app.video2.VideoActionListener
 import share.VideoShareHost
 import status.VideoStatus
-import scheduler.SchedulerTransformer
-import ta.c
+import rx.SchedulerTransformer
+import io.reactivex.disposables.Disposable
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseViewModel
 import com.android.jxr.video.event.OnCommentFinishEvent
@@ -44,7 +44,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
     var isShareReady = false
     var isPending = false
 
-    private var subscription: c? = null
+    private var subscription: Disposable? = null
 
     private val navigator: VodNavigator = mNavigator
     /**
@@ -87,8 +87,8 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
                             if (!bean.reportReasonsVos.isNullOrEmpty()) items.addAll(bean.reportReasonsVos!!)
                         }
 
-                        ReportState.instance.setItems(items)
-                        ReportState.instance.setAccusedId(mVideo.id)
+                        ReportState.instance.items = ArrayList(items)
+                        ReportState.instance.accusedId = mVideo.id
                         // The listener is registered before the window opens, so its result event
                         // can't be missed.
                         subscribeReportEvent()
@@ -175,7 +175,7 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
         // but a report is only sent if one was requested.
         subscription = EventBus.instance.observe(ReasonsState::class.java).subscribe({
             navigator.refreshView()
-            if (it.isRequested) submitReport(it.reasons)
+            if (it.requested) it.reasons?.let { r -> submitReport(r) }
             EventBus.instance.unregister(subscription)
             subscription = null
         })

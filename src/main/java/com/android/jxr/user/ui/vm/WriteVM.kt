@@ -22,9 +22,10 @@ import app.date.Logger
 
 class WriteVM constructor(context: Context?, private val mNavigator: Navigator) :
     BaseViewModel(context) {
+    private val tag = "WriteVM"
 
     interface Navigator {
-        fun onWeatherLoaded(weather: String?, city: String?, type: Int, location: Location)
+        fun onWeatherLoaded(weather: String?, city: String?, type: Int, location: Location?)
     }
 
     /**
@@ -36,7 +37,7 @@ class WriteVM constructor(context: Context?, private val mNavigator: Navigator) 
         val location = LocationProvider.instance.location
         // Sent as "longitude,latitude", e.g. "116.4,39.9". With no fix yet, both parts are "null"
         // and the location passed back later is null too.
-        ApiClient.getInstance().userService.getCityName4Location("${location?.longitude},${location?.latitude}")
+        ApiClient.instance.userService.getCityName4Location("${location?.longitude},${location?.latitude}")
             .compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<AddressBean> {
                 override fun success(bean: AddressBean) {
@@ -61,7 +62,7 @@ class WriteVM constructor(context: Context?, private val mNavigator: Navigator) 
     fun requestTalkAbout(title: String, callback: BaseCallBack<TalkAboutBean>) {
         Logger.instance.info(tag, "requestTalkAbout title: $title")
         // Asks for page 1, 20 per page, of the "topics1" kind, matching the title.
-        ApiClient.getInstance().userService.getTalkAbout(TalkAboutBody(title, 1, 20,"topics1"))
+        ApiClient.instance.userService.getTalkAbout(TalkAboutBody(title, 1, 20,"topics1"))
             .compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<TalkAboutBean> {
                 override fun success(bean: TalkAboutBean) {
@@ -78,7 +79,7 @@ class WriteVM constructor(context: Context?, private val mNavigator: Navigator) 
 
     fun requestPlaceAround(location: String, callback: BaseCallBack<PlaceBean>) {
         Logger.instance.info(tag, "requestPlaceAround location: $location")
-        ApiClient.getInstance().userService.getPlaceAround(PlaceBody(location))
+        ApiClient.instance.userService.getPlaceAround(PlaceBody(location))
             .compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<PlaceBean> {
                 override fun success(bean: PlaceBean) {
@@ -97,7 +98,7 @@ class WriteVM constructor(context: Context?, private val mNavigator: Navigator) 
         Logger.instance.info(tag, "requestMoonList")
         // Results and errors go straight to the caller's callback; this class keeps no state of
         // its own.
-        ApiClient.getInstance().userService.getMoonList()
+        ApiClient.instance.userService.getMoonList()
             .compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<List<MoonBean>> {
                 override fun success(list: List<MoonBean>) {
@@ -123,7 +124,7 @@ class WriteVM constructor(context: Context?, private val mNavigator: Navigator) 
         Logger.instance.info(tag, "requestMomentsList id: $id")
         // Unlike the other requests, this one has no autoDispose, so the callback can still run
         // after the view model's lifecycle has ended.
-        ApiClient.getInstance().userService.getMomentsList(
+        ApiClient.instance.userService.getMomentsList(
             MomentBody(
                 id, latitude, longitude, sex, whetherDefault
             )
@@ -145,7 +146,7 @@ class WriteVM constructor(context: Context?, private val mNavigator: Navigator) 
     fun createTalkAbout(topicName: String, callback: BaseCallBack<Any>) {
         Logger.instance.info(tag, "createTalkAbout topicName: $topicName")
         // "ct" goes first in the body, before the topic name.
-        ApiClient.getInstance().userService.createdTalkAbout(CreateTalkAboutBody("ct", topicName))
+        ApiClient.instance.userService.createdTalkAbout(CreateTalkAboutBody("ct", topicName))
             .compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<Any> {
                 override fun success(o: Any) {
@@ -162,7 +163,7 @@ class WriteVM constructor(context: Context?, private val mNavigator: Navigator) 
 
     fun writePost(body: WriteBody, callback: BaseCallBack<String>) {
         Logger.instance.info(tag, "write")
-        ApiClient.getInstance().userService.write(body)
+        ApiClient.instance.userService.write(body)
             .compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<String> {
                 override fun success(s: String) {

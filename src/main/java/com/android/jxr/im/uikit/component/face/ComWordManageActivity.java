@@ -23,21 +23,21 @@ import com.network.commen.Destiny;
 
 import callback.ItemClickListener;
 
-import lifecycle.LifecycleHelper;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import scheduler.SchedulerTransformer;
+import rx.SchedulerTransformer;
 
 import app.date.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.RxUtil;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.AppToast;
 
@@ -152,7 +152,7 @@ public class ComWordManageActivity extends BaseCommonActivity<ActivityComwordMan
         Logger.INSTANCE.info(TAG, "delCommonWords");
         ApiClient.Companion.getInstance().getCommService().deleteCommonWords(id)
                 .compose(new SchedulerTransformer().applySchedulers())
-                .as(RxUtil.autoDispose(LifecycleHelper.from(getLifecycle())))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle())))
                 .subscribe(new Destiny<Entity>(new BaseCallBack<Entity>() {
                     @Override
                     public void success(@NotNull Entity data) {
@@ -199,7 +199,7 @@ public class ComWordManageActivity extends BaseCommonActivity<ActivityComwordMan
         Logger.INSTANCE.info(TAG, "requestCommonWords");
         ApiClient.Companion.getInstance().getCommService().selectCommonWords()
                 .compose(new SchedulerTransformer().applySchedulers())
-                .as(RxUtil.autoDispose(LifecycleHelper.from(getLifecycle())))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle())))
                 .subscribe(new Destiny<ArrayList<CommonWordBean>>(new BaseCallBack<ArrayList<CommonWordBean>>() {
                     @Override
                     public void success(@NotNull ArrayList<CommonWordBean> data) {
@@ -224,7 +224,7 @@ public class ComWordManageActivity extends BaseCommonActivity<ActivityComwordMan
         Logger.INSTANCE.info(TAG, "sortCommonWords");
         ApiClient.Companion.getInstance().getCommService().sortCommonWords(parameter)
                 .compose(new SchedulerTransformer().applySchedulers())
-                .as(RxUtil.autoDispose(LifecycleHelper.from(getLifecycle())))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle())))
                 .subscribe(new Destiny<Entity>(new BaseCallBack<Entity>() {
                     @Override
                     public void success(@NotNull Entity data) {
@@ -252,7 +252,7 @@ public class ComWordManageActivity extends BaseCommonActivity<ActivityComwordMan
     @Override
     public void initGlobalParams() {
         Logger.INSTANCE.info(TAG, "initGlobalParams");
-        StatusBarHelper.with(this).setDarkFont(true).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         binding.btnBack.setOnClickListener(this::onBackClick);
         // This replaces the back listener set on the line above; only onCancelClick runs.

@@ -16,19 +16,19 @@ import com.network.callback.BaseCallBack;
 import com.network.commen.Destiny;
 import com.utils.ViewUtil;
 
-import lifecycle.LifecycleHelper;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.account.DialogHelper;
 
-import scheduler.SchedulerTransformer;
+import rx.SchedulerTransformer;
 
 import app.date.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.RxUtil;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.AppToast;
 
@@ -61,7 +61,7 @@ public class CommonWordsActivity extends BaseCommonActivity<ActivityCommonWordsB
         ApiClient.Companion.getInstance().getCommService()
                 .addCommonWords(new CommonWordBody(null, text))
                 .compose(new SchedulerTransformer().applySchedulers())
-                .as(RxUtil.autoDispose(LifecycleHelper.from(getLifecycle())))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle())))
                 .subscribe(new Destiny<Entity>(new BaseCallBack<Entity>() {
                     @Override
                     public void success(@NotNull Entity data) {
@@ -87,7 +87,7 @@ public class CommonWordsActivity extends BaseCommonActivity<ActivityCommonWordsB
         ApiClient.Companion.getInstance().getCommService()
                 .editCommonWords(new CommonWordBody(id, content))
                 .compose(new SchedulerTransformer().applySchedulers())
-                .as(RxUtil.autoDispose(LifecycleHelper.from(getLifecycle())))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle())))
                 .subscribe(new Destiny<Entity>(new BaseCallBack<Entity>() {
                     @Override
                     public void success(@NotNull Entity data) {
@@ -144,7 +144,7 @@ public class CommonWordsActivity extends BaseCommonActivity<ActivityCommonWordsB
     @Override
     public void initGlobalParams() {
         Logger.INSTANCE.info(TAG, "initGlobalParams");
-        StatusBarHelper.with(this).setDarkFont(true).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         binding.etContent.addTextChangedListener(new TextWatcher() {
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
