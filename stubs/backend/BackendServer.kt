@@ -34,11 +34,15 @@ class BackendServer {
         val query: Map<String, String>,
         val headers: Map<String, String>,
         val body: String,
-        val account: Account?
+        val account: Account?,
+        val bytes: ByteArray = ByteArray(0)
     ) {
         fun <T> body(type: Class<T>): T = GSON.fromJson(body, type)
         fun user(): Account = account!!
     }
+
+    /** A result sent as it is (a page, a stored file) instead of the JSON envelope. */
+    class Raw(val type: String, val bytes: ByteArray)
 
     /** A refusal a handler throws: answered with its code and message. */
     class Failure(val code: String, message: String) : RuntimeException(message)
@@ -62,11 +66,14 @@ class BackendServer {
         http.createContext("/") { exchange -> handle(exchange) }
         get("/ms-user/user-mange/get-current-user") { it.user().profile }
         installUserRoutes()
+        installWebRoutes()
     }
 
     fun get(path: String, auth: Boolean = true, handler: (Call) -> Any?) = route("GET", path, auth, handler)
 
     fun post(path: String, auth: Boolean = true, handler: (Call) -> Any?) = route("POST", path, auth, handler)
+
+    fun put(path: String, auth: Boolean = true, handler: (Call) -> Any?) = route("PUT", path, auth, handler)
 
     private fun route(method: String, path: String, auth: Boolean, handler: (Call) -> Any?) {
         val names = Regex("\\{(\\w+)}").findAll(path).map { it.groupValues[1] }.toList()
@@ -111,7 +118,8 @@ class BackendServer {
     private fun handle(exchange: HttpExchange) {
         val path = normalize(exchange.requestURI.rawPath)
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val body = raw.toString(Charsets.UTF_8)
         val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { it.isNotEmpty() }.associate {
             val pair = it.split("=", limit = 2)
             decode(pair[0]) to decode(pair.getOrElse(1) { "" })
@@ -124,7 +132,7 @@ class BackendServer {
         } else {
             val values = route.regex.matchEntire(path)!!.groupValues.drop(1).map { decode(it) }
             val account = tokens[headers["authorization"] ?: ""]?.let { accounts[it] }
-            val call = Call(exchange.requestMethod, path, route.names.zip(values).toMap(), query, headers, body, account)
+            val call = Call(exchange.requestMethod, path, route.names.zip(values).toMap(), query, headers, body, account, raw)
             requests.add(call)
             result = if (route.auth && account == null) {
                 Triple("A401", "登录已过期，请重新登录", null)
@@ -136,12 +144,16 @@ class BackendServer {
                 }
             }
         }
+        (result.third as? Raw)?.let { send(exchange, it.type, it.bytes); return }
         val json = JsonObject()
         json.addProperty("code", result.first)
         json.addProperty("msg", result.second)
         json.add("data", GSON.toJsonTree(result.third))
-        val bytes = GSON.toJson(json).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
+        send(exchange, "application/json;charset=UTF-8", GSON.toJson(json).toByteArray(Charsets.UTF_8))
+    }
+
+    private fun send(exchange: HttpExchange, type: String, bytes: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -64,7 +64,7 @@ import helper.DeleteHelper;
 
 import app.social.ChatManager;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import thread.ThreadUtils;
 
@@ -193,12 +193,12 @@ public class WebViewInterface {
     @JavascriptInterface
     public String getCacheWriteList() {
         List<WriteBody> dataList = new ArrayList<>();
-        String sharedData = DraftStorage.getString(context, AppConstants.Companion.cacheDraftKey(), AppConstants.Companion.cacheDraftKey());
-        Logger.INSTANCE.info("getCacheWriteList", AppConstants.Companion.cacheDraftKey());
+        String sharedData = DraftStorage.getString(context, AppConstants.Companion.getCacheDraftKey(), AppConstants.Companion.getCacheDraftKey());
+        Logger.INSTANCE.info("getCacheWriteList", AppConstants.Companion.getCacheDraftKey());
         if (sharedData != null && !sharedData.equals("")) {
             try {
                 JSONArray jsonArray = new JSONArray(sharedData);
-                dataList = GsonUtil.fromJsonArray(jsonArray, new TypeHolder<ArrayList<WriteBody>>() {
+                dataList = GsonUtil.fromJsonArray(jsonArray, new TypeToken<ArrayList<WriteBody>>() {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -207,7 +207,7 @@ public class WebViewInterface {
         if (dataList.size() > 0) {
             for (WriteBody item : dataList) {
                 List<UploadImgBean> imgList = item.getImgList();
-                if (imgList.size() > 0) {
+                if (imgList != null && imgList.size() > 0) {
                     Bitmap bm = BitmapFactory.decodeFile(imgList.get(0).getImgUrl());
                     String base = "data:image/png;base64," + Base64Util.encodeToBase64(bm);
                     imgList.get(0).setImgUrl(base);
@@ -231,7 +231,7 @@ public class WebViewInterface {
                 switch (type) {
                     case 1://开始聊天
                         String chatName = json.optString("chatName");
-                        ChatActivity2.launcher.start(context, id, chatName);
+                        ChatActivity2.Launcher.start(context, id, chatName);
                         break;
                     case 2://用户信息
                         String userId = json.optString("userId");
@@ -274,7 +274,7 @@ public class WebViewInterface {
                                 userInfo.setTubeStageCode(json.optString("tubeStageCode"));
                                 JSONArray diseaseArray = json.optJSONArray("diseaseInfoList");
                                 if (null != diseaseArray && diseaseArray.length() > 0) {
-                                    List<DiseaseBean> jsonArr = GsonUtil.fromJsonArray(diseaseArray, new TypeHolder<ArrayList<DiseaseBean>>() {
+                                    List<DiseaseBean> jsonArr = GsonUtil.fromJsonArray(diseaseArray, new TypeToken<ArrayList<DiseaseBean>>() {
                                     });
                                     userInfo.setDiseaseList(jsonArr);
                                 }
@@ -282,7 +282,7 @@ public class WebViewInterface {
                             }
                         }
                         //刷新首页
-                        callBack.refreshIndex();
+                        callBack.refreshUserInfo();
                         break;
                     case 8://退出登录
                         callBack.logout();
@@ -315,7 +315,7 @@ public class WebViewInterface {
                     case 16://修改会话状态--更新用户咨询状态
                         userId = json.optString("userId");
                         status = json.optInt("status");
-                        callBack.updateUserStatus(userId, status, 16);
+                        callBack.onUserStatusChanged(userId, status, 16);
                         break;
                     case 17://药事模板
                         Navigator.open(context, PharmacyModelManagerFragment.class);
@@ -326,18 +326,18 @@ public class WebViewInterface {
                     case 19://健康指引
                         JSONArray jsonArr = json.optJSONArray("healthExaminationProjectGuideListVos");
                         if (jsonArr != null && jsonArr.length() > 0) {
-                            ArrayList<HealthGuideBean> healthGuideBeans = GsonUtil.fromJsonArray(jsonArr, new TypeHolder<ArrayList<HealthGuideBean>>() {
+                            ArrayList<HealthGuideBean> healthGuideBeans = GsonUtil.fromJsonArray(jsonArr, new TypeToken<ArrayList<HealthGuideBean>>() {
                             });
-                            DaldaNexCache.Companion.getInstanceLazy().setHealthGuides(healthGuideBeans);
+                            DaldaNexCache.Companion.getInstance().setHealthGuides(healthGuideBeans);
                             Navigator.open(context, IndicatorFragment.class);
                         }
                         break;
                     case 20://疗程管理
                         JSONArray medUseDrugCourseListVos = json.optJSONArray("medUseDrugCourseListVos");
                         if (medUseDrugCourseListVos != null && medUseDrugCourseListVos.length() > 0) {
-                            ArrayList<MedUseDrugCourseVos> beans = GsonUtil.fromJsonArray(medUseDrugCourseListVos, new TypeHolder<ArrayList<MedUseDrugCourseVos>>() {
+                            ArrayList<MedUseDrugCourseVos> beans = GsonUtil.fromJsonArray(medUseDrugCourseListVos, new TypeToken<ArrayList<MedUseDrugCourseVos>>() {
                             });
-                            DaldaNexCache.Companion.getInstanceLazy().setDrugCourses(beans);
+                            DaldaNexCache.Companion.getInstance().setDrugCourses(beans);
                             CourseFragment.Companion.start(context);
                         }
                         break;
@@ -362,7 +362,7 @@ public class WebViewInterface {
                         }
                         break;
                     case 23://扫病历码
-                        QRFragment.Companion.start(context, 0, 0);
+                        QRFragment.Companion.launch(context, 0, 0);
                         break;
                     case 24://播放设置
                         int playMode = json.optInt("playMode");

@@ -71,6 +71,8 @@ object ApiEndpoints {
 
     // 指向本机后端的系统属性
     const val API_BASE_PROPERTY = "jxr.api.base"
+    const val SERVER_BASE_PROPERTY = "jxr.server.base"
+    const val OSS_BASE_PROPERTY = "jxr.oss.base"
 
     // 当前环境，默认签名环境
     private var currentEnv = ENV_SIGN
@@ -107,6 +109,8 @@ object ApiEndpoints {
      * 获取服务器基础地址
      */
     fun getServerUrl(): String {
+        // 系统属性 jxr.server.base 指定时（本机后端替身）优先使用
+        System.getProperty(SERVER_BASE_PROPERTY)?.let { return it }
         return when (currentEnv) {
             ENV_LOCAL -> getLocalServerUrl()
             ENV_STAGING -> stagingServerHost
@@ -133,6 +137,7 @@ object ApiEndpoints {
      * 获取 OSS 地址
      */
     fun getOssUrl(): String {
+        System.getProperty(OSS_BASE_PROPERTY)?.let { return it }
         return ossEndpoint
     }
 

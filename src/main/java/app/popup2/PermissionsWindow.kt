@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.lifecycle.ViewModel
 import app.popup5.BasePopupWindow
 import app.ui.setThrottledClick
 import com.android.jxr.databinding.WindowPermissionsBinding

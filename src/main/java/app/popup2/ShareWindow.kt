@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.WindowManager
-import androidx.lifecycle.ViewModel
 import app.popup5.BasePopupWindow
 import app.social.ShareManager
 import app.ui.setThrottledClick
@@ -52,27 +51,27 @@ class ShareWindow(
         // The first argument chooses the WeChat target: 0 for this button, 1 for the moments
         // button below.
         binding!!.weChat.setThrottledClick {
-            ShareManager.getInstance().shareToWeChat(
+            ShareManager.instance.shareToWeChat(
                 0, "测试title",
                 "点击进入百度首页", "http://www.baidu.com"
             )
             dismiss()
         }
         binding!!.circle.setThrottledClick {
-            ShareManager.getInstance().shareToWeChat(
+            ShareManager.instance.shareToWeChat(
                 1, "测试title",
                 "点击进入百度首页", "http://www.baidu.com"
             )
             dismiss()
         }
         binding!!.weibo.setThrottledClick {
-            ShareManager.getInstance()
-                .shareToWeibo("测试title", "点击进入百度首页", "http://www.baidu.com", "测试测试")
+            ShareManager.instance
+                .shareToWeibo(safeContext, "测试title", "点击进入百度首页", "http://www.baidu.com", "测试测试")
             dismiss()
         }
         // The boolean selects the QQ target: false here, true for the Qzone button below.
         binding!!.qq.setThrottledClick {
-            ShareManager.getInstance()
+            ShareManager.instance
                 .shareToQq(
                     safeContext, "示例应用", "测试title",
                     "点击进入百度首页", "http://www.baidu.com", false, shareBean.getIUiListener()
@@ -80,7 +79,7 @@ class ShareWindow(
             dismiss()
         }
         binding!!.qZone.setThrottledClick {
-            ShareManager.getInstance()
+            ShareManager.instance
                 .shareToQq(
                     safeContext, "示例应用", "测试title",
                     "点击进入百度首页", "http://www.baidu.com", true, shareBean.getIUiListener()
@@ -157,7 +156,7 @@ class ShareWindow(
     override fun dismiss() {
         //如果自定义dismiss事件，super.dismiss()要放在最后
         if (shareBean.getOnShareVisibleListener() != null) {
-            shareBean.getOnShareVisibleListener()!!.onDismiss()
+            shareBean.getOnShareVisibleListener()!!.onShareDismissed()
         }
         // Called last so the listener runs while the window is still showing.
         super.dismiss()

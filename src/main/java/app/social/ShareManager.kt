@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
 import app.account.AccountManager
-import app.date.ContextProvider
+import app.date.AppContextHolder
 import app.date.Logger
 import app.ui.AppToast
 import com.myivf.myyx.R
@@ -115,7 +115,7 @@ class ShareManager : ILog {
         // Only a non-null API that reports WeChat missing shows the toast. With wxApi null the
         // check passes and the ?. send below is skipped.
         if (wxApi?.isWXAppInstalled == false) {
-            AppToast.show(ContextProvider.context, R.string.install_wx)
+            AppToast.show(AppContextHolder.context, R.string.install_wx)
             return
         }
         val webPage = WXWebpageObject()
@@ -147,7 +147,7 @@ class ShareManager : ILog {
 
     fun launchMiniProgram(miniId: String, path: String?) {
         if (wxApi?.isWXAppInstalled == false) {
-            AppToast.show(ContextProvider.context, R.string.install_wx)
+            AppToast.show(AppContextHolder.context, R.string.install_wx)
             return
         }
         val req = WXLaunchMiniProgram.Req()
@@ -160,22 +160,23 @@ class ShareManager : ILog {
         wxApi?.sendReq(req)
     }
 
-    fun shareToWeibo(title:String?,description:String?,url:String,defaultText:String?) {
+    fun shareToWeibo(context: Context, title:String?,description:String?,url:String,defaultText:String?) {
         if (wbApi?.isWBAppInstalled == false){
-            AppToast.show(ContextProvider.context, R.string.install_wb)
+            AppToast.show(AppContextHolder.context, R.string.install_wb)
             return
         }
         val message = WeiboMultiMessage()
         val shareObject = buildWebpageObject(title, description,url,defaultText)
         message.mediaObject = shareObject
-        wbApi?.shareMessage(message, true)
+        // context must be an Activity, as for QQ below.
+        wbApi?.shareMessage(context as Activity, message, true)
     }
 
     private fun loadIconBytes(): ByteArray{
         // isPatient() true selects app_doctor_icon, else app_icon. The Weibo thumbnail below
         // always uses app_icon.
         val icon = if(AccountManager.instance.isPatient()) R.mipmap.app_doctor_icon else R.mipmap.app_icon
-        val thumb = BitmapFactory.decodeResource(ContextProvider.context.resources, icon)
+        val thumb = BitmapFactory.decodeResource(AppContextHolder.context.resources, icon)
         return compressToJpeg(thumb)
     }
 
@@ -185,7 +186,7 @@ class ShareManager : ILog {
         mediaObject.identify = UUID.randomUUID().toString()
         mediaObject.title = title
         mediaObject.description = description
-        val thumb = BitmapFactory.decodeResource(ContextProvider.context.resources, R.mipmap.app_icon)
+        val thumb = BitmapFactory.decodeResource(AppContextHolder.context.resources, R.mipmap.app_icon)
         mediaObject.thumbData = compressToJpeg(thumb)
         mediaObject.actionUrl = url
         mediaObject.defaultText = defaultText

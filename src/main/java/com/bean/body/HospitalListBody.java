@@ -16,11 +16,26 @@ public class HospitalListBody {
      * hospitalLocation 为 "经度,纬度"；nature "0" 为公立
      */
     public static class HospitalData {
+        private String id;
+        private String hospitalName;
+        private long followCount;
         private String hospitalLocation;
         private String nature;
         private String hospitalLevel;
         private String technologicalLevel;
         private boolean whetherRim;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getHospitalName() {
+            return hospitalName;
+        }
+
+        public long getFollowCount() {
+            return followCount;
+        }
 
         public String getHospitalLocation() {
             return hospitalLocation;

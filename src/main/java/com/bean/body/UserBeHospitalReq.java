@@ -8,6 +8,18 @@ public class UserBeHospitalReq {
     private String hospitalId;
     private int medicalStatus;
 
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getHospitalId() {
+        return hospitalId;
+    }
+
+    public int getMedicalStatus() {
+        return medicalStatus;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }

@@ -7,11 +7,15 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentPrivacyBinding extends ViewDataBinding {
   @NonNull
-  public final TextView contentText;
+  public final TextView privacyAgreementView;
+
+  @NonNull
+  public final TextView userAgreementView;
 
   public FragmentPrivacyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView contentText) {
+      TextView privacyAgreementView, TextView userAgreementView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentText = contentText;
+    this.privacyAgreementView = privacyAgreementView;
+    this.userAgreementView = userAgreementView;
   }
 }

@@ -3,6 +3,7 @@ package com.android.jxr.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,18 +21,20 @@ public class MapFragmentBindingImpl extends MapFragmentBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.back_icon, 1);
-        sViewsWithIds.put(R.id.map_container, 2);
-        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.kind_view, 2);
+        sViewsWithIds.put(R.id.map_container, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
 
     public MapFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private MapFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
-            , (FrameLayout) bindings[2]
-            , (RecyclerView) bindings[3]
+            , (LinearLayout) bindings[2]
+            , (FrameLayout) bindings[3]
+            , (RecyclerView) bindings[4]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

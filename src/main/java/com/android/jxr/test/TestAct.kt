@@ -29,7 +29,7 @@ import com.tencent.tauth.UiError
 
 import app.date.DeviceUtils
 import app.date.LocationProvider
-import util.LogUtils
+import app.date.Logger
 import app.date.PageCallbacks
 
 import app.ui.setThrottledClick
@@ -54,7 +54,7 @@ class TestAct : BaseCommonFragment<FragmentTestBinding, BaseViewModel>(), IUiLis
     private var isShown = false
 
     private fun formatDate(date: Date): String {
-        LogUtils.debug("getTime()", "choice date millis: ${date.time}")
+        Logger.debug("getTime()", "choice date millis: ${date.time}")
         // A new formatter is made on each call, and it uses the device's default locale and time
         // zone.
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -107,15 +107,15 @@ class TestAct : BaseCommonFragment<FragmentTestBinding, BaseViewModel>(), IUiLis
     }
 
     override fun onWarning(p0: Int) {
-        LogUtils.info("share","qq onWarning:$p0")
+        Logger.info("share","qq onWarning:$p0")
     }
 
     override fun onError(p0: UiError?) {
-        LogUtils.info("share","qq error:$p0")
+        Logger.info("share","qq error:$p0")
     }
 
     override fun onComplete(p0: Any?) {
-        LogUtils.info("share","qq onComplete:$p0")
+        Logger.info("share","qq onComplete:$p0")
     }
 
     override fun onCancel() {
@@ -279,7 +279,7 @@ class TestAct : BaseCommonFragment<FragmentTestBinding, BaseViewModel>(), IUiLis
             mBinding.progressBar.setProgress(20)
         }
 
-        LogUtils.info(
+        Logger.info(
             logTag,
             "devSelNum:${DeviceUtils.getAndroidId()} ${DeviceUtils.getBrand()} ${DeviceUtils.getModel()} "
         )
@@ -313,14 +313,14 @@ class TestAct : BaseCommonFragment<FragmentTestBinding, BaseViewModel>(), IUiLis
         mBinding.editText.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
-                LogUtils.info(logTag,"afterTextChanged:${s?.toString()}、tag:${mBinding.editText.tag}")
+                Logger.info(logTag,"afterTextChanged:${s?.toString()}、tag:${mBinding.editText.tag}")
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                LogUtils.info(logTag,"beforeTextChanged:${s}、tag:${mBinding.editText.tag}")
+                Logger.info(logTag,"beforeTextChanged:${s}、tag:${mBinding.editText.tag}")
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                LogUtils.info(logTag,"onTextChanged:${s?.toString()}、tag:${mBinding.editText.tag}")
+                Logger.info(logTag,"onTextChanged:${s?.toString()}、tag:${mBinding.editText.tag}")
 
             }
         })
@@ -365,13 +365,13 @@ class TestAct : BaseCommonFragment<FragmentTestBinding, BaseViewModel>(), IUiLis
     }
 
     override fun onLocationChanged(location: Location?) {
-        LogUtils.info(logTag,"onLocation-latitude:${location?.latitude}、longitude:${location?.longitude}")
+        Logger.info(logTag,"onLocation-latitude:${location?.latitude}、longitude:${location?.longitude}")
     }
 
-    override fun onPageHidden() {
+    override fun onPlayEnd() {
     }
 
-    override fun onPageShown() {
+    override fun onPlayError() {
     }
 
     override fun onDestroy() {

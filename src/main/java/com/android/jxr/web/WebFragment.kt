@@ -46,7 +46,7 @@ import location.LocationResult
 import org.json.JSONObject
 import picker.ImageSelector
 import app.popup2.ShareWindow
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import navigation.Navigator
 import app.fragment.ParamStore
 import app.date.DraftStorage
@@ -84,7 +84,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
     private var isShown = false
 
     private var index = -1
-    private val refreshIndex = if (AccountManager.instance.isPatient) 3 else 1
+    private val refreshIndex = if (AccountManager.instance.isPatient()) 3 else 1
 
     override fun getLayoutId() = R.layout.activity_main_web
 
@@ -160,10 +160,10 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
     @SuppressLint("AutoDispose")
     private fun subscribeWebViewEvents() {
         var subscribe = false
-        if (AccountManager.instance.isPatient) {
-            if (ParamStore.getVersion() == 3 || ParamStore.getVersion() == 4) subscribe = true
+        if (AccountManager.instance.isPatient()) {
+            if (ParamStore.version == 3 || ParamStore.version == 4) subscribe = true
         } else {
-            if (ParamStore.getVersion() == 1 || ParamStore.getVersion() == 4) subscribe = true
+            if (ParamStore.version == 1 || ParamStore.version == 4) subscribe = true
         }
         if (webViewEventSubscription == null && subscribe) {
             webViewEventSubscription =
@@ -171,7 +171,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
                     Logger.log("web fragment event->$event")
                     when (event?.sign) {
                         1 -> {
-                            if (ParamStore.getVersion() == index) {
+                            if (ParamStore.version == index) {
                                 agentWeb?.urlLoader?.loadUrl(
                                     "javascript:goToPublishPage(" +
                                             "'" + event.id + "'," +
@@ -386,7 +386,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
     }
 
     override fun onStatusChanged(status: Boolean) {
-        if (ParamStore.getVersion() == index) {
+        if (ParamStore.version == index) {
             val event = MainAppEvent()
             event.type = 3
             event.status = status
@@ -466,6 +466,14 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
         }
     }
 
+    override fun onHospitalJoined() {
+        refreshPage()
+    }
+
+    override fun onDone() {
+        hideProgressDialog()
+    }
+
     override fun showInviteDialog(userId: String?) {
         HintDoubleClickWindow.show(context, context!!.getString(R.string.invite_in_hosptial_tips), context!!.getString(R.string.confirm_invite), context!!.getString(R.string.think_about),
             false) {
@@ -482,14 +490,14 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
         viewModel.updateUserStatus(userId, status, type)
     }
 
-    override fun notifyFailure(tip: String?) {
+    override fun onDeleteFailed(tip: String?) {
         callJsTypeCallback(3, false)
         if (tip != null) {
             showToast(tip)
         }
     }
 
-    override fun notifyResultFailed(tip: String?) {
+    override fun onUploadFailed(tip: String?) {
         callJsTypeCallback(12, false)
     }
 
@@ -525,7 +533,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
     }
 
     override fun sendPlayMode() {
-        val json = "{\"type\":28,\"setting\":{\"playMode\":" + (if (AccountManager.instance.isVoiceReceiver) 1 else 0) + "}}"
+        val json = "{\"type\":28,\"setting\":{\"playMode\":" + (if (AccountManager.instance.isVoiceReceiver()) 1 else 0) + "}}"
         agentWeb?.urlLoader?.loadUrl("javascript:method4TypeCallBack('$json')")
     }
 
@@ -540,14 +548,14 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
         }
     }
 
-    override fun onUploadImages(result: List<UploadImgBean?>?) {
+    override fun onImagesUploaded(result: List<UploadImgBean?>?) {
         val json = Gson().toJson(result)
         Logger.info(TAG, json)
         agentWeb?.urlLoader?.loadUrl("javascript:discussImageHandle('$json')")
         postDelayedTask({ hideProgressDialog() }, 200)
     }
 
-    override fun onFeedbackImages(result: List<UserImageBean?>?) {
+    override fun onUserImagesUploaded(result: List<UserImageBean?>?) {
         val json = Gson().toJson(result)
         Logger.info(TAG, json)
         agentWeb?.urlLoader?.loadUrl("javascript:feedbackImgHandle('$json')")
@@ -569,7 +577,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
         if (index == refreshIndex) {
             refreshPage()
         }
-        if (!AccountManager.instance.isPatient && index == 4) {
+        if (!AccountManager.instance.isPatient() && index == 4) {
             updateGraduateStatus()
         }
     }
@@ -635,12 +643,12 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
                 }
             }
             3 -> {
-                Logger.debug(TAG, "isShowWindow: " + DraftStorage.getFlag(context, "isShowWindow", "isShowWindow"))
+                Logger.debug(TAG, "isShowWindow: " + DraftStorage.getFlag(requireContext(), "isShowWindow", "isShowWindow"))
                 sendResultCallback = true
                 if (!hasPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     agentWeb?.urlLoader?.loadUrl("javascript:saveLocationMessage(false,false)")
-                    if (!DraftStorage.getFlag(context, "isShowWindow", "isShowWindow")) {
-                        DraftStorage.setFlag(context, "isShowWindow", "isShowWindow", true)
+                    if (!DraftStorage.getFlag(requireContext(), "isShowWindow", "isShowWindow")) {
+                        DraftStorage.setFlag(requireContext(), "isShowWindow", "isShowWindow", true)
                         ensurePermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     }
                 } else {
@@ -690,11 +698,22 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
             Logger.debug("WebFragment", "openUrl")
             val bundle = Bundle()
             bundle.putString("path", url)
-            bundle.putInt("pageType", 1)
+            // 不是完整地址（http 开头）时仍按服务端路径拼接
+            if (url.startsWith("http")) bundle.putInt("pageType", 1)
             if (args != null) {
                 bundle.putSerializable("args", args)
             }
             Navigator.open(context, WebFragment::class.java, bundle)
         }
+
+        /** 完整地址（http 开头）按地址打开，其他按服务端路径打开 */
+        fun open(context: Context?, path: String, args: WebBean? = null) =
+            if (path.startsWith("http")) openUrl(context, path, args) else openPath(context, path, args)
+
+        fun start(context: Context?, path: String, args: WebBean? = null) = open(context, path, args)
+
+        fun openWebPage(context: Context?, path: String, args: WebBean? = null) = open(context, path, args)
+
+        fun openPage(context: Context?, path: String, args: WebBean? = null) = open(context, path, args)
     }
 }

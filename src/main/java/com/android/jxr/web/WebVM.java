@@ -25,7 +25,7 @@ import java.util.List;
 import app.account.AccountManager;
 import app.account.OssManager;
 
-import app.scheduler.SchedulerTransformer;
+import rx.SchedulerTransformer;
 
 import app.date.Logger;
 
@@ -88,7 +88,7 @@ public class WebVM extends BaseViewModel {
                         // update the name.
                         if (AccountManager.Companion.getInstance().isPatient()) {
                             ChatManager.Instance.getInstance().setRemark(userId, remark);
-                            EventBus.companion.getInstance().post(new OnMsgEvent(2, userId, remark));
+                            EventBus.Companion.getInstance().post(new OnMsgEvent(2, userId, remark));
                         }
                     }
 
@@ -187,6 +187,14 @@ public class WebVM extends BaseViewModel {
                         }
                     }));
         }
+    }
+
+    /**
+     * H5 changed a user's consultation status: the message page reloads its conversations.
+     */
+    public void updateUserStatus(String userId, int status, int type) {
+        Logger.INSTANCE.info(TAG, "updateUserStatus " + userId + " status: " + status + " type: " + type);
+        EventBus.Companion.getInstance().post(new OnMsgEvent(1, userId, null));
     }
 
     public void setRemark2(@Nullable String userId, @Nullable String remark) {
@@ -299,8 +307,8 @@ public class WebVM extends BaseViewModel {
     }
 
     public void uploadBackground(String bgUrl) {
-        // The dialog is hidden while the request runs and shown again on either outcome.
-        dismissDialog();
+        // The dialog shows while the request runs and is hidden on either outcome.
+        showDialog();
         ApiClient.Companion.getInstance().getUserService().backGroundUpload(new UploadImageReq( bgUrl))
                 .compose(new SchedulerTransformer().applySchedulers())
                 .as(autoDisposeOnLifecycle())
@@ -309,13 +317,13 @@ public class WebVM extends BaseViewModel {
                     public void success(UserImageBean entity) {
                         // Passes the URL returned by the server, not the one sent.
                         navigator.onBackgroundUploaded(entity.getFileUrl());
-                        showDialog();
+                        dismissDialog();
                     }
 
                     @Override
                     public void failed(@NotNull String couse) {
                         navigator.onUploadFailed(couse);
-                        showDialog();
+                        dismissDialog();
                     }
                 }));
     }
@@ -379,7 +387,7 @@ public class WebVM extends BaseViewModel {
 
     public void uploadAvatar(String userImage) {
         Logger.INSTANCE.info(TAG, "uploadUserImage userImage: " + userImage);
-        dismissDialog();
+        showDialog();
         ApiClient.Companion.getInstance().getUserService().avatarUpload(new UploadImageReq( userImage))
                 .compose(new SchedulerTransformer().applySchedulers())
                 .as(autoDisposeOnLifecycle())
@@ -388,14 +396,14 @@ public class WebVM extends BaseViewModel {
                     public void success(UserImageBean userImageBean) {
                         // Reports the URL that was sent, not the contents of the server response.
                         navigator.onAvatarUploaded(userImage);
-                        showDialog();
+                        dismissDialog();
                     }
 
                     @Override
                     public void failed(@NotNull String couse) {
                         Logger.INSTANCE.error(TAG, "uploadUserImage failed!");
                         showToastText(couse);
-                        showDialog();
+                        dismissDialog();
                     }
                 }));
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import scheduler.SchedulerTransformer;
+import rx.SchedulerTransformer;
 
 import app.date.LocationProvider;
 import app.date.Logger;

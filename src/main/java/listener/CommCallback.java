@@ -1,0 +1,10 @@
+package listener;
+
+/**
+ * 通用请求回调
+ */
+public interface CommCallback {
+    void onSuccess(Object data);
+
+    void onFailed(String msg);
+}
