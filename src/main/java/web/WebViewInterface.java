@@ -394,7 +394,7 @@ public class WebViewInterface {
                             userInfo.setStatus(30);//用户注销状态码
                             AccountManager.Companion.getInstance().setUserInfo(userInfo);
                         }
-                        ChatManager.Instance.getInstance().logoutIm();
+                        ChatManager.Companion.getInstance().logoutIm();
                         break;
                     case 32://自定义标签
                         Navigator.open(context, CustomTagFragment.class);

@@ -592,7 +592,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
         HintWindow.show(context, loadString(R.string.login_off_line),
             loadString(R.string.ok),
             false) {
-            ChatManager.instance.disconnect()
+            ChatManager.instance.logout()
         }
     }
 

@@ -87,7 +87,7 @@ public class WebVM extends BaseViewModel {
                         // layer and broadcast as an OnMsgEvent with code 2, so other screens can
                         // update the name.
                         if (AccountManager.Companion.getInstance().isPatient()) {
-                            ChatManager.Instance.getInstance().setRemark(userId, remark);
+                            ChatManager.Companion.getInstance().setRemark(userId, remark);
                             EventBus.Companion.getInstance().post(new OnMsgEvent(2, userId, remark));
                         }
                     }
@@ -116,12 +116,12 @@ public class WebVM extends BaseViewModel {
                 .subscribe(new Destiny<>(new BaseCallBack<Entity>() {
                     @Override
                     public void success(Entity entity) {
-                        ChatManager.Instance.getInstance().logout();
+                        ChatManager.Companion.getInstance().logout();
                     }
 
                     @Override
                     public void failed(@NotNull String couse) {
-                        ChatManager.Instance.getInstance().logout();
+                        ChatManager.Companion.getInstance().logout();
                     }
                 }));
     }
