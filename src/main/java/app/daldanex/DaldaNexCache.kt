@@ -27,11 +27,7 @@ class DaldaNexCache private constructor() {
     }
 
     fun setHealthGuides(lists: ArrayList<HealthGuideBean>?) {
-        // The previous list is emptied before being replaced, so anyone still holding the old
-        // reference sees it empty.
-        if (healthGuides != null) {
-            healthGuides!!.clear()
-        }
+        // The previous list belongs to the card that handed it in, so it is replaced, not emptied.
         healthGuides = lists
     }
 

@@ -2,8 +2,7 @@ package app.journey
 
 import android.content.Context
 import android.os.Bundle
-import app.data.JourneyDataManager
-import app.event.AppEventBus
+import app.event.EventBus
 import navigation.Navigator
 import app.ui.AppToast
 import com.android.jxr.journey.event.OnJoyFinishEvent
@@ -20,6 +19,7 @@ import com.android.jxr.journey.ui.JourneyFragmentJ
 import com.android.jxr.journey.ui.JourneyFragmentK
 import com.android.jxr.journey.vm.JourneyVM
 import com.bean.CoordinateBean
+import journey.JourneyCache
 
 // Kotlin：提供 JourneyLauncher.open 静态工具类，封装互动节点跳转逻辑
 class JourneyLauncher {
@@ -33,8 +33,8 @@ class JourneyLauncher {
         ) {
             // The transition flag is written to the shared data manager before any early return,
             // so it changes even when the node data is missing.
-            JourneyDataManager.getInstance().transitionEnabled = !isShutTransition
-            val bean = JourneyDataManager.getInstance().getJourneyData(clickToPageNum)
+            JourneyCache.getInstance().transitionEnabled = !isShutTransition
+            val bean = JourneyCache.getInstance().getJourneyData(clickToPageNum)
             // An unknown or unparsable node shows a toast and stops here, so the click point is
             // not stored and nothing is opened.
             if (bean == null) {
@@ -54,7 +54,7 @@ class JourneyLauncher {
                     clz = JourneyFragmentA::class.java
                     // Template A posts the finish event before navigating, while the J family
                     // posts it only after the new page is opened.
-                    AppEventBus.getInstance().post(OnJoyFinishEvent(clickToPageNum))
+                    EventBus.instance.post(OnJoyFinishEvent(clickToPageNum))
                 }
 
                 "B" -> clz = JourneyFragmentB::class.java
@@ -86,7 +86,7 @@ class JourneyLauncher {
             }
 
             if (needFinish) {
-                AppEventBus.getInstance().post(OnJoyFinishEvent(clickToPageNum))
+                EventBus.instance.post(OnJoyFinishEvent(clickToPageNum))
             }
         }
     }

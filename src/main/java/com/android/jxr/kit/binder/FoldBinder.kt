@@ -17,7 +17,7 @@ internal class FoldBinder(private val listener: Refreshable) :
     ) {
         // Each row gets its number from its adapter position counted from one, so the first row
         // shows 1.
-        binding.foldView.bindData(
+        binding.foldView.setData(
             item.getName(),
             item.getIcon(),
             item.getType(),

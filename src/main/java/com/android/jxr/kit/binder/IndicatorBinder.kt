@@ -29,7 +29,7 @@ internal class IndicatorBinder : BaseItemViewBinder<GuideBean, BinderIndicatorBi
         // new height.
         binding.indicatorImage.layoutParams = layoutParams
         binding.indicatorImage.requestLayout()
-        ImageLoader.instance.load(binding.indicatorImage, item.getGuideContentImg())
+        ImageLoader.load(binding.indicatorImage, item.getGuideContentImg())
         binding.indicatorText.text = item.getGuideContentText()
     }
 

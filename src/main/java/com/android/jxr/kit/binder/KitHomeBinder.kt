@@ -41,14 +41,14 @@ class KitHomeBinder(
             val searKey: String = DrugCache.Instance.get().searchKey()
             // Title and user name share one text, with the user name on the second line; only the
             // title part is bold and size 16. A null title styles a length of 0.
-            TextStyler.instance.setKeywordStyledText(binding.nameView, item.getTitle() + "\n" + (item.getUserName()?:""),
-                16, 0, item.getTitle()?.length?:0, com.android.jxr.R.color.c_333333, Typeface.BOLD, searKey)
+            TextStyler.instance.setKeywordStyledText(binding.nameView, item.title + "\n" + (item.userName?:""),
+                16, 0, item.title?.length?:0, com.android.jxr.R.color.c_333333, Typeface.BOLD, searKey)
 
         }else{
-            TextStyler.instance.setStyledText(binding.nameView, item.getTitle() + "\n" + (item.getUserName()?:""),
-                16, 0, item.getTitle()?.length?:0, com.android.jxr.R.color.c_333333, Typeface.BOLD)
+            TextStyler.instance.setStyledText(binding.nameView, item.title + "\n" + (item.userName?:""),
+                16, 0, item.title?.length?:0, com.android.jxr.R.color.c_333333, Typeface.BOLD)
         }
-        binding.timeView.text = item.time()
+        binding.dateView.text = item.time()
         binding.parentView.setThrottledClick {
             // The click reports layoutPosition, not adapterPosition, together with the item.
             listener?.onItemClick(layoutPosition, item)

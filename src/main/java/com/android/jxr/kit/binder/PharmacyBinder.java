@@ -112,13 +112,13 @@ public class PharmacyBinder extends BaseItemViewBinder<PharmacyBean, BinderItemP
         }
 
         mBind.tvDrugName.setText(bean.getDrugName());
-        ImageLoader.instance.load(mBind.ivDrug, bean.getDrugImg());
+        ImageLoader.INSTANCE.load(mBind.ivDrug, bean.getDrugImg());
         mBind.tvDosage.setText(bean.getDrugUseDosage());
         mBind.tvFrequency.setText(bean.getFrequency());
         mBind.tvMethod.setText(bean.getDrugUseWay());
         // Empty start date still yields "\n" so the summary keeps its line break, e.g.
         // "2024-03-05" becomes "2024年03月05日 " plus the remind text.
-        String startTime = !TextUtils.isEmpty(bean.getStartUseDrugDateTime()) ? DateUtils.convertFormat(bean.getStartUseDrugDateTime(), "yyyy-MM-dd", "yyyy年MM月dd日 ") + bean.remind() + "\n" : "\n";
+        String startTime = !TextUtils.isEmpty(bean.getStartUseDrugDateTime()) ? DateUtils.convertDateFormat(bean.getStartUseDrugDateTime(), "yyyy-MM-dd", "yyyy年MM月dd日 ") + bean.remind() + "\n" : "\n";
         String content;
         if (viewType == 3) {
             // Mode 3 shows only the remark; other modes build the full dosage, frequency, way,
@@ -187,11 +187,11 @@ public class PharmacyBinder extends BaseItemViewBinder<PharmacyBean, BinderItemP
     }
     private void onDrugDetailClick(PharmacyBean bean, View view) {
         if(ViewUtil.INSTANCE.isFastClick(view))return;
-        WebFragment.Companion.start(context, "/#/pages/index/drug/drugDetail?back=1&id="+bean.getWikiDrugInfoId(),null);
+        WebFragment.Companion.openPath(context, "/#/pages/index/drug/drugDetail?back=1&id="+bean.getWikiDrugInfoId(),null);
     }
     private void onCourseClick(PharmacyBean bean, View view) {
         if(ViewUtil.INSTANCE.isFastClick(view))return;
-        DaldaNexCache.Companion.getInstanceLazy().setCourseList(bean.getMedUseDrugCourseListVos());
+        DaldaNexCache.Companion.getInstance().setDrugCourses(bean.getMedUseDrugCourseListVos());
         CourseFragment.Companion.start(context);
     }
 

@@ -30,7 +30,7 @@ public class PharmacyDetailBinder extends BaseItemViewBinder<MedicineContentEnti
     @Override
     public void onItemBound(final int adapterPosition, int layoutPosition, final MedicineContentEntity bean, final BinderItemPharmacyBinding mBind) {
         LoadingHelper.apply(new LoadingHelper.LoadingOptions(context, 1775818730, 64542698, 8, 3, false), mBind.swipeMenu);
-        ImageLoader.instance.load(mBind.ivDrug, bean.getDrugIcon());
+        ImageLoader.INSTANCE.load(mBind.ivDrug, bean.getDrugIcon());
         mBind.tvDrugContent.setText(bean.time());
         mBind.tvDrugName.setText(bean.getDrugName());
         mBind.ivShowItem.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public class PharmacyDetailBinder extends BaseItemViewBinder<MedicineContentEnti
      */
     private void onDrugDetailClick(MedicineContentEntity bean, View view) {
         if(ViewUtil.INSTANCE.isFastClick(view))return;
-        WebFragment.Companion.start(context, "/#/pages/index/drug/drugDetail?back=1&id="+bean.getDrugId(),null);
+        WebFragment.Companion.openPath(context, "/#/pages/index/drug/drugDetail?back=1&id="+bean.getDrugId(),null);
     }
 
 }

@@ -43,7 +43,7 @@ public class PharmacyRemindBinder extends BaseItemViewBinder<PharmacyModelBean, 
         }
         mBind.tvModelName.setText(model.getUserTemplateName());
         // Placeholder is always the default icon, even for custom templates.
-        ImageLoader.instance.loadWithHolder(mBind.ivImage,model.getTemplateImg(),R.mipmap.remind_default_icon);
+        ImageLoader.INSTANCE.loadWithPlaceholder(mBind.ivImage,model.getTemplateImg(),R.mipmap.remind_default_icon);
         mBind.getRoot().setOnClickListener(v -> onItemClick(adapterPosition,v));
     }
 

@@ -2,7 +2,7 @@ package com.android.jxr.kit.ui
 
 import android.content.Context
 import androidx.recyclerview.widget.CommonLayoutManager
-import fold.FoldHelper
+import app.daldanex.DaldaNexCache
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonFragment
 import com.android.jxr.databinding.FragmentCourseBinding
@@ -17,12 +17,12 @@ class CourseFragment : BaseCommonFragment<FragmentCourseBinding, Nothing>(), IUi
     override fun initData() {
         setupBackButton()
         showDivider()
-        val vos = FoldHelper.instance.courses()
+        val vos = DaldaNexCache.instance.getDrugCourses()
         // Null or empty course data leaves the title and player untouched and registers no binder.
         if (vos.isNullOrEmpty()) return
         // Only the first course is shown; the non-null assertion holds because the check above
         // passed.
-        val courseVos = FoldHelper.instance.courses()!![0]
+        val courseVos = DaldaNexCache.instance.getDrugCourses()!![0]
         titleView.setTitleText(courseVos.courseName)
         mBinding.videoPlayer.setUp(courseVos.courseVideo)
         mBinding.videoPlayer.startPlayLogic()

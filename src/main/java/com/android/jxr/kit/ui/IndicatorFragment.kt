@@ -2,7 +2,7 @@ package com.android.jxr.kit.ui
 
 import android.view.View
 import androidx.recyclerview.widget.CommonLayoutManager
-import fold.FoldHelper
+import app.daldanex.DaldaNexCache
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonFragment
 import com.android.jxr.databinding.FragmentIndicatorBinding
@@ -20,15 +20,15 @@ class IndicatorFragment : BaseCommonFragment<FragmentIndicatorBinding, Nothing>(
         setupBackButton()
         titleView.setTitleText(R.string.indicator_title)
         showDivider()
-        val healthGuides = FoldHelper.instance.healthGuides()
+        val healthGuides = DaldaNexCache.instance.getHealthGuides()
         if (!healthGuides.isNullOrEmpty()) {
             healthGuides.forEachIndexed { index, vos ->
                 val tabView = TabView(context)
                 // The tag stores the tab's position so onClick can cast it back to Int and select
                 // the matching guide.
                 tabView.tag = index
-                tabView.color = R.drawable.tab_text_color_00
-                tabView.text = vos.guideName
+                tabView.setColor(R.drawable.tab_text_color_00)
+                tabView.setText(vos.guideName)
                 tabs.add(tabView)
                 mBinding.tabContainer.addView(tabView)
             }
@@ -61,21 +61,21 @@ class IndicatorFragment : BaseCommonFragment<FragmentIndicatorBinding, Nothing>(
     private fun selectTab(index: Int) {
         selectedIndex = index
         tabs.forEachIndexed { i, tabView ->
-            tabView.setSelectedTab(i == index)
-            tabView.setTabUnderline(i == index)
+            tabView.applySelected(i == index)
+            tabView.setUnderlineVisible(i == index)
         }
-        val healthGuides = FoldHelper.instance.healthGuides()
+        val healthGuides = DaldaNexCache.instance.getHealthGuides()
         if (healthGuides.isNullOrEmpty()) {
             return
         }
         // selectedIndex is in range because tabs were built from this same guide list.
-        val contentListVos = FoldHelper.instance.healthGuides()!![selectedIndex].healthExaminationProjectGuideContentListVos
+        val contentListVos = DaldaNexCache.instance.getHealthGuides()!![selectedIndex].healthExaminationProjectGuideContentListVos
         // A guide without content returns before clearing, so the previous guide's rows stay on
         // screen.
         if (contentListVos.isNullOrEmpty()) return
         mBinding.recyclerView?.list?.clear()
         mBinding.recyclerView?.let {
-            it.list?.addAll(FoldHelper.instance.healthGuides()!![selectedIndex].healthExaminationProjectGuideContentListVos!!)
+            it.list?.addAll(DaldaNexCache.instance.getHealthGuides()!![selectedIndex].healthExaminationProjectGuideContentListVos!!)
         }
 
         mBinding.recyclerView?.notifyListChanged()

@@ -49,7 +49,7 @@ class KitFragment : BaseCommonFragment<FragmentKitBinding, KitVM>(), FragmentCal
     }
 
     override fun initData() {
-        titleView.setLogoIcon(AccountManager.getInstance().doctorUser?.hospitalIconUrl)
+        titleView.setLogoIcon(AccountManager.instance.getDoctorUser()?.hospitalIconUrl)
         titleView.setRightIcon(R.mipmap.add_icon, View.OnClickListener {
             MessageMenuPopup.show(context, 2)
         })
@@ -112,7 +112,7 @@ class KitFragment : BaseCommonFragment<FragmentKitBinding, KitVM>(), FragmentCal
             }
             // Runs for every click that passes the fast-click check, including ids matched by no
             // tab.
-            mViewModel.refreshOperateHistory(currentTab)
+            mViewModel.loadOperateHistory(currentTab)
         }
     }
 
@@ -169,14 +169,14 @@ class KitFragment : BaseCommonFragment<FragmentKitBinding, KitVM>(), FragmentCal
         return R.layout.fragment_kit
     }
 
-    override fun showProjectTypes(list: MutableList<ExaminationProjectTypeListVos>?) {
+    override fun showMedical(list: List<ExaminationProjectTypeListVos>?) {
     }
 
     /**
      * The splash view is added every time this is called, even when it is not started and never
      * removed.
      */
-    override fun onEnterToday(d: EnterTodayBean) {
+    override fun showEnterToday(d: EnterTodayBean) {
         splashView = DoctorSplashView(context)
         val params =
             RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
@@ -195,7 +195,7 @@ class KitFragment : BaseCommonFragment<FragmentKitBinding, KitVM>(), FragmentCal
         mBinding.contentLayout.removeView(splashView)
     }
 
-    override fun showOperateHistory(d: MutableList<OperateHistoryRecord>?, pageNo: Int) {
+    override fun showOperateHistory(d: List<OperateHistoryRecord>?, pageNo: Int) {
         // Page 1 replaces the list; later pages append to it.
         if (pageNo == 1) {
             mBinding.recyclerView.list.clear()
@@ -237,17 +237,17 @@ class KitFragment : BaseCommonFragment<FragmentKitBinding, KitVM>(), FragmentCal
         }
     }
 
-    override fun onDataLoaded() {
+    override fun refresh() {
 
     }
 
-    override fun onInHospital(z: Boolean) {
+    override fun showFirstNode(isInit: Boolean) {
     }
 
-    override fun showPharmacyList(list: MutableList<PharmacyBean>?) {
+    override fun showPharmacy(list: List<PharmacyBean>?) {
     }
 
-    override fun setSchemeDates(calendar: MutableMap<String, CalendarDay>) {
+    override fun showCalendar(calendar: Map<String, CalendarDay>) {
     }
 
     /**

@@ -47,7 +47,7 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
     private var selectedMonth = 0
     private var calendarExpanded = true
     private var lastMonthChangeTime = System.currentTimeMillis()
-    private var timingOptions: Array<String> = getStringArrayRes(R.array.array_timing)
+    private val timingOptions: Array<String> by lazy { getStringArrayRes(R.array.array_timing) }
     private var timingText = ""
     private var hospitalId: String? = ""
 
@@ -67,7 +67,7 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
             if (bean.firstInPage == 0) {
                 HospitalWelcomePopup.show(context, bean.userBackImg, bean.hospitalShortName) { showSplashThenTimer(bean) }
                 Logger.logDebug(logTag, "addSplashView userInOutHospitalId: " + bean.userInOutHospitalId)
-                bean.userInOutHospitalId ?. let { viewModel.recordUserInOutHospital(it) }
+                bean.userInOutHospitalId ?. let { viewModel.updateInHospitalStatus(it) }
             } else {
                 removeSplashView()
             }
@@ -85,7 +85,7 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
             viewModel.loadUserNodeDate(false)
             splashView?.startAnim(object : UserSplashView.OnSplashEndListener {
                 override fun onEnd() {
-                    viewModel.reloadUserNode()
+                    viewModel.loadUserNodeDate()
                 }
             })
         }
@@ -139,9 +139,9 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
         // 5184000000 ms is 60 days (60 × 86,400,000); for a month index of 5, the range runs from
         // about 60 days before the last day of index 4 to 60 days after it.
         val twoMonthsAgo = cal.timeInMillis - 5184000000L
-        val startTime = DateUtils.formatWithPattern(twoMonthsAgo, "yyyy-MM-dd")
+        val startTime = DateUtils.formatDateWithFormat(twoMonthsAgo, "yyyy-MM-dd")
         val twoMonthsLater = cal.timeInMillis + 5184000000L
-        val endTime = DateUtils.formatWithPattern(twoMonthsLater, "yyyy-MM-dd")
+        val endTime = DateUtils.formatDateWithFormat(twoMonthsLater, "yyyy-MM-dd")
         viewModel.loadRemindDates(startTime, endTime)
     }
 
@@ -204,7 +204,7 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
             tabs[i].textSize = if (i == index) 17F else 14F
             tabs[i].setTextStyle(if (i == index) 1 else 0)
         }
-        val doctor = AccountManager.getInstance().doctorUser
+        val doctor = AccountManager.instance.getDoctorUser()
         // The period tab is shown only for a doctor account with sex 0, only while the medical
         // plan is hidden, and only on tab index 1. On that tab it is reset to the current day
         // period.
@@ -275,12 +275,12 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
         }
     }
 
-    override fun onEnterToday(bean: EnterTodayBean) {
+    override fun showEnterToday(bean: EnterTodayBean) {
         Logger.logDebug(logTag, "onEnterToday")
         addSplashView(bean)
     }
 
-    override fun onListLoaded(data: List<ExaminationProjectTypeListVos?>?) {
+    override fun showMedical(data: List<ExaminationProjectTypeListVos>?) {
         // While the medical plan is visible, the header is blanked, a loading view and placeholder
         // are shown, and the top layout is hidden.
         if (viewModel.medicalPlanVisible.get() == true) {
@@ -305,11 +305,11 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
                 .isEmpty())
     }
 
-    override fun onHistoryLoaded(list: MutableList<OperateHistoryRecord?>?, pageNo: Int) {
+    override fun showOperateHistory(list: List<OperateHistoryRecord>?, pageNo: Int) {
         // empty
     }
 
-    override fun onPharmacyLoaded(data: List<PharmacyBean?>?) {
+    override fun showPharmacy(data: List<PharmacyBean>?) {
         binding.kitUserRv.list.clear()
         if (data != null && !data.isEmpty()) {
             binding.kitUserRv.list.addAll(data)
@@ -330,9 +330,9 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
         setThrottledClick(binding.logoIcon) {
             // The hospital page opens only when the view model reports an in-hospital state.
             // hospitalId starts empty until a hospitalized enter-today result sets it.
-            if (viewModel.isInHospital) {
+            if (viewModel.inHospital) {
                 val url = "/#/pages/hospital/index?back=1&id=$hospitalId"
-                WebFragment.openWebPage(context, url)
+                WebFragment.openPath(context, url)
             }
         }
 
@@ -353,7 +353,7 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
         }
         binding.yearMonthText.setOnClickListener { onQrClick(it) }
 
-        val doctor = AccountManager.getInstance().doctorUser
+        val doctor = AccountManager.instance.getDoctorUser()
         ViewUtil.setVisible(binding.tabLayout, doctor != null && doctor.sex == 0)
 
         initRecyclerView()
@@ -365,13 +365,13 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
         selectedMonth = DateUtils.getCurrentMonth()
     }
 
-    override fun onSplashInit(isInit: Boolean) {
+    override fun showFirstNode(isInit: Boolean) {
         if (splashView != null) {
             splashView!!.setJourneyHint(isInit)
         }
     }
 
-    override fun onRetry() {
+    override fun refresh() {
         initListeners()
     }
 
@@ -398,7 +398,7 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
         }
     }
 
-    override fun setSchemeDates(calendar: Map<String, CalendarDay>) {
+    override fun showCalendar(calendar: Map<String, CalendarDay>) {
         binding.calendarView.clearSchemeDates()
         binding.calendarView.setSchemeDate(calendar)
     }

@@ -27,9 +27,9 @@ import com.utils.ViewUtil
 import com.widgets.CompatTextView
 import com.widgets.calendar.CalendarView
 import navigation.Navigator
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import calendar.CalendarDay
-import tools.AppLogger
+import app.date.Logger
 import app.date.DateUtils
 import app.date.ImageLoader
 import app.date.LoadingHelper
@@ -37,7 +37,7 @@ import app.date.ScreenUtil
 import app.date.TextStyler
 import java.util.Calendar
 
-class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?, MedicalVm?>(),
+class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding, MedicalVm>(),
     MedicalVm.Navigator {
     private var subscription: Disposable? = null
 
@@ -227,7 +227,7 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
         }
 
         // Non-patient accounts on type 1 never see the calendar.
-        if (type == 1 && !AccountManager.getInstance().isPatient()) {
+        if (type == 1 && !AccountManager.instance.isPatient()) {
             ViewUtil.setVisible(binding.calendarLayout, false)
         }
     }
@@ -238,8 +238,8 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
         // preceding month. The window below is centred on that day.
         calendar[year, month] = 0
         val start =
-            DateUtils.format(calendar.timeInMillis - 2 * 30 * 24 * 60 * 60 * 1000L, "yyyy-MM-dd")
-        val end = DateUtils.format(calendar.timeInMillis + 2 * 30 * 24 * 60 * 60 * 1000L, "yyyy-MM-dd")
+            DateUtils.formatDateWithFormat(calendar.timeInMillis - 2 * 30 * 24 * 60 * 60 * 1000L, "yyyy-MM-dd")
+        val end = DateUtils.formatDateWithFormat(calendar.timeInMillis + 2 * 30 * 24 * 60 * 60 * 1000L, "yyyy-MM-dd")
         viewModel.loadRecords(
             start,
             end,
@@ -252,10 +252,10 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
             CalendarView.OnCalendarSelectListener {
             override fun onCalendarSelect(calendar: CalendarDay, isClick: Boolean) {
                 if (isClick) {
-                    date = DateUtils.formatDate(calendar.getTimeInMillis())
+                    date = DateUtils.formatDateYmd(calendar.getTimeInMillis())
                     // Selecting a day by click stores it as date, then reloads through
                     // initListeners so the by-date query uses it.
-                    binding.dateView.setText(DateUtils.format(calendar.getTimeInMillis(), "yyyy年MM月"))
+                    binding.dateView.setText(DateUtils.formatDateWithFormat(calendar.getTimeInMillis(), "yyyy年MM月"))
                     initListeners()
                 }
             }
@@ -264,7 +264,7 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
             }
         })
         binding.calendarView.setOnMonthChangeListener { year: Int, month: Int ->
-            AppLogger.log(
+            Logger.log(
                 getLogTag(),
                 System.currentTimeMillis().toString() + ""
             )
@@ -293,7 +293,7 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
         // The subscription is created at most once. Both edit buttons call this, and a repeated
         // tap must not stack duplicate finish handlers.
         if (subscription == null) {
-            subscription = EventBus.getInstance()
+            subscription = EventBus.instance
                 .observe(OnFinishEvent::class.java).subscribe { event: OnFinishEvent? -> this.onFinishEvent(event) }
         }
     }
@@ -337,9 +337,9 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
             .showConfirmDialog(context, "", shareTitle, loadString(R.string.cancel), loadString(R.string.ok),
                 object : DialogHelper.DialogCallback {
                     override fun onConfirm() {
-                        // Confirming triggers viewModel.cancelShare(). The cancel callback does
+                        // Confirming triggers viewModel.shareRecord(). The cancel callback does
                         // nothing.
-                        viewModel.cancelShare()
+                        viewModel.shareRecord()
                     }
 
                     override fun onCancel() {
@@ -356,7 +356,7 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
             date,
             recordId,
             false,
-            viewModel.getRecordType()
+            viewModel.getSex()
         )
     }
 
@@ -369,7 +369,7 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
             date,
             recordId,
             binding.emptyView.getVisibility() == View.VISIBLE,
-            viewModel.getRecordType()
+            viewModel.getSex()
         )
     }
 
@@ -446,12 +446,12 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
                         false
                     ), binding.headerLayout
                 )
-                binding.refreshLayout.disableRefresh()
+                binding.refreshLayout.setEnableRefresh(false)
                 ViewUtil.setVisible(binding.calendarLayout, false)
             }
 
             1 -> {
-                if (AccountManager.getInstance().isPatient()) {
+                if (AccountManager.instance.isPatient()) {
                     getTitleView().getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     getTitleView().getRightTextView()
                         .setTextColor(context?.getResources()!!.getColor(R.color.black))
@@ -465,10 +465,10 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
                         R.string.editor
                     ) { v: View? -> this.onEditClick(v) }
                 }
-                binding.refreshLayout.disableRefresh()
+                binding.refreshLayout.setEnableRefresh(false)
                 ViewUtil.setVisible(binding.calendarLayout, false)
                 getTitleView().setTitleWithName(R.string.medical_trip, name)
-                binding.dateView.setText(DateUtils.convertFormat(date, "yyyy-MM-dd", "yyyy年MM月dd日"))
+                binding.dateView.setText(DateUtils.convertDateFormat(date, "yyyy-MM-dd", "yyyy年MM月dd日"))
                 ViewUtil.setVisible(binding.dateLayout, true)
 
             }
@@ -483,13 +483,13 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
                 )
                 val shareTitle: String
                 shareTitle =
-                    if (AccountManager.getInstance().isPatient()) loadString(R.string.is_send_medical) else loadString(
+                    if (AccountManager.instance.isPatient()) loadString(R.string.is_send_medical) else loadString(
                         R.string.is_send_medical
                     ).replace("病患", "医生")
                 getTitleView().setRightIcon(
                     R.mipmap.share_icon
                 ) { v: View? -> this.onShareClick(shareTitle, v) }
-                if (AccountManager.getInstance().isPatient()) {
+                if (AccountManager.instance.isPatient()) {
                     getTitleView().setRightTextRes(
                         R.string.editor
                     ) { v: View? -> this.onEditWithStatusClick(v) }
@@ -499,9 +499,9 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
                 }
                 getTitleView().setTitleWithName(R.string.medical_trip, name)
                 ViewUtil.setVisible(binding.dateLayout, true)
-                binding.dateView.setText(DateUtils.convertFormat(date, "yyyy-MM-dd", "yyyy年MM月"))
+                binding.dateView.setText(DateUtils.convertDateFormat(date, "yyyy-MM-dd", "yyyy年MM月"))
                 setupCalendar()
-                binding.refreshLayout.enableRefresh()
+                binding.refreshLayout.setEnableRefresh(true)
                 ViewUtil.setVisible(binding.calendarLayout, true)
 
             }
@@ -517,7 +517,7 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
         super.onDestroyView()
         // This releases the finish-event subscription together with the view, so a later
         // OnFinishEvent no longer finishes this page.
-        EventBus.getInstance().unregister(subscription)
+        EventBus.instance.unregister(subscription)
     }
 
     override fun initListeners() {
@@ -574,11 +574,11 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding?
                 }
                 else -> {
                     // When the friend is marked unsubscribed, only a hint is shown and
-                    // removeFriend is not called.
-                    if (confirmUnsubscribe(model.isUnsubscribed)) {
+                    // applyFriend is not called.
+                    if (confirmUnsubscribe(model.isUnsubscribed())) {
                         return@setThrottledClick
                     }
-                    viewModel.removeFriend(model.userId)
+                    viewModel.applyFriend(model.userId)
                     ViewUtil.setVisible(binding.imButton, false)
                     ViewUtil.setVisible(binding.imLayout, false)
                 }

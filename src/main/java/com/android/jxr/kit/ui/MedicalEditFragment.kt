@@ -37,19 +37,21 @@ import com.bean.body.ExaminationProjectTypeReq
 import com.bean.body.UpdateMedicalReq
 import com.common.SpaceItemDecoration
 import com.utils.ViewUtil
+import picker.PickerDialog
+import picker.TimePickerBuilder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
 class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm>(),
-    OnItemSortListener, Refreshable, MedicalVm.Callback {
+    OnItemSortListener, Refreshable, MedicalVm.Navigator {
     private val items: MutableList<FoldBean> = ArrayList()
     private val originalItems: MutableList<FoldBean> = ArrayList()
     private val typeIds: MutableList<String?> = ArrayList()
     private var isNew: Boolean = true
     private lateinit var adapter: MultiTypeAdapter
     private var sex = 0
-    private var timePicker: i4.c? = null
+    private var timePicker: PickerDialog? = null
     private var editing = false
     private var userId = ""
     private var recordId = ""
@@ -92,7 +94,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
         return MedicalVm(getContext(), this)
     }
 
-    override fun initGlobalParams() {
+    override fun initData() {
         getTitleView().setRightBorderText(R.string.complete)
         // The back icon goes through the same leave check as the system back key.
         getTitleView().setLeftIcon(R.mipmap.back_icon, { view: View? -> this.onRightClick(view) })
@@ -141,7 +143,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
         mBinding.recyclerView.addOnItemTouchListener(object : OnRecyclerItemClickListener(mBinding.recyclerView) {
             public override fun onLongClick(vh: RecyclerView.ViewHolder) {
                 // Dragging starts only on long press while sort mode is on.
-                if (DaldaNexCache.Companion.getInstance().isSortEnabled()) {
+                if (DaldaNexCache.instance.isSortEnabled()) {
                     helper.startDrag(vh)
                 }
             }
@@ -155,38 +157,38 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
         setThrottledClick(mBinding.allView) {
             // Expand/collapse is ignored while sorting. The ready flag lives in the shared
             // DaldaNexCache instance, not in this fragment.
-            if (DaldaNexCache.Companion.getInstance().isSortEnabled()) return@setThrottledClick
-            DaldaNexCache.Companion.getInstance()
-                .setReady(!DaldaNexCache.Companion.getInstance().isReady())
+            if (DaldaNexCache.instance.isSortEnabled()) return@setThrottledClick
+            DaldaNexCache.instance
+                .setReady(!DaldaNexCache.instance.isReady())
             mBinding.allView.setTextRes(
-                if (DaldaNexCache.Companion.getInstance().isReady()) R.string.all_close else R.string.all_open
+                if (DaldaNexCache.instance.isReady()) R.string.all_close else R.string.all_open
             )
             ViewUtil.setDrawables(
                 mBinding.allView,
                 0,
                 0,
-                if (DaldaNexCache.Companion.getInstance().isReady()) R.mipmap.all_close_icon else R.mipmap.all_open_icon, 0
+                if (DaldaNexCache.instance.isReady()) R.mipmap.all_close_icon else R.mipmap.all_open_icon, 0
             )
             // This walks attached children by the same index as items. A row that is not attached
             // at this moment is not toggled here.
             for (i in items.indices) {
                 val childAt: View? = mBinding.recyclerView.getChildAt(i)
                 if (childAt is FoldView) {
-                    childAt.setToggle(DaldaNexCache.Companion.getInstance().isReady())
+                    childAt.setToggle(DaldaNexCache.instance.isReady())
                     childAt.refreshFoldState()
                 }
             }
         }
         setThrottledClick(mBinding.resetView) {
             // Reset does anything only when there are unsaved edits and sort mode is off.
-            if (!DaldaNexCache.Companion.getInstance()
+            if (!DaldaNexCache.instance
                     .isSortEnabled() && editing
             ) {
                 showConfirmDialog(2)
             }
         }
         setThrottledClick(mBinding.deleteView) {
-            if (DaldaNexCache.Companion.getInstance().isSortEnabled()) return@setThrottledClick
+            if (DaldaNexCache.instance.isSortEnabled()) return@setThrottledClick
             // Alpha below 1 means there is nothing checked to clear.
             if (mBinding.deleteView.getAlpha() < 1.0f) return@setThrottledClick
             showConfirmDialog(3)
@@ -194,15 +196,15 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
         // Sort mode is a flag on the shared DaldaNexCache instance. The all, reset and delete
         // buttons are dimmed while it is on, and their click handlers return early.
         setThrottledClick(mBinding.sortView) {
-            DaldaNexCache.Companion.getInstance()
-                .setSortEnabled(!DaldaNexCache.Companion.getInstance().isSortEnabled())
+            DaldaNexCache.instance
+                .setSortEnabled(!DaldaNexCache.instance.isSortEnabled())
             mBinding.sortView.setTextRes(
-                if (DaldaNexCache.Companion.getInstance().isSortEnabled()) R.string.sort_complete else R.string.sort
+                if (DaldaNexCache.instance.isSortEnabled()) R.string.sort_complete else R.string.sort
             )
             // Leaving sort mode sets every filter button back to alpha 1, and refreshRightButton
             // just below then corrects reset and delete.
             for (view in filterViews) {
-                if (DaldaNexCache.Companion.getInstance().isSortEnabled()) {
+                if (DaldaNexCache.instance.isSortEnabled()) {
                     if (view != mBinding.sortView) {
                         view.setAlpha(0.5f)
                     }
@@ -213,12 +215,12 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
             for (i in items.indices) {
                 val childAt: View? = mBinding.recyclerView.getChildAt(i)
                 if (childAt is FoldView) {
-                    childAt.setMode(if (DaldaNexCache.Companion.getInstance().isSortEnabled()) 1 else 0)
+                    childAt.setMode(if (DaldaNexCache.instance.isSortEnabled()) 1 else 0)
                 }
             }
             // Reordering is checked only when sort mode ends, and only for existing records. New
             // records rely on refreshRightButton alone.
-            if (!DaldaNexCache.Companion.getInstance().isSortEnabled()) {
+            if (!DaldaNexCache.instance.isSortEnabled()) {
                 refreshRightButton()
                 if (!isNew) {
                     // the order changed if the type ids differ from the loaded order
@@ -250,7 +252,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
         // A picker that was already built is reused and shown again, so the range and layout below
         // are set up only once per fragment.
         if (null != timePicker) {
-            timePicker!!.x()
+            timePicker!!.show()
             return
         }
         val startDate: Calendar = Calendar.getInstance()
@@ -259,7 +261,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
         val endDate1: Calendar = Calendar.getInstance()
         // selectable range: today up to five years ahead
         endDate1.setTime(Date(System.currentTimeMillis() + 5 * 365 * 24 * 3600L * 1000))
-        timePicker = e4.b_2(getContext(),
+        timePicker = TimePickerBuilder(getContext(),
             { date, _ ->
                 viewModel.setDate(
                     SimpleDateFormat("yyyy-MM-dd").format(
@@ -272,20 +274,20 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
                 viewModel.checkRecord(viewModel.getDate(), viewModel.getUserId())
                 refreshRightButton()
             })
-            .l(startDate)
-            .x(endDate, endDate1)
-            .s(R.layout.pickerview_custom_time,
+            .setDate(startDate)
+            .setRangeDate(endDate, endDate1)
+            .setLayoutRes(R.layout.pickerview_custom_time,
                 { v1 -> bindPickerButtons(v1) })
-            .k(18)
-            .J(booleanArrayOf(true, true, true, false, false, false))
-            .r("年", "月", "日", "时", "分", "秒")
-            .t(1.6f)
-            .D(0, 0, 0, 40, 0, -40)
-            .d(false)
-            .n(AppContextHolder.getContext().getResources().getColor(R.color.c_eeeeee))
-            .b()
+            .setTextSize(18)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setLabel("年", "月", "日", "时", "分", "秒")
+            .setLineSpacingMultiplier(1.6f)
+            .setOffset(0, 0, 0, 40, 0, -40)
+            .setCyclic(false)
+            .setDividerColor(AppContextHolder.context.getResources().getColor(R.color.c_eeeeee))
+            .build()
 
-        timePicker?.x()
+        timePicker?.show()
     }
 
     private fun onRightClick(view: View?) {
@@ -304,18 +306,18 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
         setThrottledClick(tvSubmit) {
             // Confirm applies the selection before dismissing, while cancel only dismisses.
             if (null != timePicker) {
-                timePicker!!.H()
-                timePicker!!.f()
+                timePicker!!.returnData()
+                timePicker!!.dismiss()
             }
         }
         setThrottledClick(ivCancel) {
             if (null != timePicker) {
-                timePicker!!.f()
+                timePicker!!.dismiss()
             }
         }
     }
 
-    override fun onExaminationProjects(list: List<ExaminationProjectBean>?) {
+    override fun onProjectsLoaded(list: List<ExaminationProjectBean>?) {
         if (list != null) {
             if (list.isNotEmpty()) {
                 for (bean in list) {
@@ -355,26 +357,26 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
         refreshDeleteButton()
     }
 
-    override fun onCalendarData(calendar: Map<String, calendar.CalendarDay>) {
+    override fun setSchemeDates(calendar: Map<String, calendar.CalendarDay>) {
     }
 
-    override fun onHospitalState(isInHospital: Boolean) {
+    override fun updateTitle(isInHospital: Boolean) {
     }
 
-    override fun onDataEmpty() {
+    override fun hideActionViews() {
     }
 
-    override fun onMedicalRecords(records: List<MedicalRecord>?) {
+    override fun onRecordsLoaded(records: List<MedicalRecord>?) {
     }
 
-    override fun onMedicalRecord(
+    override fun onRecordLoaded(
         record: MedicalRecord?,
         records: List<MedicalRecord>?
     ) {
     }
 
     override fun onFinish() {
-        EventBus.getInstance().post(OnFinishEvent())
+        EventBus.instance.post(OnFinishEvent())
         finishPage()
     }
 
@@ -415,11 +417,11 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
                 }
             }
             req.setExaminationProjectTypeBos(reqs)
-            req.setDoctorId(AccountManager.Companion.getInstance().getDoctorUser()?.id)
+            req.setDoctorId(AccountManager.instance.getDoctorUser()?.id)
             req.setSex(viewModel.getSex())
             req.setHealthExaminationDate(viewModel.getDate())
             req.setUserId(viewModel.getUserId())
-            req.setHospitalId(AccountManager.Companion.getInstance().getDoctorUser()?.hospitalId)
+            req.setHospitalId(AccountManager.instance.getDoctorUser()?.hospitalId)
             viewModel.addMedical(req)
         } else {
             val req: UpdateMedicalReq = UpdateMedicalReq()
@@ -438,15 +440,12 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
                 }
             }
             req.setUpExaminationProjectTypeBos(delReqs)
-            req.setDoctorId(AccountManager.Companion.getInstance().getDoctorUser()?.id)
+            req.setDoctorId(AccountManager.instance.getDoctorUser()?.id)
             req.setId(viewModel.getId())
             req.setSex(viewModel.getSex())
             req.setHealthExaminationDate(viewModel.getDate())
             req.setUserId(viewModel.getUserId())
-            req.setHospitalId(AccountManager.Companion.getInstance().getDoctorUser()?.hospitalId)
-            // OnFinishEvent is posted here before the update request is issued, not after it
-            // completes.
-            EventBus.getInstance().post(OnFinishEvent())
+            req.setHospitalId(AccountManager.instance.getDoctorUser()?.hospitalId)
             viewModel.updateMedical(req)
         }
     }
@@ -658,7 +657,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
             isNew = true
         }
         // New records load the project list, while existing ones load the stored detail.
-        // onExaminationProjects reads different fields depending on which one ran.
+        // onProjectsLoaded reads different fields depending on which one ran.
         if (isNew) {
             viewModel.loadProjects()
         } else {

@@ -61,7 +61,7 @@ class MyInspectFragment : BaseCommonFragment<FragmentMyInspectBinding, InspectVm
         initAdapters()
 
         // 根据医生性别调整第二个tab
-        val doc = AccountManager.getInstance().getDoctorUser()
+        val doc = AccountManager.instance.getDoctorUser()
         // With no doctor signed in, or any sex value other than 0, the extra view is hidden and
         // the second tab is relabelled; this must match the tabType choice in onClick.
         if (doc == null || doc.sex != 0) {
@@ -92,7 +92,7 @@ class MyInspectFragment : BaseCommonFragment<FragmentMyInspectBinding, InspectVm
 
             R.id.tab2 -> {
                 selectTab(1)
-                val doc = AccountManager.getInstance().getDoctorUser()
+                val doc = AccountManager.instance.getDoctorUser()
                 // The second tab requests type 1 only for a doctor with sex 0, otherwise type 3.
                 // The tab indices 0,1,2 therefore map to types 0, 1 or 3, and 2.
                 tabType = if (doc != null && doc.sex == 0) 1 else 3
@@ -122,9 +122,9 @@ class MyInspectFragment : BaseCommonFragment<FragmentMyInspectBinding, InspectVm
      */
     override fun initListeners() {
         if (recordType == 1) {
-            viewModel.loadInspectRecords(binding.recyclerView.mCurPage, tabType)
+            viewModel.loadInspect(binding.recyclerView.mCurPage, tabType)
         } else {
-            viewModel.loadTab(tabType)
+            viewModel.loadPharmacy(tabType)
         }
     }
 
@@ -150,7 +150,7 @@ class MyInspectFragment : BaseCommonFragment<FragmentMyInspectBinding, InspectVm
     }
 
     // 显示开药记录
-    override fun showPharmacy(pharmacyBeans: MutableList<PharmacyBean>?) {
+    override fun showPharmacy(pharmacyBeans: List<PharmacyBean>?) {
         val b = binding
         // Pharmacy results always replace the whole list; there is no paging here.
         b.recyclerView.list.clear()

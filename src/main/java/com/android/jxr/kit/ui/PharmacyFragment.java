@@ -56,7 +56,7 @@ import navigation.Navigator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import callback.FragmentCallback;
 
@@ -121,6 +121,7 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
                     }
                     if (bean.getUseDrugRemind() != null) bean1.setUseDrugRemind(bean.getUseDrugRemind());
                     bean1.setWikiDrugInfoId(bean.getWikiDrugInfoId());
+                    bean1.setDrugId(bean.getDrugId());
                     bean1.setWhetherUsed(bean.getWhetherUsed());
                     bean1.setPhases(bean.getPhases());
                     bean1.setNextRemind(bean.getNextRemind());
@@ -264,10 +265,10 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
             // multiplied by 1000 to get milliseconds.
             if (nextRemindBean.isYnt()) {
                 bean.setNextRemind(6);
-                bean.setStartUseDrugDateTime(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd"));
+                bean.setStartUseDrugDateTime(DateUtils.formatDateWithFormat(System.currentTimeMillis(), "yyyy-MM-dd"));
             } else {
                 bean.setNextRemind(nextRemindBean.remind(nextRemindBean.remind()));
-                bean.setStartUseDrugDateTime(DateUtils.formatMillis(nextRemindBean.getStartDate() * 1000L, "yyyy-MM-dd"));
+                bean.setStartUseDrugDateTime(DateUtils.formatDateWithFormat(nextRemindBean.getStartDate() * 1000L, "yyyy-MM-dd"));
             }
             beans.set(0, bean);
             adapter.notifyItemChanged(0);
@@ -492,7 +493,7 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
         setupBackButton();
         adapter = new MultiTypeAdapter();
         adapter.setItems(beans);
-        adapter.register(PharmacyBean.class, new PharmacyBinder(0, pageType == 2 || pageType == 3, PharmacyFragment.this));
+        adapter.register(PharmacyBean.class, new PharmacyBinder(0, pageType == 0 || pageType == 1, PharmacyFragment.this));
         binding.g.setHasFixedSize(true);
         CommonLayoutManager linearLayoutManager = new CommonLayoutManager(getContext());
         binding.g.setLayoutManager(linearLayoutManager);
@@ -637,7 +638,7 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
     }
 
     @Override
-    public void showProgressDialogPlaceholder() {
+    public void showLoading() {
 
     }
 

@@ -17,9 +17,10 @@ import com.network.api.ApiClient
 import com.network.callback.BaseCallBack
 import com.network.commen.Destiny
 
-import lifecycle.LifecycleHelper
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
-import scheduler.SchedulerTransformer
+import rx.SchedulerTransformer
 
 import navigation.Navigator
 
@@ -27,7 +28,6 @@ import app.date.ImageLoader
 import app.date.LoadingHelper
 import app.date.TextStyler
 
-import rxutil.RxUtil
 
 /**
  * Opened through start(), which puts the patient name, user id and doctor id into the arguments
@@ -119,10 +119,10 @@ class PharmacyHistoryFragment : BaseCommonFragment<FragmentPharmacyHistoryBindin
 
     // 加载患者的药单记录
     private fun loadDetails() {
-        ApiClient.getInstance().commService
+        ApiClient.instance.commService
             .getPharmacyDetailsList(DrugUserDetailReq(userId, doctorId))
-            .compose(SchedulerTransformer().transformer)
-            .`as`(RxUtil.bind(LifecycleHelper.fromLifecycle(lifecycle)))
+            .compose(SchedulerTransformer().transformer())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
             .subscribe(Destiny(object : BaseCallBack<PharmacyDetailsBean> {
                 override fun success(data: PharmacyDetailsBean) {
                     val b = binding
@@ -132,23 +132,23 @@ class PharmacyHistoryFragment : BaseCommonFragment<FragmentPharmacyHistoryBindin
                     // the default style. A null name gives an empty range.
                     TextStyler.setSpanText(
                         b.nameView,
-                        data.getDoctorName() + "\n" + data.getDate(),
+                        data.doctorName + "\n" + data.getDate(),
                         16,
                         0,
-                        data.getDoctorName()?.length ?: 0,
+                        data.doctorName?.length ?: 0,
                         R.color.c_333333,
                         1
                     )
 
-                    ImageLoader.instance.load(b.avatarView, data.getDoctorAvatarUrl())
+                    ImageLoader.load(b.avatarView, data.doctorAvatarUrl)
 
                     // 设置医药列表
-                    val list = data.getMedicineContentEntities()
+                    val list = data.medicineContentEntities
                     // An empty or null medicine list leaves the rows from the previous load in
                     // place instead of clearing them.
                     if (list != null && !list.isEmpty()) {
                         b.recyclerView.list.clear()
-                        b.recyclerView.list.addAll(data.getMedicineContentEntities()!!)
+                        b.recyclerView.list.addAll(data.medicineContentEntities!!)
                         b.recyclerView.notifyListChanged()
                     }
                 }

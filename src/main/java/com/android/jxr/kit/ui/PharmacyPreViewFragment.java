@@ -23,7 +23,7 @@ import com.common.SpaceItemDecoration;
 
 import navigation.Navigator;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import callback.FragmentCallback;
 

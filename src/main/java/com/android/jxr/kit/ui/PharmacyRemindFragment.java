@@ -27,7 +27,7 @@ import navigation.Navigator;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class PharmacyRemindFragment extends BaseCommonFragment<FragmentPharmacyRemindBinding, PharmacyModelVM>
         implements FoldItemListener, PharmacyModelVM.PharmacyModelNavigator {

@@ -11,7 +11,7 @@ import com.bean.body.InspectReq
 import com.network.api.ApiClient
 import com.network.callback.BaseCallBack
 import com.network.commen.Destiny
-import schedulers.SchedulerTransformer
+import rx.SchedulerTransformer
 import app.date.Logger
 
 /**
@@ -41,7 +41,7 @@ class InspectVm(
     fun loadInspect(
         pageNo: Int = 1,
         phases: Int = 0,
-        userId: String? = AccountManager.instance.doctorUser?.id
+        userId: String? = AccountManager.instance.getDoctorUser()?.id
     ) {
         ApiClient.instance.commService.getInspect(
             InspectReq(
@@ -77,7 +77,7 @@ class InspectVm(
      */
     fun loadPharmacy(
         phases: Int = 0,
-        userId: String? = AccountManager.instance.doctorUser?.id
+        userId: String? = AccountManager.instance.getDoctorUser()?.id
     ) {
         ApiClient.instance.commService.getDetails4User(
             Drug4UserReq(

@@ -13,6 +13,7 @@ import com.bean.EnterTodayBean
 import com.bean.Entity
 import com.bean.ExaminationProjectTypeListVos
 import com.bean.MedicalListBean
+import com.bean.NextRemindBean
 import com.bean.OperateHistoryBean
 import com.bean.OperateHistoryRecord
 import com.bean.PharmacyBean
@@ -27,7 +28,7 @@ import com.network.api.ApiClient
 import com.network.callback.BaseCallBack
 import com.network.commen.Destiny
 import com.utils.ViewUtil
-import schedulers.SchedulerTransformer
+import rx.SchedulerTransformer
 import timer.CountdownTimer
 import app.date.DateUtils
 import app.date.Logger
@@ -41,6 +42,7 @@ class KitVM(
     context: Context?,
     internal val mNavigator: KitNavigator
 ): BaseViewModel(context) {
+    private val TAG = "KitVM"
 
     interface KitNavigator {
 
@@ -247,7 +249,7 @@ class KitVM(
             QueryMedicalReq(
                 pageNo = pageNo,
                 visitDate = date,
-                patientId = AccountManager.instance.doctorUser?.id
+                patientId = AccountManager.instance.getDoctorUser()?.id
             )
         )
             .compose(SchedulerTransformer().applySchedulers())
@@ -295,7 +297,7 @@ class KitVM(
         ApiClient.instance.commService.getDetails4User(
             Drug4UserReq(
                 visitDate = date,
-                userId = AccountManager.instance.doctorUser?.id,
+                userId = AccountManager.instance.getDoctorUser()?.id,
                 type = remind.toString()
             )
         )
@@ -354,8 +356,8 @@ class KitVM(
         ApiClient.instance.commService.updateWhetherUsed(req)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
-            .subscribe(Destiny(object: BaseCallBack<Entity> {
-                override fun success(d: Entity) {
+            .subscribe(Destiny(object: BaseCallBack<NextRemindBean> {
+                override fun success(d: NextRemindBean) {
                     mNavigator.refresh()
                 }
 

@@ -30,7 +30,7 @@ class PharmacyDetailsVM(context: Context?, private val navigator: PharmacyDetail
 
     interface PharmacyDetailsNavigator {
         fun showPharmacyDetails(bean: PharmacyDetailsBean)
-        fun showPharmacyList(records: MutableList<PharmacyBean>?)
+        fun showPharmacyList(records: List<PharmacyBean>?)
         fun onApplySuccess()
         fun onShareSuccess()
     }
@@ -38,8 +38,8 @@ class PharmacyDetailsVM(context: Context?, private val navigator: PharmacyDetail
     fun loadPharmacyDetails(targetUserId: String?, id: String) {
         // The current doctor id may be null when no doctor user is bound; it is passed to the
         // request as it is.
-        val req = DrugUserDetailReq(targetUserId, AccountManager.getInstance().doctorUser?.id, id)
-        ApiClient.getInstance().commService.getPharmacyDetails(req)
+        val req = DrugUserDetailReq(targetUserId, AccountManager.instance.getDoctorUser()?.id, id)
+        ApiClient.instance.commService.getPharmacyDetails(req)
                 .compose(SchedulerTransformer().applySchedulers())
                 .`as`(autoDisposeOnLifecycle())
                 .subscribe(Destiny(object : BaseCallBack<PharmacyDetailsBean> {
@@ -55,11 +55,11 @@ class PharmacyDetailsVM(context: Context?, private val navigator: PharmacyDetail
 
     fun loadUserPharmacies(userId: String?) {
         val req = Drug4UserReq(userId = userId)
-        ApiClient.getInstance().commService.getDetails4User(req)
+        ApiClient.instance.commService.getDetails4User(req)
                 .compose(SchedulerTransformer().applySchedulers())
                 .`as`(autoDisposeOnLifecycle())
-                .subscribe(Destiny(object : BaseCallBack<MutableList<PharmacyBean>> {
-                    override fun success(records: MutableList<PharmacyBean>) {
+                .subscribe(Destiny(object : BaseCallBack<List<PharmacyBean>> {
+                    override fun success(records: List<PharmacyBean>) {
                         navigator.showPharmacyList(records)
                         // Only the first record seeds the share request, and an empty list leaves
                         // any earlier request in place.
@@ -78,7 +78,7 @@ class PharmacyDetailsVM(context: Context?, private val navigator: PharmacyDetail
      *  请求申请添加好友
      */
     fun applyForUser(userId: String) {
-        ApiClient.getInstance().commService.addUserApply(userId)
+        ApiClient.instance.commService.addUserApply(userId)
                 .compose(SchedulerTransformer().applySchedulers())
                 .`as`(autoDisposeOnLifecycle())
                 .subscribe(Destiny(object : BaseCallBack<Entity> {
@@ -87,10 +87,10 @@ class PharmacyDetailsVM(context: Context?, private val navigator: PharmacyDetail
                     }
 
                     override fun failed(message: String) {
-                        Logger.logWithTag(tag, "requestAddApplyUser failed $message")
-                        // Failure shows a hint window with the server message instead of a toast,
-                        // and also logs it under this view model's tag.
-                        HintWindow.show(context, getString8(R.string.unsubscribe_friend), message, true, null)
+                        Logger.logWithTag("PharmacyDetailsVM", "requestAddApplyUser failed $message")
+                        // Failure shows the deregistered-user hint window instead of a toast; the
+                        // server message is logged under this view model's tag.
+                        HintWindow.show(context, getString8(R.string.unsubscribe_friend), getString8(R.string.confirm), true, null)
                     }
                 }))
     }
@@ -108,10 +108,10 @@ class PharmacyDetailsVM(context: Context?, private val navigator: PharmacyDetail
         }
         // For a non-patient account the doctor id copied from the record is replaced by the chat
         // user id, and the change stays on shareReq for later shares.
-        if (!AccountManager.getInstance().isPatient) {
-            shareReq.doctorId = ChatManager.getInstance().userId
+        if (!AccountManager.instance.isPatient()) {
+            shareReq.doctorId = ChatManager.instance.userId
         }
-        ApiClient.getInstance().commService.shareImHospitalize(shareReq)
+        ApiClient.instance.commService.shareImHospitalize(shareReq)
                 .compose(SchedulerTransformer().applySchedulers())
                 .`as`(autoDisposeOnLifecycle())
                 .subscribe(Destiny(object : BaseCallBack<Entity> {
@@ -134,8 +134,8 @@ class PharmacyDetailsVM(context: Context?, private val navigator: PharmacyDetail
         shareReq = HospitalizeShareReq().apply {
             // A patient shares to their own bound doctor, while any other account starts from the
             // doctor id stored on the record.
-            doctorId = if (AccountManager.getInstance().isPatient) {
-                AccountManager.getInstance().doctorUser?.id
+            doctorId = if (AccountManager.instance.isPatient()) {
+                AccountManager.instance.getDoctorUser()?.id
             } else {
                 bean.doctorId
             }

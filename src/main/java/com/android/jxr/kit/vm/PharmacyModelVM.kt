@@ -34,8 +34,8 @@ class PharmacyModelVM(context: Context?, internal val navigator: PharmacyModelNa
     fun deletePharmacyModel(position: Int, id: String?) {
         // The id may be null and is sent unchanged; the position is not used by the request and
         // only comes back to the screen on success.
-        ApiClient.getInstance().commService.delPharmacyModel(PharmacyDelBean(id))
-                .compose(SchedulerTransformer().applySchedulers<Entity>())
+        ApiClient.instance.commService.delPharmacyModel(PharmacyDelBean(id))
+                .compose(SchedulerTransformer().applySchedulers())
                 .`as`(autoDisposeOnLifecycle())
                 .subscribe(Destiny(object : BaseCallBack<Entity> {
                     override fun success(entity: Entity) {
@@ -51,7 +51,7 @@ class PharmacyModelVM(context: Context?, internal val navigator: PharmacyModelNa
     }
 
     fun loadPharmacyModels(bean: PagePharmacyBean) {
-        ApiClient.getInstance().commService.getPharmacyModel(bean)
+        ApiClient.instance.commService.getPharmacyModel(bean)
                 .compose(SchedulerTransformer().applySchedulers())
                 .`as`(autoDisposeOnLifecycle())
                 .subscribe(Destiny(object : BaseCallBack<List<PharmacyModelBean>> {
@@ -71,8 +71,8 @@ class PharmacyModelVM(context: Context?, internal val navigator: PharmacyModelNa
     fun sortPharmacyModels(bean: PharmacySortBeanReq, isReturn: Boolean = true) {
         // The callback is a separate class that holds this view model so that it can reach the
         // navigator and the toast.
-        ApiClient.getInstance().commService.sortPharmacyModel(bean)
-                .compose(SchedulerTransformer().applySchedulers<Entity>())
+        ApiClient.instance.commService.sortPharmacyModel(bean)
+                .compose(SchedulerTransformer().applySchedulers())
                 .`as`(autoDisposeOnLifecycle())
                 .subscribe(Destiny(SortCallback(isReturn, this@PharmacyModelVM)))
     }

@@ -1,6 +1,6 @@
 package com.android.jxr.kit.vm
 
-import frequency.FrequencyBean
+import model.FrequencyBean
 import android.content.Context
 import app.account.AccountManager
 import app.date.DateUtils
@@ -209,7 +209,7 @@ class PharmacyVM(context: Context?, private val navigator: Navigator) : BaseView
             // The fixed schedule always starts on the current local date, formatted the same way
             // as the server-driven branch below.
             bean.startUseDrugDateTime =
-                DateUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd")
+                DateUtils.formatDateWithFormat(System.currentTimeMillis(), "yyyy-MM-dd")
             navigator.saveRemind(bean, isEnd)
         } else {
             ApiClient.instance.commService.getNextRemind(
@@ -240,7 +240,7 @@ class PharmacyVM(context: Context?, private val navigator: Navigator) : BaseView
             // than read from a field, so it can differ from what the bean reports directly.
             bean.nextRemind = d.remind(d.remind())
             bean.startUseDrugDateTime =
-                DateUtils.formatTimestamp(d.startDate * 1000L, "yyyy-MM-dd")
+                DateUtils.formatDateWithFormat(d.startDate * 1000L, "yyyy-MM-dd")
             vm.navigator.saveRemind(bean, isEnd)
         }
 
@@ -306,7 +306,7 @@ class PharmacyVM(context: Context?, private val navigator: Navigator) : BaseView
                 override fun success(d: Entity) {
                     // The finish event is posted before the navigator callback, so other listeners
                     // learn of the change first.
-                    EventBus.getInstance().post(OnFinishEvent())
+                    EventBus.instance.post(OnFinishEvent())
                     navigator.onAddPharmacy()
                     dismissDialog()
                 }
@@ -341,7 +341,7 @@ class PharmacyVM(context: Context?, private val navigator: Navigator) : BaseView
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<Entity> {
                 override fun success(d: Entity) {
-                    EventBus.getInstance().post(OnFinishEvent())
+                    EventBus.instance.post(OnFinishEvent())
                     navigator.onUpdateFinished()
                     dismissDialog()
                 }
@@ -359,7 +359,7 @@ class PharmacyVM(context: Context?, private val navigator: Navigator) : BaseView
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<Entity> {
                 override fun success(d: Entity) {
-                    EventBus.getInstance().post(OnFinishEvent())
+                    EventBus.instance.post(OnFinishEvent())
                     navigator.onUpdateFinished()
                 }
 
@@ -372,6 +372,7 @@ class PharmacyVM(context: Context?, private val navigator: Navigator) : BaseView
     /**
      * Callbacks the view implements. All of them are invoked from the subscribe callbacks above.
      */
+    @JvmSuppressWildcards
     interface Navigator {
         fun showLoading()
         fun hideLoading()
