@@ -187,7 +187,7 @@ public class PharmacyBinder extends BaseItemViewBinder<PharmacyBean, BinderItemP
     }
     private void onDrugDetailClick(PharmacyBean bean, View view) {
         if(ViewUtil.INSTANCE.isFastClick(view))return;
-        WebFragment.Companion.openPath(context, "/#/pages/index/drug/drugDetail?back=1&id="+bean.getWikiDrugInfoId(),null);
+        WebFragment.Companion.start(context, "/#/pages/index/drug/drugDetail?back=1&id="+bean.getWikiDrugInfoId(),null);
     }
     private void onCourseClick(PharmacyBean bean, View view) {
         if(ViewUtil.INSTANCE.isFastClick(view))return;

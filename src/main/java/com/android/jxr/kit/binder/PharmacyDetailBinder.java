@@ -50,7 +50,7 @@ public class PharmacyDetailBinder extends BaseItemViewBinder<MedicineContentEnti
      */
     private void onDrugDetailClick(MedicineContentEntity bean, View view) {
         if(ViewUtil.INSTANCE.isFastClick(view))return;
-        WebFragment.Companion.openPath(context, "/#/pages/index/drug/drugDetail?back=1&id="+bean.getDrugId(),null);
+        WebFragment.Companion.start(context, "/#/pages/index/drug/drugDetail?back=1&id="+bean.getDrugId(),null);
     }
 
 }

@@ -332,7 +332,7 @@ class KitUserFragment : BaseCommonFragment<FragmentKitUserBinding, KitVM>(), Kit
             // hospitalId starts empty until a hospitalized enter-today result sets it.
             if (viewModel.inHospital) {
                 val url = "/#/pages/hospital/index?back=1&id=$hospitalId"
-                WebFragment.openPath(context, url)
+                WebFragment.openWebPage(context, url)
             }
         }
 
