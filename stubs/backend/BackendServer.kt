@@ -67,6 +67,7 @@ class BackendServer {
         get("/ms-user/user-mange/get-current-user") { it.user().profile }
         installUserRoutes()
         installWebRoutes()
+        installKitRoutes()
     }
 
     fun get(path: String, auth: Boolean = true, handler: (Call) -> Any?) = route("GET", path, auth, handler)

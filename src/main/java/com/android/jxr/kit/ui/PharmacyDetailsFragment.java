@@ -43,7 +43,7 @@ import navigation.Navigator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import callback.FragmentCallback;
 
@@ -218,9 +218,9 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
         // Only type 0 shows the user header. Type 2 hides the action buttons. Any other type
         // leaves them in their layout state.
         if (type == 0) {
-            ImageLoader.Companion.loadImage(binding.e, v.getAvatarUrl());
+            ImageLoader.INSTANCE.load(binding.e, v.getAvatarUrl());
             String content = v.getUserName() + "\n" +
-                    DateUtils.format(v.getRelevanceDate(), "yyyy年MM月dd日 HH:mm");
+                    DateUtils.formatDateWithFormat(v.getRelevanceDate(), "yyyy年MM月dd日 HH:mm");
             TextStyler.Companion.setStyledText(binding.h, content, 16, 0,
                     TextUtils.isEmpty(v.getUserName()) ? 0 : v.getUserName().length(), R.color.c_333333, Typeface.BOLD);
 
@@ -332,12 +332,12 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
     }
 
     @Override
-    public void hideActionButton() {
+    public void onApplySuccess() {
         binding.d.setVisibility(View.GONE);
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onShareSuccess() {
         closePage();
     }
 
