@@ -72,6 +72,25 @@ public class V2TIMConversationManager {
         V2TIMManager.succeed(callback);
     }
 
+    /** Removes the conversation and its messages from the logged-in user's list. */
+    public void deleteConversation(String conversationID, V2TIMCallback callback) {
+        V2TIMManager manager = V2TIMManager.getInstance();
+        Map<String, V2TIMConversation> conversations = manager.conversations();
+        if (conversations == null) {
+            V2TIMManager.fail(callback, V2TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        long totalBefore = manager.totalUnread();
+        conversations.remove(conversationID);
+        long total = manager.totalUnread();
+        for (V2TIMConversationListener listener : listeners) {
+            if (total != totalBefore) {
+                V2TIMManager.post(() -> listener.onTotalUnreadMessageCountChanged(total));
+            }
+        }
+        V2TIMManager.succeed(callback);
+    }
+
     /** The unread messages of the conversations received normally (do-not-disturb ones left out). */
     public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
         if (V2TIMManager.getInstance().getLoginUser() == null) {
