@@ -53,6 +53,9 @@ class BackendServer {
     private val tokens = ConcurrentHashMap<String, String>()
     val accounts = ConcurrentHashMap<String, Account>()
 
+    /** Server-wide data that belongs to no account (e.g. the app release on offer). */
+    val store = ConcurrentHashMap<String, Any>()
+
     /** Every request received, oldest first. */
     val requests = CopyOnWriteArrayList<Call>()
 
@@ -68,6 +71,7 @@ class BackendServer {
         installUserRoutes()
         installWebRoutes()
         installKitRoutes()
+        installStartRoutes()
     }
 
     fun get(path: String, auth: Boolean = true, handler: (Call) -> Any?) = route("GET", path, auth, handler)
@@ -102,6 +106,7 @@ class BackendServer {
     /** Drops all accounts, tokens and the request log (routes stay). */
     fun reset() {
         accounts.clear()
+        store.clear()
         tokens.clear()
         requests.clear()
     }

@@ -26,7 +26,7 @@ open class BaseApplication : Application() {
 
     }
 
-    private fun initApp() {
+    fun initApp() {
         Logger.d(DeviceUtils.isBlacklistedAndroidIdA())
 
         // 网络监控

@@ -209,7 +209,8 @@ class AccountManager private constructor() {
     }
 
     fun getUserType(): Int {
-        return userType
+        // 账号类别随登录的用户（服务器给出的 userType），没有用户时用 setUserType 设的值
+        return getDoctorUser()?.userType ?: userType
     }
 
     fun getVersion(): String {
@@ -230,7 +231,7 @@ class AccountManager private constructor() {
 
 
     fun isPatient(): Boolean {
-        return userType == 0
+        return getUserType() == 0
     }
 
     fun isFirstLaunch(): Boolean {

@@ -40,13 +40,15 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.imsdk.v2.V2TIMSignalingInfo
 import com.utils.PermissionUtil
 import com.utils.ViewUtil
+import com.gyf.immersionbar.ImmersionBar
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.disposables.Disposable
 import conversation.ConversationSettings
 import app.edit.cache.EditCache
-import im.ImManager
+import app.social.ChatManager
 import app.social.ShareManager
-import im.SocialManager
 import app.social.SocketHelper
-import imsdk.ImSdk
 import journey.JourneyCache
 import liteav.CallInfo
 import liteav.TRTCAVCallImpl
@@ -56,7 +58,7 @@ import navigation.Navigator
 import app.fragment.ParamStore
 import registry.MessageListenerRegistry
 import app.report.ReportState
-import schedulers.SchedulerTransformer
+import rx.SchedulerTransformer
 import app.ui.AppToast
 import app.date.AppContextHolder
 import app.date.CacheManager
@@ -75,7 +77,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
     private var webFragment: WebFragment? = null
     private var pendingCallInfo: CallInfo? = null
 
-    private lateinit var eventBus: ta.c
+    private lateinit var eventBus: Disposable
 
     /**
      * Registered with MessageListenerRegistry in initSdks and removed in onDestroy, so the same
@@ -89,14 +91,14 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
         }
 
     private fun handleForcedOffline() {
-        ApiClient.getInstance().commService.forcedOffline()
-            .compose(SchedulerTransformer<ForcedOfflineBean>().applySchedulers())
-            .`as`(j9.f.a(h7.f.a(getLifecycle()))).subscribe(Destiny(object : BaseCallBack<ForcedOfflineBean> {
+        ApiClient.instance.commService.forcedOffline()
+            .compose(SchedulerTransformer().applySchedulers())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle))).subscribe(Destiny(object : BaseCallBack<ForcedOfflineBean> {
                 override fun success(bean: ForcedOfflineBean) {
                     // Set before the hint opens so the token-expired event (type 4) does not open
                     // a second hint for the same session.
                     AccountManager.instance.isForcedOffline = true
-                    HintWindow.open(
+                    HintWindow.show(
                         this@MainActivity,
                         bean.content,
                         getString(R.string.confirm),
@@ -108,7 +110,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
                 override fun failed(p1: String) {
                 }
                 private fun logoutIm() {
-                    ImManager.instance.logout()
+                    ChatManager.instance.logout()
                 }
             }))
     }
@@ -119,8 +121,8 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
         if (AccountManager.instance.isPatient()) {
             return
         }
-        ApiClient.getInstance().commService.getAllPageInfo().compose(SchedulerTransformer<HashMap<String, JourneyDataBean>>().applySchedulers())
-            .`as`(j9.f.a(h7.f.a(getLifecycle())))
+        ApiClient.instance.commService.getAllPageInfo().compose(SchedulerTransformer().applySchedulers())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
             .subscribe(Destiny(JourneyDataCallback()));
         loadPoints()
     }
@@ -129,8 +131,8 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
         if (AccountManager.instance.isPatient()) {
             return
         }
-        ApiClient.getInstance().commService.getPoints().compose(SchedulerTransformer<List<JourneyPointsBean>>().applySchedulers())
-            .`as`(j9.f.a(h7.f.a(getLifecycle())))
+        ApiClient.instance.commService.getPoints().compose(SchedulerTransformer().applySchedulers())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
             .subscribe(Destiny(JourneyPointsCallback()))
     }
 
@@ -141,9 +143,9 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
             if (view == null) continue
             view.setSelected(v?.id == view.id)
         }
-        z6.f.v1(this)
-            .A(false)
-            .T()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(false)
+            .init()
 
         // Maps the tapped tab view to its index; an unknown id gives -1, which is still passed on
         // to selectTab2.
@@ -169,7 +171,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
             when {
                 (it.type == 1) -> onClick(views[it.index])
                 (it.type == 2) -> {
-                    LoginFragment.open(this, 4)
+                    LoginFragment.launch(this, 4)
                     finish()
                 }
                 (it.type == 3) -> {
@@ -180,8 +182,8 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
                     // Token expired: show the hint only once
                     if (!AccountManager.instance.isForcedOffline) {
                         AccountManager.instance.isForcedOffline = true
-                        HintWindow.open(this, getString(R.string.token_error), getString(R.string.confirm), false) { ->
-                            ImManager.instance.logout()
+                        HintWindow.show(this, getString(R.string.token_error), getString(R.string.confirm), false) { ->
+                            ChatManager.instance.logout()
                         }
                     }
                 }
@@ -252,7 +254,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
     }
 
     private fun dismissLaunchScreen() {
-        SocketHelper.getLazyInstance().connect()
+        SocketHelper.instance.connect()
     }
 
     private fun initSdks() {
@@ -265,10 +267,10 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
         NetworkMonitor.getInstance().addNetStatusObserver(this)
         MessageListenerRegistry.addListener(forcedOfflineListener)
 
-        ShareManager.getLazyInstance().register(this)
-        ImSdk.init()
+        ShareManager.instance.init(this)
+        ChatManager.instance.init(this)
         val strategy = CrashReport.UserStrategy(
-            AppContextHolder.getContext()
+            AppContextHolder.context
         )
 
         strategy.appVersion = "1.4.2"
@@ -277,24 +279,24 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
 
         // The user id is null for accounts without a doctor user; it is set before initCrashReport
         // so early reports carry it.
-        CrashReport.setUserId(AppContextHolder.getContext(), AccountManager.instance.getDoctorUser()?.id)
-        CrashReport.setIsDevelopmentDevice(AppContextHolder.getContext(), true)
+        CrashReport.setUserId(AppContextHolder.context, AccountManager.instance.getDoctorUser()?.id)
+        CrashReport.setIsDevelopmentDevice(AppContextHolder.context, true)
         CrashReport.initCrashReport(
-            AppContextHolder.getContext(),
+            AppContextHolder.context,
             if (AccountManager.instance.isPatient()) "YOUR_BUGLY_APP_ID_1" else "YOUR_BUGLY_APP_ID_2",
             true,
             strategy
         )
-        SocialManager.getInstance().init(this)
+        ChatManager.instance.init(this)
         loadPageInfo()
     }
 
     private fun requestVideoPlayRecords() {
         // The files are cleared only when the upload succeeds (VideoRecordsCallback). After a
         // failure they stay and are sent again on the next type 6 event.
-        val records = ApiClient.getInstance().videoService.requestVideoPlayRecords(ReportState.getInstanceLazy().files)
-            .compose(SchedulerTransformer<Entity>().applySchedulers())
-            .`as`(j9.f.a(h7.f.a(getLifecycle())))
+        val records = ApiClient.instance.videoService.requestVideoPlayRecords(ReportState.instance.files)
+            .compose(SchedulerTransformer().applySchedulers())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
         records.subscribe(Destiny(VideoRecordsCallback()))
     }
 
@@ -326,11 +328,11 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
         // Re-selecting the current tab tells the web page to refresh
         if (index == currentIndex2) {
             if (AccountManager.instance.isPatient()) {
-                if (ParamStore.getVersion() == 3) {
+                if (ParamStore.version == 3) {
                     EventBus.instance.post(WebViewEvent(2))
                 }
             } else {
-                if (ParamStore.getVersion() == 1) {
+                if (ParamStore.version == 1) {
                     EventBus.instance.post(WebViewEvent(2))
                 }
             }
@@ -505,7 +507,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
         selectTab(currentTab)
         // Handle a call invitation delivered through onNewIntent
         if (null != pendingCallInfo) {
-            (TRTCAVCallImpl.getInstance(AppContextHolder.getContext()) as TRTCAVCallImpl)
+            (TRTCAVCallImpl.getInstance(AppContextHolder.context) as TRTCAVCallImpl)
                 .prepare()
 
             val info = V2TIMSignalingInfo()
@@ -516,7 +518,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
             info.inviter = pendingCallInfo!!.inviter
             info.data = pendingCallInfo!!.data
 
-            (TRTCAVCallImpl.getInstance(AppContextHolder.getContext()) as TRTCAVCallImpl)
+            (TRTCAVCallImpl.getInstance(AppContextHolder.context) as TRTCAVCallImpl)
                 .processInvite(info.inviteID, info.inviter, info.groupID, info.inviteeList, info.data)
 
             // Cleared after use so a later resume does not process the same invitation again.
@@ -529,14 +531,14 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
         MessageListenerRegistry.removeListener(forcedOfflineListener)
         // Clears the registry's single listener slot as well as removing this activity's listener.
         MessageListenerRegistry.setListener(null)
-        SocketHelper.getLazyInstance().disconnect()
+        SocketHelper.instance.disconnect()
         EventBus.instance.unregister(eventBus)
-        ShareManager.getLazyInstance().release()
+        ShareManager.instance.release()
         NetworkMonitor.getInstance().removeNetStatusObserver(this)
         CacheManager.getInstance().clear()
-        ImManager.instance.release()
-        EditCache.getLazyInstance().clearAll()
-        DaldaNexCache.getInstanceLazy().clearAll()
+        ChatManager.instance.release()
+        EditCache.instance.clearAll()
+        DaldaNexCache.instance.clearAll()
         // Resets the launcher badge to 0 because unread updates stop once this activity is gone.
         HUAWEIHmsMessageService.updateBadge(this, 0)
         pendingCallInfo = null

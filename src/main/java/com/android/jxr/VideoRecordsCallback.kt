@@ -7,7 +7,7 @@ import app.report.ReportState
 class VideoRecordsCallback : BaseCallBack<Entity> {
     override fun success(results: Entity) {
         // Clears uploaded files only after the server confirms the upload.
-        ReportState.getInstanceLazy().clearFiles()
+        ReportState.instance.clearFiles()
     }
 
     override fun failed(p0: String) {

@@ -32,8 +32,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
         sViewsWithIds.put(R.id.content_layout, 18);
         sViewsWithIds.put(R.id.password_input, 19);
     }
-    // 1 back to phone, 3 title, 4 phone hint, 6 clear, 7 password visible, 8 send code,
-    // 9 confirm row, 10 clear again, 11 password visible again, 12 login, 13 switch mode,
+    // 1 back to phone, 3 title, 4 phone hint, 6 clear (clearVisible), 7 password visible, 8 send code,
+    // 9 confirm row, 10 clear again, 11 password visible again, 12 login (loginEnabled), 13 switch mode,
     // 15 user agreement, 16 privacy
     @NonNull
     private final View[] mboundViews;
@@ -42,7 +42,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private FragmentLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 14
+        super(bindingComponent, root, 16
             , (CheckBox) bindings[14]
             , (TextView) bindings[17]
             , (LinearLayout) bindings[18]
@@ -62,7 +62,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x8000L;
+            mDirtyFlags = 0x20000L;
         }
         requestRebind();
     }
@@ -87,7 +87,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     public void setLvm(@Nullable LoginVM lvm) {
         this.mLvm = lvm;
         synchronized(this) {
-            mDirtyFlags |= 0x4000L;
+            mDirtyFlags |= 0x10000L;
         }
         notifyPropertyChanged(20);
         super.requestRebind();
@@ -109,11 +109,11 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
             mDirtyFlags = 0;
         }
         LoginVM lvm = mLvm;
-        ObservableField<?>[] fields = lvm == null ? new ObservableField<?>[14] : new ObservableField<?>[] {
+        ObservableField<?>[] fields = lvm == null ? new ObservableField<?>[16] : new ObservableField<?>[] {
             lvm.title2, lvm.phoneHint, lvm.inputHint, lvm.codeButtonText, lvm.buttonText,
             lvm.environmentLabel, lvm.showAccountInput, lvm.showCodeInput, lvm.showBack,
             lvm.showConfirmPassword, lvm.showSwitchAccount, lvm.isPasswordMode,
-            lvm.agreementChecked, lvm.showEnvSwitch};
+            lvm.agreementChecked, lvm.showEnvSwitch, lvm.loginEnabled, lvm.clearVisible};
         for (int i = 0; i < fields.length; i++) {
             updateRegistration(i, fields[i]);
         }
@@ -131,7 +131,9 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
         mboundViews[7].setVisibility(visibility(fields[11]));
         agreementCheck.setChecked(isTrue(fields[12]));
         envSwitchText.setVisibility(visibility(fields[13]));
-        if ((dirtyFlags & 0xc000L) == 0) {
+        mboundViews[12].setEnabled(isTrue(fields[14]));
+        mboundViews[6].setVisibility(visibility(fields[15]));
+        if ((dirtyFlags & 0x30000L) == 0) {
             return;
         }
         agreementCheck.setOnCheckedChangeListener(lvm == null ? null

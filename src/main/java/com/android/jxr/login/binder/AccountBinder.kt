@@ -36,7 +36,7 @@ class AccountBinder(private val listener: FragmentCallback, private val clickLis
             mBind.statusView.setTextColorRes(R.color.c_333333)
             clickListener.onItemClick(layoutPosition)
         }
-        ImageLoader.instance.loadWithHolder(mBind.avatarView, d.avatarUrl, R.mipmap.default_doctor_icon_female)
+        ImageLoader.loadWithPlaceholder(mBind.avatarView, d.avatarUrl, R.mipmap.default_doctor_icon_female)
     }
 
 

@@ -24,7 +24,7 @@ class AccountMsgBinder(private val clickListener: FoldItemListener) : BaseItemVi
      * Only the whole row is clickable here; there is no unbind control, unlike AccountBinder.
      */
     override fun onItemBound(adapterPosition: Int, layoutPosition: Int, d: AccountMsgBean, mBind: BinderAccountMsgBinding) {
-        ImageLoader.instance.loadWithHolder(mBind.userHead, d.avatarUrl, R.mipmap.default_doctor_icon_female)
+        ImageLoader.loadWithPlaceholder(mBind.userHead, d.avatarUrl, R.mipmap.default_doctor_icon_female)
         mBind.root.setThrottledClick {
             // The status label is changed locally before the switch runs, so it stays changed if
             // the switch fails.

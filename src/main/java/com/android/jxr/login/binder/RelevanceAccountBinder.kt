@@ -25,7 +25,7 @@ class RelevanceAccountBinder(private val listener: FragmentCallback) : BaseItemV
     }
 
     override fun onItemBound(adapterPosition: Int, layoutPosition: Int, d: RelevanceAccountBean, mBind: BinderRelevanceAccountBinding) {
-        ImageLoader.instance.loadDoctorAvatar(mBind.avatarView, d.avatarUrl, d.sex)
+        ImageLoader.loadDoctorAvatar(mBind.avatarView, d.avatarUrl, d.sex)
         // Styles the first nickName.length characters of name(); with a null nickName only one
         // character is styled.
         var end: Int = d.nickName?.length?:1

@@ -21,8 +21,8 @@ import com.event.MainAppEvent
 import navigation.Navigator
 import listener.FoldItemListener
 import callback.FragmentCallback
-import message.MessageListenerRegistry
-import callback.ResultCallback
+import registry.MessageListenerRegistry
+import callback.ImLoginCallback
 
 /**
  * 描述: 账号切换
@@ -73,16 +73,16 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
             }
         }
 
-        val accountManager: AccountManager = AccountManager.getInstance()
-        val doctorUser = accountManager.doctorUser
-        binding.phoneView.text = accountManager.cellPhone
-        accountManager.displayName?.apply {
+        val accountManager: AccountManager = AccountManager.instance
+        val doctorUser = accountManager.getDoctorUser()
+        binding.phoneView.text = accountManager.getCellPhone()
+        accountManager.getDisplayName()?.apply {
             // Keeps the text before the first newline; a displayName with no newline makes indexOf
             // return -1 and substring throws.
             val name = substring(0, indexOf("\n"))
             binding.nameView.text = name
         }
-        ImageLoader.instance.loadByGender(binding.avatarView, doctorUser?.avatarUrl, doctorUser?.sex)
+        ImageLoader.loadByGender(binding.avatarView, doctorUser?.avatarUrl, doctorUser?.sex)
         //初始化列表
         binding.recyclerView.apply {
             this.setPullRefreshEnabled(false)
@@ -143,9 +143,9 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
             }
             // The switch runs only after this callback reports success; a registration error never
             // reaches switchAccount.
-            MessageListenerRegistry.register(object : ResultCallback{
+            MessageListenerRegistry.register(object : ImLoginCallback{
                 override fun onSuccess(data: Any?) {
-                    viewModel.switchAccount(id)
+                    viewModel.switchAccount3(id)
                 }
 
                 override fun onError(module: String?, errCode: Int, errMsg: String?) {
@@ -169,15 +169,15 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
     }
 
     override fun onLoginUser(doctorUserBean: DoctorUserBean) {
-        val accountManager = AccountManager.getInstance()
+        val accountManager = AccountManager.instance
         accountManager.setUserInfo(doctorUserBean)
         accountManager.setToken(doctorUserBean.authorization)
         val mainAppEvent = MainAppEvent()
         // Type 2 is the value posted to the main screen after the account data and token are
         // replaced.
         mainAppEvent.type = 2
-        EventBus.getInstanceHolder().post(mainAppEvent)
-        val resultCallback = object : ResultCallback{
+        EventBus.instance.post(mainAppEvent)
+        val resultCallback = object : ImLoginCallback{
             override fun onSuccess(data: Any?) {
                 // Waits 2000 ms after chat login succeeds before hiding the dialog and closing the
                 // page; a chat login error leaves both in place.
@@ -209,7 +209,7 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
     override fun initListeners() {
         // Also called from onShow, so the account list reloads every time the page becomes
         // visible.
-        viewModel.loadAccounts(accountType)
+        viewModel.qetData(accountType)
     }
 
     override fun onShow() {

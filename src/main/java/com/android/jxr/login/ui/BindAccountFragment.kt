@@ -16,20 +16,21 @@ class BindAccountFragment : LoginFragment() {
         // Fixed to 0 so the inherited login screen always starts in the same mode for adding an
         // account.
         loginType = 0
-        binding.agreementCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.agreementCheck.setOnCheckedChangeListener { _, isChecked ->
             (viewModel as LoginVM).agreementAccepted = isChecked
+            (viewModel as LoginVM).agreementChecked.set(isChecked)
         }
 
-        binding.backView.setOnClickListener {
+        binding.backButton.setOnClickListener {
             ViewUtil.hideKeyboard(activity)
             finishPage()
         }
-        binding.phoneEdit.addTextChangedListener(this)
-        ViewUtil.setVisible(binding.backView, true)
+        binding.phoneInput.addTextChangedListener(this)
+        ViewUtil.setVisible(binding.backButton, true)
         (viewModel as LoginVM).showPasswordInput.set(false)
         (viewModel as LoginVM).showSwitchAccount.set(false)
         updateMode(0)
-        focusAndShowKeyboard(binding.phoneEdit)
+        focusAndShowKeyboard(binding.phoneInput)
     }
 
     override fun onDestroyView() {

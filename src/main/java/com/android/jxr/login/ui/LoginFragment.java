@@ -33,7 +33,7 @@ import navigation.Navigator;
 import org.jetbrains.annotations.NotNull;
 
 public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, LoginVM>
-	implements TextWatcher, LoginVM.LoginNavigator {
+	implements TextWatcher, LoginVM.Navigator {
 	public int loginType = 0;
 
 	private void clearPhoneInput() {
@@ -45,7 +45,8 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 	}
 
 	private void setAgreementChecked(CompoundButton buttonView, boolean isChecked) {
-		viewModel.agreementChecked = isChecked;
+		viewModel.agreementChecked.set(isChecked);
+		viewModel.agreementAccepted = isChecked;
 	}
 
 	private void onLoginClick(View view) {
@@ -53,7 +54,7 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 	}
 
 	private void setTopPadding(final int topPx) {
-		ViewUtil.INSTANCE.setPadding(binding.contentLayout, 0, 0, topPx, 0);
+		ViewUtil.INSTANCE.setPadding(binding.contentLayout, 0, topPx, 0, 0);
 	}
 
 	public static void launch(Context context, int type) {
@@ -79,6 +80,7 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 
 	@Override
 	public LoginVM createViewModel() {
+		initViews();
 		return new LoginVM(getContext(), this, loginType);
 	}
 
@@ -99,13 +101,13 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 		}
 		boolean isPatient = AccountManager.Companion.getInstance().isPatient();
 		if (isPatient) {
-			viewModel.account = "19900000001";
+			viewModel.input = "19900000001";
 			binding.phoneInput.setText(mode == 0 ? "19900000001" : "000000");
-			viewModel.account = mode == 0 ? "19900000001" : "000000";
+			viewModel.input = mode == 0 ? "19900000001" : "000000";
 		} else {
-			viewModel.account = "19900000002";
+			viewModel.input = "19900000002";
 			binding.phoneInput.setText(mode == 0 ? "19900000002" : "000000");
-			viewModel.account = mode == 0 ? "19900000002" : "000000";
+			viewModel.input = mode == 0 ? "19900000002" : "000000";
 		}
 	}
 
@@ -125,14 +127,14 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 				setPasswordVisible(true, false);
 				break;
 			case 2:
-				ViewUtil.INSTANCE.setPadding(binding.contentLayout, 0, 0, topPx, 0);
+				ViewUtil.INSTANCE.setPadding(binding.contentLayout, 0, topPx, 0, 0);
 				setPasswordVisible(false, false);
-				binding.phoneInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				binding.phoneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				break;
 			case 3:
 				postDelayedTask(() -> this.setTopPadding(topPx), 100);
-				binding.phoneInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-				binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				binding.phoneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				setPasswordVisible(false, true);
 				break;
 		}
@@ -143,7 +145,7 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 	}
 
 	public void updateLoginButtonState() {
-		viewModel.loginEnabled.set(viewModel.password.length() > 5 && viewModel.account.length() > 5);
+		viewModel.loginEnabled.set(viewModel.confirmInput.length() > 5 && viewModel.input.length() > 5);
 	}
 
 	@Override
@@ -155,7 +157,7 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 			return;
 		}
 		binding.agreementCheck.setOnCheckedChangeListener((button, checked) -> this.setAgreementChecked(button, checked));
-		binding.agreementCheck.setChecked(viewModel.agreementChecked);
+		binding.agreementCheck.setChecked(viewModel.agreementChecked.get());
 		binding.backButton.setOnClickListener(view -> onLoginClick(view));
 		binding.phoneInput.addTextChangedListener(this);
 		binding.passwordInput.addTextChangedListener(new TextWatcher() {
@@ -165,7 +167,7 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				viewModel.password = s.toString();
+				viewModel.confirmInput = s.toString();
 				updateLoginButtonState();
 			}
 
@@ -190,7 +192,7 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		viewModel.account = s.toString();
+		viewModel.input = s.toString();
 		switch (viewModel.loginMode) {
 			case 0:
 				viewModel.clearVisible.set(s.toString().length() > 0);
@@ -225,15 +227,15 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 			binding.passwordInput.setTransformationMethod(
 				isPhone ? HideReturnsTransformationMethod.getInstance()
 					: PasswordTransformationMethod.getInstance());
-			if (viewModel.password != null && !viewModel.password.isEmpty()) {
-				binding.passwordInput.setSelection(viewModel.password.length());
+			if (viewModel.confirmInput != null && !viewModel.confirmInput.isEmpty()) {
+				binding.passwordInput.setSelection(viewModel.confirmInput.length());
 			}
 		} else {
 			binding.phoneInput.setTransformationMethod(
 				isPhone ? HideReturnsTransformationMethod.getInstance()
 					: PasswordTransformationMethod.getInstance());
-			if (viewModel.account != null && !viewModel.account.isEmpty()) {
-				binding.phoneInput.setSelection(viewModel.account.length());
+			if (viewModel.input != null && !viewModel.input.isEmpty()) {
+				binding.phoneInput.setSelection(viewModel.input.length());
 			}
 		}
 	}

@@ -10,6 +10,8 @@ import com.android.jxr.MainActivity
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonFragment
 import com.android.jxr.databinding.FragmentSplashBinding
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.android.jxr.login.window.PrivacyWindow
 import com.android.jxr.login.window.UpdateWindow
 import com.bean.AppConfigEntity
@@ -19,18 +21,16 @@ import com.network.api.ApiClient
 import com.network.callback.BaseCallBack
 import com.network.commen.Destiny
 import com.utils.ViewUtil
-import lifecycle.LifecycleHelper
 import offline.OfflineMessages
 import navigation.Navigator
 import rx.SchedulerTransformer
-import scope.RxUtil
 import app.date.DateUtils
 import app.date.Logger
 
 /**
  * description :  splash
  */
-class SplashFragment : BaseCommonFragment() {
+class SplashFragment : BaseCommonFragment<FragmentSplashBinding, Nothing>() {
 
   /**
    * Counts IM login attempts in the current chain; reset to zero only when an IM login succeeds.
@@ -41,7 +41,7 @@ class SplashFragment : BaseCommonFragment() {
     return R.layout.fragment_splash
   }
 
-  override fun createViewModel(): Void? {
+  override fun createViewModel(): Nothing? {
     return null
   }
 
@@ -58,11 +58,9 @@ class SplashFragment : BaseCommonFragment() {
     (binding as FragmentSplashBinding).tvName.setText("示例应用")
     // Patients see the patient content and footer, everyone else sees the plain splash image; the
     // two sets are always toggled opposite to each other.
-    ViewUtil.setVisible((binding as FragmentSplashBinding).ivSplash, !AccountManager.get().isPatient)
-    ViewUtil.setVisible((binding as FragmentSplashBinding).patientContent, AccountManager.get().isPatient)
-    ViewUtil.setVisible((binding as FragmentSplashBinding).patientFooter, AccountManager.get().isPatient)
-    // Also called from onReady, so the update request can be sent twice per splash screen.
-    checkAppUpdate()
+    ViewUtil.setVisible((binding as FragmentSplashBinding).ivSplash, !AccountManager.instance.isPatient())
+    ViewUtil.setVisible((binding as FragmentSplashBinding).patientContent, AccountManager.instance.isPatient())
+    ViewUtil.setVisible((binding as FragmentSplashBinding).patientFooter, AccountManager.instance.isPatient())
   }
 
   override fun getVariableId(): Int {
@@ -77,10 +75,10 @@ class SplashFragment : BaseCommonFragment() {
    * 自动登录
    */
   private fun autoLogin() {
-    if (AccountManager.get().isPatient) { //  患者
-      if (AccountManager.get().isLoggedIn) {
+    if (AccountManager.instance.isPatient()) { //  患者
+      if (AccountManager.instance.isLoggedIn()) {
         // 从缓存中获取数据并且登录若不成功跳login界面
-        val bean = AccountManager.get().doctorUser
+        val bean = AccountManager.instance.getDoctorUser()
         // A patient with a cached session re-enters through the switch-account call with the
         // cached id, which may be null if no user is cached.
         switchAccount2(bean?.id)
@@ -100,7 +98,7 @@ class SplashFragment : BaseCommonFragment() {
   private fun checkAppUpdate() {
     // Nothing goes to the network until the privacy terms are accepted; agreeing re-enters this
     // method, which checks the flag again.
-    if (!AccountManager.get().isReadPrivacy) {
+    if (!AccountManager.instance.isReadPrivacy()) {
       PrivacyWindow.show(context, object : PrivacyWindow.Listener {
         override fun onAgree() {
           checkAppUpdate()
@@ -108,9 +106,9 @@ class SplashFragment : BaseCommonFragment() {
       })
       return
     }
-    ApiClient.getInstance().getCommService()
-        .getAppUpdate().compose(SchedulerTransformer<AppConfigEntity>().transformer())
-        .`as`(RxUtil.autoDisposable(LifecycleHelper.from(lifecycle)))
+    ApiClient.instance.commService
+        .getAppUpdate().compose(SchedulerTransformer().transformer())
+        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
         .subscribe(Destiny(object : BaseCallBack<AppConfigEntity> {
           override fun success(entity: AppConfigEntity) {
             showError(false)
@@ -118,7 +116,7 @@ class SplashFragment : BaseCommonFragment() {
             if (entity.hasForce == 0) {
               scheduleLogin()
             } else if (entity.hasForce == 1) {
-              val bean = AccountManager.get().updateCount
+              val bean = AccountManager.instance.getUpdateCount()
               if (bean != null) {
                 Logger.info(logTag, "1 count:" + bean.count + "、isToady:" + !DateUtils.isToday(bean.time)
                     + "、 time:" + bean.time)
@@ -153,16 +151,16 @@ class SplashFragment : BaseCommonFragment() {
    * 获取当前用户信息
    */
   private fun getCurrentUser() {
-    ApiClient.getInstance().getCommService()
-        .getCurrentUser().compose(SchedulerTransformer<DoctorUserBean>().transformer())
-        .`as`(RxUtil.autoDisposable(LifecycleHelper.from(lifecycle)))
+    ApiClient.instance.commService
+        .getCurrentUser().compose(SchedulerTransformer().transformer())
+        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
         .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
           override fun success(bean: DoctorUserBean) {
             Logger.info(logTag, "getCurrentUser success$bean")
             // An unsubscribed account leaves for the unsubscribe page before any IM or login
             // branch runs.
             if (handleUnsubscribed(bean)) return
-            if (AccountManager.get().isImLoggedIn) {
+            if (AccountManager.instance.isImLoggedIn()) {
               saveUserInfo(bean)
               loginIm()
             } else {
@@ -186,7 +184,7 @@ class SplashFragment : BaseCommonFragment() {
   }
 
   private fun handleUnsubscribed(bean: DoctorUserBean): Boolean {
-    if (bean.isUnsubscribe) {
+    if (bean.isUnsubscribe()) {
       Navigator.open(context, UnsubscribeFragment::class.java)
       finishPage()
       return true
@@ -198,7 +196,7 @@ class SplashFragment : BaseCommonFragment() {
     // Counted before the call, so onError retries while the count is 1 or 2, giving three attempts
     // in total before falling back to the login page.
     retryCount++
-    ChatManager.get().login(AccountManager.get().doctorUser?.id, AccountManager.get().doctorUser?.userImSig, object : ImLoginCallback {
+    ChatManager.instance.login(AccountManager.instance.getDoctorUser()?.id, AccountManager.instance.getDoctorUser()?.userImSig, object : ImLoginCallback {
       override fun onSuccess(data: Any?) {
         retryCount = 0
         val messages = OfflineMessages.fromArguments(arguments)
@@ -240,29 +238,29 @@ class SplashFragment : BaseCommonFragment() {
   }
 
   private fun saveUserInfo(bean: DoctorUserBean) {
-
+    AccountManager.instance.setUserInfo(bean)
   }
 
   /**
    * 在splash页面走切换账号接口
    */
   private fun switchAccount2(userId: String?) {
-    ApiClient.getInstance().getCommService()
+    ApiClient.instance.commService
         .switchAccount(SwitchReq(userId))
-        .compose(SchedulerTransformer<DoctorUserBean>().transformer())
-        .`as`(RxUtil.autoDisposable(LifecycleHelper.from(lifecycle)))
+        .compose(SchedulerTransformer().transformer())
+        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
         .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
           override fun success(bean: DoctorUserBean) {
             Logger.info(logTag, "switchAccount success$bean")
             if (handleUnsubscribed(bean)) return
-            if (AccountManager.get().isImLoggedIn) {
+            if (AccountManager.instance.isImLoggedIn()) {
               // The IM id and signature are cleared on the bean and in AccountManager before the
               // user is stored, then the new authorization becomes the token before the IM login.
-              bean.setImUserId(null)
+              bean.imUserId = null
               bean.imUserSig = ""
-              AccountManager.get().imUserId = (null)
-              AccountManager.get().setUserInfo(bean)
-              AccountManager.get().token = (bean.authorization)
+              AccountManager.instance.setImUserId(null)
+              AccountManager.instance.setUserInfo(bean)
+              AccountManager.instance.setToken(bean.authorization)
               loginIm()
             } else {
               navigateToLogin()

@@ -24,7 +24,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
   /**
    * 绑定账号
    */
-  override fun onLoginClick(v: View?) {
+  override fun onLoginClick(v: View) {
     // Repeated taps within the fast-click window are dropped.
     if (ViewUtil.isFastClick(v)) {
       return
@@ -45,9 +45,9 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
    * 绑定账号接口
    */
   private fun bindAccount() {
-    ApiClient.getInstance().getCommService()
-        .relevanceAccount(phoneNum, editText)
-        .compose(SchedulerTransformer<DoctorUserBean>().transformer())
+    ApiClient.instance.commService
+        .relevanceAccount(phone, input)
+        .compose(SchedulerTransformer().transformer())
         .`as`(autoDisposeOnLifecycle())
         .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
           public override fun success(bean: DoctorUserBean) {
@@ -64,10 +64,10 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
    * 判断账号类型
    */
   private fun verifyUserType2() {
-    ApiClient.getInstance().getCommService().verifyUserType(editText).compose(SchedulerTransformer<DoctorUserBean>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
+    ApiClient.instance.commService.verifyUserType(input).compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
       public override fun success(bean: DoctorUserBean) {
         // A whetherDoctor of 0 blocks the account, and the mode stays at 0.
-        if (bean.getWhetherDoctor() == 0) {
+        if (bean.whetherDoctor == 0) {
           showToastText(getString(R.string.account_cannot_login))
           return
         }
@@ -75,13 +75,13 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
           loginMode = 2
           // The checked number is kept in phoneNum, because editText is reused for the next input
           // sent with it to relevanceAccount.
-          phoneNum = editText
+          phone = input
           if (navigator != null) {
             navigator.onModeChanged(2)
           }
           refreshUi()
           buttonText.set(getString(R.string.relevance))
-          phoneHint.set(String.format(getString(R.string.phone), phoneNum))
+          phoneHint.set(String.format(getString(R.string.phone), phone))
           showSwitchAccount.set(false)
         }
       }
@@ -102,9 +102,9 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
       clearMessagesFor(userId)
     }
 
-    ApiClient.getInstance().getCommService()
+    ApiClient.instance.commService
         .switchAccount(SwitchReq(userId))
-        .compose(SchedulerTransformer<DoctorUserBean>().transformer())
+        .compose(SchedulerTransformer().transformer())
         .`as`(autoDisposeOnLifecycle())
         .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
           public override fun success(bean: DoctorUserBean) {
@@ -120,7 +120,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
   private fun clearMessagesFor(userId: String) {
     val list = ArrayList<String>()
     list.add(userId)
-    ApiClient.getInstance().getCommService().cleanMsg(list).compose(SchedulerTransformer<Entity>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<Entity> {
+    ApiClient.instance.commService.cleanMsg(list).compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<Entity> {
       public override fun success(vo: Entity) {
         // Shows the cached list fetched earlier; it is empty if loadAccountMessages has not yet
         // succeeded.
@@ -141,7 +141,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
     if (type == 1) {
       loadAccountMessages()
     } else {
-      ApiClient.getInstance().getCommService().getAccount().compose(SchedulerTransformer<List<DoctorUserBean>>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<List<DoctorUserBean>> {
+      ApiClient.instance.commService.getAccount().compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<List<DoctorUserBean>> {
         public override fun success(userBeans: List<DoctorUserBean>) {
           navigator.showDoctors(userBeans)
         }
@@ -154,7 +154,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
   }
 
   fun loadAccountMessages() {
-    ApiClient.getInstance().getCommService().getAccountMsg().compose(SchedulerTransformer<List<AccountMsgBean>>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<List<AccountMsgBean>> {
+    ApiClient.instance.commService.getAccountMsg().compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<List<AccountMsgBean>> {
       public override fun success(dataList: List<AccountMsgBean>) {
         accountMsgs = dataList
         navigator.showAccounts(dataList)
@@ -170,7 +170,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
    * 取消账号绑定
    */
   fun unbindAccount(userId: String?) {
-    ApiClient.getInstance().getCommService().dissociatedAccount(userId).compose(SchedulerTransformer<Entity>().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<Entity> {
+    ApiClient.instance.commService.dissociatedAccount(userId).compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<Entity> {
       public override fun success(vo: Entity) {
       }
 
@@ -198,9 +198,9 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
       item.messageCount = 0
     }
 
-    ApiClient.getInstance().getCommService()
+    ApiClient.instance.commService
         .cleanMsg(userIds)
-        .compose(SchedulerTransformer<Entity>().transformer())
+        .compose(SchedulerTransformer().transformer())
         .`as`(autoDisposeOnLifecycle())
         .subscribe(Destiny(object : BaseCallBack<Entity> {
           public override fun success(vo: Entity) {

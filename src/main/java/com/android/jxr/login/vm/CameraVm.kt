@@ -13,9 +13,9 @@ import com.bean.DoctorUserBean
 import com.network.api.ApiClient
 import com.network.callback.BaseCallBack
 import com.network.commen.Destiny
-import http.FileBody
-import http.MediaTypes
-import http.MultipartForm
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import navigation.Navigator
 import rx.SchedulerTransformer
 import app.date.DeviceUtils
@@ -36,12 +36,12 @@ class CameraVm(context: Context?, private val navigator: CameraNavigator) : Base
       return
     }
     val file = File(imgUrl)
-    val requestFile = FileBody.create(MediaTypes.parse("image/png"), file)
-    val imgBody = MultipartForm.FormPart.createFormData("img", file.name, requestFile)
+    val requestFile = file.asRequestBody("image/png".toMediaType())
+    val imgBody = MultipartBody.Part.createFormData("img", file.name, requestFile)
     // The device is reported as brand and model joined by a space.
-    ApiClient.getInstance().getCommService().loginFace(userPhone,
-        DeviceUtils.brand + " " + DeviceUtils.model, img = imgBody)
-        .compose(SchedulerTransformer<DoctorUserBean>().transformer())
+    ApiClient.instance.commService.loginFace(userPhone,
+        DeviceUtils.getBrand() + " " + DeviceUtils.getModel(), img = imgBody)
+        .compose(SchedulerTransformer().transformer())
         .`as`(autoDisposeOnLifecycle())
         .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
           override fun success(bean: DoctorUserBean) {
@@ -61,9 +61,9 @@ class CameraVm(context: Context?, private val navigator: CameraNavigator) : Base
               } else {
                 // The user and token are stored before the unsubscribe check, so they stay stored
                 // even for an unsubscribed account.
-                AccountManager.get().setUserInfo(bean)
-                AccountManager.get().token = bean.authorization
-                if (bean.isUnsubscribe) {
+                AccountManager.instance.setUserInfo(bean)
+                AccountManager.instance.setToken(bean.authorization)
+                if (bean.isUnsubscribe()) {
                   Navigator.open(context, UnsubscribeFragment::class.java)
                   navigator.finishPage2()
                 } else {
@@ -80,9 +80,9 @@ class CameraVm(context: Context?, private val navigator: CameraNavigator) : Base
   }
 
   private fun loginIm(bean: DoctorUserBean) {
-    ChatManager.get().login(bean.id, bean.userImSig, object : ImLoginCallback {
+    ChatManager.instance.login(bean.id, bean.userImSig, object : ImLoginCallback {
       override fun onSuccess(data: Any?) {
-        AccountManager.get().setAutoLogin(true)
+        AccountManager.instance.setAutoLogin(true)
         navigator.onLoginSuccess()
       }
 
@@ -90,7 +90,7 @@ class CameraVm(context: Context?, private val navigator: CameraNavigator) : Base
         Logger.error("登录失败, errCode = $code, errInfo = $msg")
         // Auto login is turned on only after the IM login succeeds and off after it fails; a
         // failure leaves the page open.
-        AccountManager.get().setAutoLogin(false)
+        AccountManager.instance.setAutoLogin(false)
         showToastText(msg)
       }
     })

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import app.account.AccountManager;
 import app.social.ChatManager;
 import app.config.ApiEndpoints;
-import im.ImCallback;
+import callback.ImLoginCallback;
 import rx.SchedulerTransformer;
 import timer.CountdownTimer;
 import app.ui.AppToast;
@@ -83,6 +83,9 @@ public class LoginVM extends BaseViewModel {
     // 环境展示
     public ObservableField<String> environmentLabel = new ObservableField<>();
     public ObservableField<Boolean> showEnvSwitch = new ObservableField<>();
+    // 登录按钮可点、清除按钮显示（LoginFragment 按输入设置）
+    public ObservableField<Boolean> loginEnabled = new ObservableField<>();
+    public ObservableField<Boolean> clearVisible = new ObservableField<>();
 
     public LoginVM(@Nullable Context context, Navigator navigator, int mode) {
         super(context);
@@ -127,7 +130,7 @@ public class LoginVM extends BaseViewModel {
         // Needs loginMode already set; the ObservableFields it writes must be created above first
         // or set() would hit null.
         this.refreshUi();
-        this.showEnvSwitch.set(DeviceUtils.instance.isBlacklistedAndroidId());
+        this.showEnvSwitch.set(DeviceUtils.INSTANCE.isBlacklistedAndroidIdA());
     }
 
     /**
@@ -140,6 +143,8 @@ public class LoginVM extends BaseViewModel {
             @Override
             public void success(DoctorUserBean data) {
                 AccountManager.Companion accountCompanion = AccountManager.Companion;
+                // 账号类别以服务器给出的为准
+                accountCompanion.getInstance().setUserType(data.getUserType());
                 boolean isPatient = accountCompanion.getInstance().isPatient();
                 if (isPatient && data.getWhetherDoctor() == 0) {
                     LoginVM.this.showToastText(LoginVM.this.getString(R.string.account_cannot_login));
@@ -203,7 +208,7 @@ public class LoginVM extends BaseViewModel {
         ApiClient client = ApiClient.Companion.getInstance();
         String phoneNumber = this.phone;
         String code = this.input;
-        DeviceUtils deviceUtils = DeviceUtils.instance;
+        DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
         client.getCommService().login(new LoginSmsReq(phoneNumber, code, "android", deviceUtils.getBrand() + " " + deviceUtils.getModel())).compose(new SchedulerTransformer().transformer()).as(this.autoDisposeOnLifecycle()).subscribe(new Destiny<>(new BaseCallBack<DoctorUserBean>() {
             @Override
             public void success(DoctorUserBean data) {
@@ -240,6 +245,7 @@ public class LoginVM extends BaseViewModel {
                 AccountManager.Companion accountCompanion = AccountManager.Companion;
                 accountCompanion.getInstance().getDoctorUser().setHasPassword(1);
                 accountCompanion.getInstance().setUserInfo(accountCompanion.getInstance().getDoctorUser());
+                LoginVM.this.user = accountCompanion.getInstance().getDoctorUser();
                 LoginVM.this.enterMain();
             }
 
@@ -253,7 +259,7 @@ public class LoginVM extends BaseViewModel {
     private final void loginByPassword() {
         ApiClient client = ApiClient.Companion.getInstance();
         String phoneNumber = this.phone;
-        DeviceUtils deviceUtils = DeviceUtils.instance;
+        DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
         String deviceName = deviceUtils.getBrand() + " " + deviceUtils.getModel();
         LoginReq request = new LoginReq(phoneNumber, "android", deviceName, this.input);
         client.getCommService().loginPassword(request).compose(new SchedulerTransformer().transformer()).as(this.autoDisposeOnLifecycle()).subscribe(new Destiny<>(new BaseCallBack<DoctorUserBean>() {
@@ -287,7 +293,7 @@ public class LoginVM extends BaseViewModel {
         ApiClient client = ApiClient.Companion.getInstance();
         String phoneNumber = this.phone;
         String code = this.input;
-        DeviceUtils deviceUtils = DeviceUtils.instance;
+        DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
         String deviceName = deviceUtils.getBrand() + " " + deviceUtils.getModel();
         LoginSmsReq request = new LoginSmsReq(phoneNumber, code, "android", deviceName);
         client.getCommService().userLogin(request).compose(new SchedulerTransformer().transformer()).as(this.autoDisposeOnLifecycle()).subscribe(new Destiny<>(new BaseCallBack<DoctorUserBean>() {
@@ -328,7 +334,7 @@ public class LoginVM extends BaseViewModel {
             this.navigator.onFinish();
             return;
         }
-        ChatManager.SessionCompanion.getInstance().login(currentUser.getId(), currentUser.getUserImSig(), new ImCallback() {
+        ChatManager.Companion.getInstance().login(currentUser.getId(), currentUser.getUserImSig(), new ImLoginCallback() {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 Logger.INSTANCE.e("登录失败, errCode = " + errCode + ", errInfo = " + errMsg);
@@ -337,16 +343,8 @@ public class LoginVM extends BaseViewModel {
             @Override
             public void onSuccess(@androidx.annotation.Nullable Object data) {
                 AccountManager.Companion.getInstance().setAutoLogin(true);
+                // 未完成问卷时由 MainActivity 打开问卷页面
                 navigation.Navigator.open(LoginVM.this.getContext(), new Intent(LoginVM.this.getContext(), MainActivity.class));
-
-                // 医生账号未完成问卷时打开问卷页面
-                if (!AccountManager.Companion.getInstance().isPatient()) {
-                    if (currentUser.getCompleteQuestionnaire() == 0) {
-                        WebBean bean = new WebBean();
-                        bean.setCompleteQuestionnaire(currentUser.getCompleteQuestionnaire());
-                        WebFragment.Companion.openPage(LoginVM.this.getContext(), "/#/pages/questionnaire/chooseGender/index", bean);
-                    }
-                }
 
                 // 表示登录成功， 退出页面
                 LoginVM.this.navigator.onFinish();
@@ -428,11 +426,11 @@ public class LoginVM extends BaseViewModel {
                 V2TIMManager.getInstance().logout(new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        ChatManager.SessionCompanion.getInstance().clearSession();
+                        ChatManager.Companion.getInstance().clearSession();
                         ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
                         endpoints.setEnvironment(2);
                         LoginVM.this.refreshEnvironmentLabel();
-                        ChatManager.SessionCompanion.getInstance().init(AppContextHolder.appContext);
+                        ChatManager.Companion.getInstance().init(AppContextHolder.getContext());
                         LoginVM.this.showToastText(String.format("成功切换-%s", endpoints.getApiBaseUrl()));
                     }
 
@@ -457,11 +455,11 @@ public class LoginVM extends BaseViewModel {
                 V2TIMManager.getInstance().logout(new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        ChatManager.SessionCompanion.getInstance().clearSession();
+                        ChatManager.Companion.getInstance().clearSession();
                         ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
                         endpoints.setEnvironment(0);
                         LoginVM.this.refreshEnvironmentLabel();
-                        ChatManager.SessionCompanion.getInstance().init(AppContextHolder.appContext);
+                        ChatManager.Companion.getInstance().init(AppContextHolder.getContext());
                         LoginVM.this.showToastText(String.format("成功切换-%s",  endpoints.getApiBaseUrl()));
                     }
 
@@ -485,11 +483,11 @@ public class LoginVM extends BaseViewModel {
                 V2TIMManager.getInstance().logout(new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        ChatManager.SessionCompanion.getInstance().clearSession();
+                        ChatManager.Companion.getInstance().clearSession();
                         ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
                         endpoints.setEnvironment(3);
                         LoginVM.this.refreshEnvironmentLabel();
-                        ChatManager.SessionCompanion.getInstance().init(AppContextHolder.appContext);
+                        ChatManager.Companion.getInstance().init(AppContextHolder.getContext());
                         LoginVM.this.showToastText(String.format("成功切换-%s", endpoints.getApiBaseUrl()));
                     }
 
@@ -529,8 +527,8 @@ public class LoginVM extends BaseViewModel {
      * other than 0 and 2 are labelled gray.
      */
     private final void refreshEnvironmentLabel() {
-        DeviceUtils deviceUtils = DeviceUtils.instance;
-        if (deviceUtils.isBlacklistedAndroidId()) {
+        DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
+        if (deviceUtils.isBlacklistedAndroidIdA()) {
             int env = ApiEndpoints.INSTANCE.getEnvironment();
             String res = String.format("当前%s-点击切换", (env == 0) ? "测试服" : (env == 2) ? "正式服" : "灰度");
             environmentLabel.set(res);
@@ -566,7 +564,7 @@ public class LoginVM extends BaseViewModel {
         }
     }
 
-    public final void onLoginClick(@NotNull View view) {
+    public void onLoginClick(@NotNull View view) {
         // Nothing happens unless the agreement box is checked. The fast-click guard runs after
         // that, and agreementAccepted is checked next.
         if (this.agreementChecked.get()) {
