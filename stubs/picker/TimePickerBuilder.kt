@@ -64,6 +64,8 @@ class TimePickerBuilder(context: Context?, private val listener: OnTimeSelectLis
     fun setOffset(year: Int, month: Int, day: Int, hours: Int, mins: Int, seconds: Int) =
         apply { offsets = intArrayOf(year, month, day, hours, mins, seconds) }
     fun setCyclic(cyclic: Boolean) = apply { this.cyclic = cyclic }
+    /** Labels sit beside their wheel here, whether or not only the centre row would carry them. */
+    fun isCenterLabel(centerLabel: Boolean) = this
     /** True: shown in a dialog window; false: over the bottom of the page. */
     fun isDialog(dialog: Boolean) = apply { this.dialog = dialog }
     fun setDividerColor(color: Int) = apply { dividerColor = color }

@@ -39,9 +39,14 @@ public class MomentsBean {
 
     public static class Item {
         private String id;
+        private String name;
 
         public String getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.jxr.R;
 import com.bean.user.DiaryBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.account.AccountManager;
@@ -26,25 +26,25 @@ public class DiaryAdapter extends BaseQuickAdapter<DiaryBean.DiaryRecord, BaseVi
     }
 
     @Override
-    public void J(BaseViewHolder helper, DiaryBean.DiaryRecord item) {
-        helper.R(R.id.tv_diaryName, item.getDiaryName());
+    public void convert(BaseViewHolder helper, DiaryBean.DiaryRecord item) {
+        helper.setText(R.id.tv_diaryName, item.getDiaryName());
         if (AccountManager.Companion.getInstance().isPatient()) {
-            helper.R(R.id.tv_content, "共" + item.getDiaryNumber() + "篇日记");
-            helper.R(R.id.tv_hospital, item.getSynopsis());
+            helper.setText(R.id.tv_content, "共" + item.getDiaryNumber() + "篇日记");
+            helper.setText(R.id.tv_hospital, item.getSynopsis());
         } else {
             if (item.getWhetherGraduate() == 1) {
-                helper.R(R.id.tv_content, "已毕业·经历" + item.getHospitalizeDays() + "天·共" + item.getDiaryNumber() + "篇日记");
+                helper.setText(R.id.tv_content, "已毕业·经历" + item.getHospitalizeDays() + "天·共" + item.getDiaryNumber() + "篇日记");
             } else{
-                helper.R(R.id.tv_content, "就医第" + item.getHospitalizeDays() + "天·共" +item.getDiaryNumber()  + "篇日记");
+                helper.setText(R.id.tv_content, "就医第" + item.getHospitalizeDays() + "天·共" +item.getDiaryNumber()  + "篇日记");
             }
-            helper.R(R.id.tv_hospital, item.getHospitalName());
+            helper.setText(R.id.tv_hospital, item.getHospitalName());
         }
 
-        helper.R(R.id.tv_create_time, item.getCreationDate() + " 创建");
+        helper.setText(R.id.tv_create_time, item.getCreationDate() + " 创建");
         // The label is shown only when the elite flag equals 1.
-        helper.V(R.id.tv_label, item.getWhetherElite() == 1);
+        helper.setVisible(R.id.tv_label, item.getWhetherElite() == 1);
 
-        RoundedImageView roundedImageView = (RoundedImageView) helper.m(R.id.iv_cover);
+        RoundedImageView roundedImageView = (RoundedImageView) helper.getView(R.id.iv_cover);
         // With a null URL nothing is loaded, so a recycled view can keep the previous cover image.
         if (item.getDiaryCoverUrl() != null) {
             ImageLoader.INSTANCE.load(roundedImageView, item.getDiaryCoverUrl());

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import com.android.jxr.R;
 import com.bean.user.MoonBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
 import app.date.ImageLoader;
 import app.date.ScreenUtil;
 
-import common.StringUtil;
+import android.text.TextUtils;
 
 public class MoonAdapter extends BaseQuickAdapter<MoonBean, BaseViewHolder> {
 
@@ -36,23 +36,23 @@ public class MoonAdapter extends BaseQuickAdapter<MoonBean, BaseViewHolder> {
     }
 
     @Override
-    public void J(BaseViewHolder helper, MoonBean item) {
+    public void convert(BaseViewHolder helper, MoonBean item) {
         // Each tile is a square one fifth of the screen wide, so five moons fit in a row. For
         // example, 1080 px gives 216 px per tile.
         itemWidth = ScreenUtil.INSTANCE.getScreenWidth(context)/5;
 
-        View rl_moon = helper.m(R.id.rl_moon);
+        View rl_moon = helper.getView(R.id.rl_moon);
         rl_moon.setLayoutParams(new RelativeLayout.LayoutParams((itemWidth),(itemWidth)));
 
-        ImageView imageView = (ImageView) helper.m(R.id.iv_moon);
-        if (!StringUtil.isEmpty(item.getEmoticonsImgUrl())) {
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_moon);
+        if (!TextUtils.isEmpty(item.getEmoticonsImgUrl())) {
             ImageLoader.INSTANCE.load(imageView, item.getEmoticonsImgUrl());
         }
-        helper.R(R.id.tv_moon_name, item.getEmoticonsName());
+        helper.setText(R.id.tv_moon_name, item.getEmoticonsName());
         // With no selection made, the bottom marker keeps its layout default or its last recycled
         // state. Once a name is set, the marker shows only on the matching item.
         if (selectedMoonName != null) {
-            helper.V(R.id.view_bottom, selectedMoonName.equals(item.getEmoticonsName()));
+            helper.setVisible(R.id.view_bottom, selectedMoonName.equals(item.getEmoticonsName()));
         }
     }
 

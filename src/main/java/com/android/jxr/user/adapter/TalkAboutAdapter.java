@@ -6,7 +6,7 @@ import android.graphics.Color;
 import com.android.jxr.R;
 import com.bean.user.TalkAboutBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.math.BigDecimal;
 
@@ -20,7 +20,7 @@ public class TalkAboutAdapter extends BaseQuickAdapter<TalkAboutBean.TalkAboutRe
     }
 
     @Override
-    public void J(BaseViewHolder helper, TalkAboutBean.TalkAboutRecord item) {
+    public void convert(BaseViewHolder helper, TalkAboutBean.TalkAboutRecord item) {
 
         // A missing count is written back into the item as "0", so it shows as zero and the parse
         // below cannot meet null.
@@ -42,15 +42,15 @@ public class TalkAboutAdapter extends BaseQuickAdapter<TalkAboutBean.TalkAboutRe
                 String texts1 = String.valueOf(relevantCount.divide(relevantCount10000, 1,
                         BigDecimal.ROUND_HALF_UP).doubleValue());
                 String text = String.format(context.getResources().getString(R.string.count_content), texts1);
-                helper.R(R.id.tv_talk_num, text);
+                helper.setText(R.id.tv_talk_num, text);
             } else {
                 String text = String.format(context.getResources().getString(R.string.count_content1), item.getRelevantCount());
-                helper.R(R.id.tv_talk_num, text);
+                helper.setText(R.id.tv_talk_num, text);
             }
         } else {
-            helper.R(R.id.tv_talk_num, texts);
+            helper.setText(R.id.tv_talk_num, texts);
         }
-        helper.S(R.id.tv_talk_num, Color.parseColor("#999999"));
-        helper.R(R.id.tv_item, "#" +item.getTopicName());
+        helper.setTextColor(R.id.tv_talk_num, Color.parseColor("#999999"));
+        helper.setText(R.id.tv_item, "#" +item.getTopicName());
     }
 }

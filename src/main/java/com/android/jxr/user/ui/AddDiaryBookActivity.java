@@ -27,7 +27,7 @@ import app.event.EventBus;
 
 import navigation.Navigator;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Form for a new diary book: patients enter a name and a synopsis of at least 6 characters, others
@@ -121,7 +121,7 @@ public class AddDiaryBookActivity extends BaseCommonFragment<ActAddBookBinding, 
 
       if (viewModel.cityPicker != null) {
          // 132 is passed to the picker as it stands.
-         viewModel.cityPicker.updateLocatedCity(city,132);
+         viewModel.cityPicker.updateLocation(city,132);
       }
    }
 
@@ -285,8 +285,9 @@ public class AddDiaryBookActivity extends BaseCommonFragment<ActAddBookBinding, 
    @Override
    public void requestLocation() {
       // Skipped for patients, whose form has no hospital choice.
-      if (!AccountManager.Companion.getInstance().isPatient() && checkPermission(R.string.permission_5, R.string.location_manual, R.string.privacy_request)) {
+      if (!AccountManager.Companion.getInstance().isPatient() && checkLocationPermissionWithDialog(R.string.permission_5, R.string.location_manual, R.string.privacy_request)) {
          Location location = LocationProvider.getInstance().getLocation();
+         if (location == null) return;
          viewModel.setLocation(location.getLongitude() + "," + location.getLatitude());
       }
    }

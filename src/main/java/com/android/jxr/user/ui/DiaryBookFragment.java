@@ -14,6 +14,7 @@ import com.android.jxr.user.adapter.DiaryAdapter;
 import com.android.jxr.user.ui.vm.DiaryBookVM;
 import com.bean.user.DiaryBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.date.Logger;
 
@@ -24,7 +25,7 @@ import navigation.Navigator;
  * return.
  */
 public class DiaryBookFragment extends BaseCommonFragment<ActDiaryBookBinding, DiaryBookVM>
-        implements BaseQuickAdapter.OnItemClickListener, View.OnClickListener, DiaryBookVM.DiaryBookListener {
+        implements OnItemClickListener, View.OnClickListener, DiaryBookVM.DiaryBookListener {
 
    private static final String TAG = "DiaryBookFragment";
 
@@ -109,7 +110,7 @@ public class DiaryBookFragment extends BaseCommonFragment<ActDiaryBookBinding, D
          }
       }
 
-      adapter.B1(data.getRecords());
+      adapter.setList(data.getRecords());
       adapter.notifyDataSetChanged();
    }
 

@@ -44,7 +44,7 @@ public class DiaryCoverActivity extends BaseCommonFragment<ActDiaryCoverBinding,
         viewModel.setSynopsis(bundle.getString("etSynopsis"));
         viewModel.setHospitalUrl(bundle.getString("hospitalUrl"));
         viewModel.setHospitalId(bundle.getString("hospitalId"));
-        Logger.instance.logInfo(TAG,"initGlobalParams hospitalUrl: " + viewModel.getHospitalUrl());
+        Logger.INSTANCE.logInfo(TAG,"initGlobalParams hospitalUrl: " + viewModel.getHospitalUrl());
         setupBackButton();
         getTitleView().setTitleText(R.string.set_the_cover);
         // The title's right text and all tabs share onClick. selectStatusTab dispatches by view
@@ -54,7 +54,7 @@ public class DiaryCoverActivity extends BaseCommonFragment<ActDiaryCoverBinding,
         LinearLayoutManager layoutManager =new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.coverList.setLayoutManager(layoutManager);
-        ImageLoader.instance.load(binding.hospitalCover,viewModel.getHospitalUrl());
+        ImageLoader.INSTANCE.load(binding.hospitalCover,viewModel.getHospitalUrl());
         binding.tabDefault.setOnClickListener(this::onClick);
         binding.tabHospital.setOnClickListener(this::onClick);
         binding.tabUser.setOnClickListener(this::onClick);
@@ -106,7 +106,7 @@ public class DiaryCoverActivity extends BaseCommonFragment<ActDiaryCoverBinding,
                  // changes styling and tab type. With userCover now non-null, that branch
                  // highlights the tab instead of reopening the picker.
                  viewModel.setCover(viewModel.getUserCover());
-                 ImageLoader.instance.load(binding.userCover,viewModel.getUserCover());
+                 ImageLoader.INSTANCE.load(binding.userCover,viewModel.getUserCover());
                  selectStatusTab(binding.tabUser);
             }
         }

@@ -64,6 +64,8 @@ import com.bean.user.UploadImgBean;
 import com.bean.user.body.WriteBody;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.gson.reflect.TypeToken;
 import com.common.SpaceItemDecoration;
 import com.network.callback.BaseCallBack;
 import com.utils.PermissionUtil;
@@ -78,7 +80,8 @@ import app.config.AppConstants;
 import app.edit.cache.EditCache;
 import app.edit.cache.FileManager;
 
-import i4.c;
+import picker.PickerDialog;
+import picker.TimePickerBuilder;
 
 import input.InputListener;
 
@@ -136,7 +139,7 @@ import app.date.ScreenUtil;
  * save drafts locally, or upload images and publish.
  */
 public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding, WriteVM>
-        implements BaseQuickAdapter.OnItemClickListener, FragmentCallback,
+        implements OnItemClickListener, FragmentCallback,
         InputListener, WriteVM.Navigator {
 
 
@@ -252,7 +255,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
 
     private JSONObject userInfoJson;
 
-    private c timePicker;
+    private PickerDialog timePicker;
 
     private MomentsBean momentsBean;
 
@@ -544,6 +547,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
         binding.etTitle.setOnClickListener(this::onClick);
         binding.etContent.setOnClickListener(this::onClick);
         binding.addView.setOnClickListener(this::onClick);
+        binding.emoji.setOnClickListener(this::onClick);
         binding.etContent.setOnTouchListener(new TouchListener(binding.etContent));
         // Enables long-press drag on the image row with the callback above.
         itemTouchHelper.attachToRecyclerView(binding.rvImage);
@@ -573,19 +577,19 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                 startDate.toString() + ", endDate: " + endDate.toString());
 
         //time picker
-        e4.b_2 pvCustomTime = new e4.b_2(getContext(), (date, v) -> {
+        TimePickerBuilder pvCustomTime = new TimePickerBuilder(getContext(), (date, v) -> {
             onTimeSelected(date, v);
-        }).l(selectedDate)
-                .x(startDate, endDate)
-                .s(R.layout.pickerview_custom_time, v -> {
+        }).setDate(selectedDate)
+                .setRangeDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, v -> {
                     //customEvent
                     bindFinishButton(v);
-                }).k(18).J(new boolean[]{true, true, true, false, false, false}).r("年", "月", "日", "时", "分", "秒")
-                .t(1.6f)
-                .D(0, 0, 0, 40, 0, -40)
-                .d(false);
+                }).setTextSize(18).setType(new boolean[]{true, true, true, false, false, false}).setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(1.6f)
+                .setOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false);
         // Keeps the built picker. onClick opens it for rl_data_select.
-        timePicker = pvCustomTime.n(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.c_eeeeee)).b();
+        timePicker = pvCustomTime.setDividerColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.c_eeeeee)).build();
     }
 
     /**
@@ -605,8 +609,8 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
 
     private void onTimePickerFinish(View v) {
         // Both picker calls run on the custom finish button.
-        timePicker.H();
-        timePicker.f();
+        timePicker.returnData();
+        timePicker.dismiss();
     }
 
     @Override
@@ -629,7 +633,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                     }
 
                     private void onFoldersLoaded(final int position, ArrayList list) {
-                        runOnMainThread(() -> openSingleEditor(list, position));
+                        requireActivity().runOnUiThread(() -> openSingleEditor(list, position));
                     }
 
                     // Maps each imageList entry to an ImageItem from the first loaded folder,
@@ -666,7 +670,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
 
                     @Override
                     public void onClick() {
-                        if (checkPermission(R.string.permission_22)) {
+                        if (checkStoragePermission(R.string.permission_22)) {
                             // Folder loading calls back off the main thread. onFoldersLoaded moves
                             // back onto it before starting an activity.
                             ImageLoaderHelper.loadImages(getContext(), list -> onFoldersLoaded(position, list));
@@ -754,7 +758,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
 
             @Override
             public void onClick() {
-                if (checkPermission(R.string.permission_22)) {
+                if (checkStoragePermission(R.string.permission_22)) {
                     // Asks only for the free slots: 9 minus the images present. For example, 3
                     // images give 9 - (4 - 1) = 6.
                     ImageSelector.select(getHostContext(), new ArrayList<Object>(), 9 - (imageList.size() - 1), false, -1);
@@ -765,7 +769,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
     }
 
     private void onImagesFolderLoaded(ArrayList list) {
-        runOnMainThread(() -> openImageEditor(list));
+        requireActivity().runOnUiThread(() -> openImageEditor(list));
     }
 
     /**
@@ -876,7 +880,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
     }
 
     private void openAlbum() {
-        if (checkPermission(R.string.permission_22)) {
+        if (checkStoragePermission(R.string.permission_22)) {
             // The selector gets the current list and a limit of 9. The result comes back on
             // request 200 or 1000.
             ImageSelector.select(getHostContext(), imageList, 9, false, -1);
@@ -940,14 +944,14 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                     record.setName(record.getTopicName());
                 }
                 if (talkAboutBean.getRecords().size() != 0) {
-                    talkAboutAdapter.B1(talkAboutBean.getRecords());
+                    talkAboutAdapter.setList(talkAboutBean.getRecords());
                 } else {
                     TalkAboutBean.Topic topic1 = new TalkAboutBean.Topic();
                     topic1.setTopicName(topic);
                     topic1.setRelevantCount("创建新话题");
                     List<TalkAboutBean.Topic> list = new ArrayList<>();
                     list.add(topic1);
-                    talkAboutAdapter.B1(list);
+                    talkAboutAdapter.setList(list);
                 }
                 talkAboutAdapter.notifyDataSetChanged();
                 binding.rvTalkAbout.setVisibility(View.VISIBLE);
@@ -1111,7 +1115,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                     .setListener(new MomentsSheetCallback(this));
         }
         // Without location permission or with location off, circles load with 0,0 and the default
-        // flag 1. Otherwise the weather and location lookup calls onWeatherInfo with type 1.
+        // flag 1. Otherwise the weather and location lookup calls onWeatherLoaded with type 1.
         String[] permissionList = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
         List<String> mRequestPermissionList = PermissionUtil.INSTANCE.getDeniedPermissions(getContext(), permissionList[0], permissionList[1]);
         if (!mRequestPermissionList.isEmpty() || !isLocationEnabled()) {
@@ -1190,7 +1194,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
         }
         if (checkLocationPermission(R.string.permission_7)) {
             Logger.INSTANCE.info("WriteDiaryActivity", "showPlaceSheetDialog has location permission");
-            // Type 0 means onWeatherInfo loads places instead of circles.
+            // Type 0 means onWeatherLoaded loads places instead of circles.
             viewModel.getWeatherInfo(0);
         }
     }
@@ -1283,7 +1287,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
 
     public void onClick(View view) {
         if (view.getId() == R.id.rl_data_select) {
-            timePicker.x();
+            timePicker.show();
         } else if (view.getId() == R.id.rl_moon_select) {
             showMoonSheetDialog();
         } else if (view.getId() == R.id.rl_place_select) {
@@ -1461,14 +1465,14 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
     }
 
     @Override
-    public void onWeatherInfo(@Nullable String weather, @Nullable String city, int type, @NotNull Location location) {
-        Logger.INSTANCE.info("WriteDiaryActivity", "onWeatherInfo weather: , city: " + city);
+    public void onWeatherLoaded(@Nullable String weather, @Nullable String city, int type, @Nullable Location location) {
+        Logger.INSTANCE.info("WriteDiaryActivity", "onWeatherLoaded weather: , city: " + city);
         this.weather = weather;
         cityName = city;
         if (type == 1) {
             loadMoments(location.getLatitude(), location.getLongitude(), 0);
         } else {
-            loadPlaces(location.getLatitude() + "," + location.getLongitude());
+            loadPlaces(location.getLongitude() + "," + location.getLatitude());
         }
     }
 
@@ -1519,12 +1523,12 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
     public void saveCacheDraft() {
         Logger.INSTANCE.info("WriteDiaryActivity", "createCacheDraftWrite");
         draftList = new ArrayList<>();
-        String string = DraftStorage.get(getHostContext(), AppConstants.Companion.cacheDraftKey(), AppConstants.Companion.cacheDraftKey());
+        String string = DraftStorage.get(getHostContext(), AppConstants.Companion.getCacheDraftKey(), AppConstants.Companion.getCacheDraftKey());
         Logger.INSTANCE.info("WriteDiaryActivity", "createCacheDraftWrite cacheDraftWrite: " + string);
         // A missing or empty store, or JSON that fails to parse, leaves an empty list.
         if (string != null && !string.equals(""))
             try {
-                draftList = GsonUtil.fromJsonArray(new JSONArray(string), new y6.a_2<ArrayList<WriteBody>>() {
+                draftList = GsonUtil.fromJsonArray(new JSONArray(string), new TypeToken<ArrayList<WriteBody>>() {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1578,7 +1582,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                 }
             }
         }
-        DraftStorage.save(getHostContext(), AppConstants.Companion.cacheDraftKey(), AppConstants.Companion.cacheDraftKey(), GsonUtil.toJson(draftList));
+        DraftStorage.save(getHostContext(), AppConstants.Companion.getCacheDraftKey(), AppConstants.Companion.getCacheDraftKey(), GsonUtil.toJson(draftList));
         Logger.INSTANCE.info("WriteDiaryActivity", "createCacheDraftWrite type: " + issueType);
         if (issueType == 1)
             uploadImages(writeBody);
@@ -1624,8 +1628,8 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                             iterator.remove();
                         }
                     }
-                    DraftStorage.save(getHostContext(), AppConstants.Companion.cacheDraftKey(),
-                            AppConstants.Companion.cacheDraftKey(), GsonUtil.toJson(draftList));
+                    DraftStorage.save(getHostContext(), AppConstants.Companion.getCacheDraftKey(),
+                            AppConstants.Companion.getCacheDraftKey(), GsonUtil.toJson(draftList));
                 }
                 JSONObject json = new JSONObject();
                 try {
@@ -1639,7 +1643,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                     e.printStackTrace();
                 }
                 // Tells the listener what was published and in which circle.
-                EventBus.Companion.getInstanceHolder().post(new WebViewEvent(1, result, WriteDiaryActivity.this.type, json.toString()));
+                EventBus.Companion.getInstance().post(new WebViewEvent(1, result, WriteDiaryActivity.this.type, json.toString()));
                 hideProgressDialog();
                 showToast("发布成功");
                 finishPage();
@@ -1725,10 +1729,10 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
      */
     private String findDiaryBookId(String id) {
         List list = new ArrayList();
-        String string = DraftStorage.get(getHostContext(), AppConstants.Companion.cacheDraftKey(), AppConstants.Companion.cacheDraftKey());
+        String string = DraftStorage.get(getHostContext(), AppConstants.Companion.getCacheDraftKey(), AppConstants.Companion.getCacheDraftKey());
         if (string != null && !string.equals(""))
             try {
-                list = GsonUtil.fromJsonArray(new JSONArray(string), new y6.a_2<ArrayList<WriteBody>>() {
+                list = GsonUtil.fromJsonArray(new JSONArray(string), new TypeToken<ArrayList<WriteBody>>() {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1766,7 +1770,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
             @Override
             public void failed(@NotNull String msg) {
                 if (msg.contains("您创建的话题不合格，请重新输入")) {
-                    HintWindow.Companion.show(getHostContext(), getResources().getString(R.string.talk_about_illegal), WriteDiaryActivity.this.getString(R.string.confirm), false, () -> {
+                    HintWindow.Launcher.show(getHostContext(), getResources().getString(R.string.talk_about_illegal), WriteDiaryActivity.this.getString(R.string.confirm), false, () -> {
                     });
                 }
             }
@@ -1952,10 +1956,10 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                 diaryBookId = findDiaryBookId(diaryId);
             Logger.INSTANCE.info("WriteDiaryActivity", "initData diaryBookId: " + diaryBookId);
             draftList = new ArrayList<>();
-            String cacheDraftWrite = DraftStorage.get(getHostContext(), AppConstants.Companion.cacheDraftKey(), AppConstants.Companion.cacheDraftKey());
+            String cacheDraftWrite = DraftStorage.get(getHostContext(), AppConstants.Companion.getCacheDraftKey(), AppConstants.Companion.getCacheDraftKey());
             if (cacheDraftWrite != null && !cacheDraftWrite.equals(""))
                 try {
-                    draftList = GsonUtil.fromJsonArray(new JSONArray(cacheDraftWrite), new y6.a_2<ArrayList<WriteBody>>() {
+                    draftList = GsonUtil.fromJsonArray(new JSONArray(cacheDraftWrite), new TypeToken<ArrayList<WriteBody>>() {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -43,11 +43,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import citypicker.PickListener;
-import citypicker.PickerCallback;
+import citypicker.CityActionListener;
 
 import app.date.Logger;
 
-import reflect.ReflectUtil;
+import app.reflect.ReflectUtil;
 
 import app.date.ScreenUtil;
 
@@ -57,7 +57,7 @@ import app.date.ScreenUtil;
  * and initViews read them when the view is created.
  */
 public class CityPickerDialogFragment extends DialogFragment
-        implements View.OnClickListener, SideIndexBar.OnLetterChangedListener, PickerCallback {
+        implements View.OnClickListener, SideIndexBar.OnLetterChangedListener, CityActionListener {
     private PickListener pickListener;
     private int screenWidth;
     private int screenHeight;
@@ -190,7 +190,7 @@ public class CityPickerDialogFragment extends DialogFragment
     }
 
     @Override
-    public void locate() {
+    public void onLocate() {
         if (pickListener != null)
             pickListener.onLocate();
     }
@@ -210,7 +210,7 @@ public class CityPickerDialogFragment extends DialogFragment
             if (pickListener != null)
                 pickListener.onPick(0, defaultCity);
         } else if (id == R.id.rl_search) {
-            SearchFragment.Companion.launch(getContext(),7,false);
+            SearchFragment.Companion.startFromMessage(getContext(),7,false);
         }
     }
 
@@ -449,16 +449,16 @@ public class CityPickerDialogFragment extends DialogFragment
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            ReflectUtil reflect = ReflectUtil.instance;
+            ReflectUtil reflect = ReflectUtil.INSTANCE;
             // The DialogFragment flags are set through reflection only when the lookup returns
             // non-null, before adding the fragment.
-            if (reflect.getField(this, "mDismissed", true) != null) {
-                reflect.setField(this, "mDismissed", false);
+            if (reflect.getFieldValue(this, "mDismissed", true) != null) {
+                reflect.setFieldValue(this, "mDismissed", false);
             }
-            if (reflect.getField(this, "mShownByMe", true) != null) {
-                reflect.setField(this, "mShownByMe", true);
+            if (reflect.getFieldValue(this, "mShownByMe", true) != null) {
+                reflect.setFieldValue(this, "mShownByMe", true);
             }
-            Logger.instance.logDebug(tag, "open dialog fragment ");
+            Logger.INSTANCE.logDebug(tag, "open dialog fragment ");
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             // Allowing state loss lets show be called after the host saved its state. Any
@@ -466,7 +466,7 @@ public class CityPickerDialogFragment extends DialogFragment
             ft.commitNowAllowingStateLoss();
             manager.executePendingTransactions();
         } catch (Exception e) {
-            Logger.instance.logDebug(tag, e.toString());
+            Logger.INSTANCE.logDebug(tag, e.toString());
         }
     }
 
