@@ -2,12 +2,14 @@ package com.network.service
 
 import app.config.ApiEndpoints
 import app.video.VideoPlayReq
+import com.bean.CommentBean
 import com.bean.Entity
 import com.bean.ReportReasonBean
 import com.bean.UserInfoBean
 import com.bean.VideoAlbumListBean
 import com.bean.VideoBean
 import com.bean.VideoListBean
+import com.bean.body.VideoCommentReq
 import com.bean.body.ReasonsReq
 import common.BaseResponse
 import io.reactivex.Observable
@@ -83,4 +85,16 @@ interface VideoService {
 
     @POST(ApiEndpoints.insertUsersReportPath)
     fun requestReportInsert(@Body req: ReasonsReq): Observable<BaseResponse<Entity>>
+
+    @GET(ApiEndpoints.videoCommentListPath)
+    fun requestCommentList(@Query("videoId") videoId: String?): Observable<BaseResponse<List<CommentBean>>>
+
+    @POST(ApiEndpoints.videoCommentPath)
+    fun requestComment(@Body req: VideoCommentReq): Observable<BaseResponse<Entity>>
+
+    @POST(ApiEndpoints.commentLovingPath)
+    fun requestCommentLoving(@Path("commentId") commentId: String?): Observable<BaseResponse<Entity>>
+
+    @POST(ApiEndpoints.cancelCommentLovingPath)
+    fun requestCommentLovingCancel(@Path("commentId") commentId: String?): Observable<BaseResponse<Entity>>
 }
