@@ -38,6 +38,9 @@ class AccountManager private constructor() {
     //登录凭证失效的提示已弹出
     var isForcedOffline = false
 
+    //聊天服务是否开通（聊天页据此设置输入区）
+    var isServiceOpen = false
+
     //当前登录用户的id
     val userId: String?
         get() = getDoctorUser()?.id

@@ -74,6 +74,9 @@ object ApiEndpoints {
     const val SERVER_BASE_PROPERTY = "jxr.server.base"
     const val OSS_BASE_PROPERTY = "jxr.oss.base"
 
+    /** 系统属性 jxr.ws.base 指定时（本机推送替身）优先作为长连接地址 */
+    const val WS_BASE_PROPERTY = "jxr.ws.base"
+
     // 当前环境，默认签名环境
     private var currentEnv = ENV_SIGN
 
@@ -124,6 +127,7 @@ object ApiEndpoints {
      * 获取 WebSocket 基础地址
      */
     fun getWebSocketUrl(): String {
+        System.getProperty(WS_BASE_PROPERTY)?.let { return it }
         return when (currentEnv) {
             ENV_LOCAL -> devWsUrl
             ENV_STAGING -> stagingWsUrl

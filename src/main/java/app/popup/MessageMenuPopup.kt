@@ -66,15 +66,15 @@ class MessageMenuPopup(context: Context?) :
      */
     override fun onViewCreated(view: View?) {
         mBinding.add.setThrottledClick {
-            SearchFragment.start(context, 4)
+            SearchFragment.startFromMessage(context, 4)
             dismiss()
         }
         mBinding.doctorCard.setThrottledClick {
-            QRFragment.start(context, 2)
+            QRFragment.launch(context, 2)
             dismiss()
         }
         mBinding.accountRelevance.setThrottledClick {
-            SearchFragment.start(context, 8)
+            SearchFragment.startFromMessage(context, 8)
             dismiss()
         }
         mBinding.qrCode.setThrottledClick {
@@ -86,11 +86,11 @@ class MessageMenuPopup(context: Context?) :
             dismiss()
         }
         mBinding.cut.setThrottledClick {
-            AccountFragment.start(context)
+            AccountFragment.launch(context)
             dismiss()
         }
         mBinding.userInfo.setThrottledClick {
-            WebFragment.start(context, "#/pages/my/personal/doctor?type=0")
+            WebFragment.openPath(context, "/#/pages/my/personal/doctor?type=0")
             dismiss()
         }
         mBinding.medicalTrip.setThrottledClick {

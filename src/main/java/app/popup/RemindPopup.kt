@@ -35,7 +35,7 @@ class RemindPopup(
         }
 
         val accountHost = AccountManager
-        val name = accountHost.getInstance().displayName
+        val name = accountHost.instance.getDisplayName()
         // A null display name leaves the layout's default text in place. The whole name is styled
         // at 14dp, from 0 to its length.
         if (name != null) {
@@ -51,7 +51,7 @@ class RemindPopup(
             )
         }
         // The avatar is loaded whether or not the name was null.
-        ImageLoader.loadAvatar(mBinding.ivAvatar, accountHost.getInstance().avatarUrl)
+        ImageLoader.loadByGender(mBinding.ivAvatar, accountHost.instance.getAvatarUrl())
     }
 
     override fun updateWindowAttributes(attributes: WindowManager.LayoutParams) {

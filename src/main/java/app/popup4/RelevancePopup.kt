@@ -42,7 +42,7 @@ class RelevancePopup(
     }
 
     init {
-        ImageLoader.instance.loadDoctorAvatar(mBinding.avatarView, avatarUrl, sex)
+        ImageLoader.loadDoctorAvatar(mBinding.avatarView, avatarUrl, sex)
         TextStyler.styleText(
             mBinding.nameView,
             String.format(getStringRes(R.string.request_account), name),

@@ -33,7 +33,7 @@ class SocketHelper {
     fun connect() {
         val options = SocketOptions()
         val url = ApiEndpoints.getWebSocketUrl()
-        val user = AccountManager.instance.doctorUser
+        val user = AccountManager.instance.getDoctorUser()
         options.setConnectUrl(url+user?.id)
         options.setConnectTimeout(30000)
         options.setConnectionLostTimeout(10)

@@ -28,6 +28,10 @@ public class TagBean {
         return isManager;
     }
 
+    public void setManager(boolean manager) {
+        isManager = manager;
+    }
+
     public List<TagBean> getChildren() {
         return children;
     }

@@ -134,9 +134,21 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
     }
 
     /**
+     * 读取页面参数后的初始化（标题、列表）
+     */
+    public void initGlobalParams() {
+    }
+
+    /**
      * 初始化数据
      */
     public void initData() {
+    }
+
+    /**
+     * 加载网络数据，在其它初始化之后调用
+     */
+    public void loadNetData() {
     }
 
     /**
@@ -224,8 +236,10 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
             viewModel.initLifecycle(getLifecycle());
         }
         initViews();
+        initGlobalParams();
         initData();
         initListeners();
+        loadNetData();
     }
 
     @Override

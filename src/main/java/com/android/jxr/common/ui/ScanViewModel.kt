@@ -12,7 +12,7 @@ import com.bean.Entity
 import com.network.api.ApiClient
 import com.network.callback.BaseCallBack
 import com.network.commen.Destiny
-import scheduler.SchedulerTransformer
+import rx.SchedulerTransformer
 
 /**
  * Looks up the user behind a scanned code and, depending on type, links a doctor, adds a friend,
@@ -31,7 +31,7 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
     }
 
     fun queryUserInfo() {
-        ApiClient.getInstance().commService
+        ApiClient.instance.commService
             .queryUserInfo(qrCodeId)
             .compose(SchedulerTransformer().schedulers())
             .`as`(autoDisposeOnLifecycle())
@@ -39,7 +39,7 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
                 override fun success(bean: DoctorUserBean) {
                     // An unsubscribed user stops the flow; the message depends on the screen type
                     // and whether the user is a doctor.
-                    if (bean.isUnsubscribed) {
+                    if (bean.isUnsubscribed()) {
                         val msg = when (type) {
                             0 -> {
                                 if (bean.whetherDoctor == 1) {
@@ -112,7 +112,7 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
     }
 
     private fun applyQrRelevance2() {
-        ApiClient.getInstance().commService
+        ApiClient.instance.commService
             .applyQrRelevance(qrCodeId)
             .compose(SchedulerTransformer().schedulers())
             .`as`(autoDisposeOnLifecycle())
@@ -130,7 +130,7 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
     }
 
     private fun addUser2(bean: DoctorUserBean) {
-        ApiClient.getInstance().commService
+        ApiClient.instance.commService
             .addUser(qrCodeId)
             .compose(SchedulerTransformer().schedulers())
             .`as`(autoDisposeOnLifecycle())

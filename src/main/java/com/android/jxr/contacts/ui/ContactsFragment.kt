@@ -97,7 +97,7 @@ class ContactsFragment : BaseCommonFragment<FragmentContactsBinding, ContactVM>(
 
     private fun onHospitalClick(view: View) {
         // A null hospitalId is concatenated as the text "null".
-        WebFragment.openWebPage(context, "/#/pages/hospital/index?back=1&id=" + hospitalId)
+        WebFragment.openPath(context, "/#/pages/hospital/index?back=1&id=" + hospitalId)
     }
 
     private fun onSearchClick(it: View) {

@@ -7,8 +7,8 @@ import com.bean.SearchUserBean
 import com.network.api.ApiClient
 import com.network.callback.BaseCallBack
 import com.network.commen.Destiny
-import schedulers.SchedulerTransformer
-import util.AppLogger
+import rx.SchedulerTransformer
+import app.date.Logger
 
 class ContactVM(context: Context?, private val mNavigator: ContactNavigator) :
     BaseViewModel(context) {
@@ -42,7 +42,7 @@ class ContactVM(context: Context?, private val mNavigator: ContactNavigator) :
                 // Failures are only logged; the navigator is not told, so the list keeps whatever
                 // it showed before.
                 override fun failed(e: String) {
-                    AppLogger.e(e)
+                    Logger.e(e)
                 }
             }))
     }

@@ -31,10 +31,10 @@ import com.bean.WebBean
 import com.tencent.imsdk.v2.V2TIMManager
 import com.utils.ViewUtil
 import app.social.ChatManager
-import immersion.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import message.MessageFactory
 import navigation.Navigator
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import app.date.Logger
 import app.date.ScreenUtil
 
@@ -81,14 +81,14 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
 
         val chatActivity = this
 
-        eventSubscription = EventBus.getInstance().observe(InHospitalEvent::class.java).subscribe { inHospitalEvent ->
+        eventSubscription = EventBus.instance.observe(InHospitalEvent::class.java).subscribe { inHospitalEvent ->
             chatActivity.showInHospitalTag(inHospitalEvent)
         }
 
         chatLayout = binding.chatLayout
         titleBar = chatLayout.titleBar
 
-        if (AccountManager.instance.isPatient) {
+        if (AccountManager.instance.isPatient()) {
             titleBar.patientIv.visibility = View.VISIBLE
         } else {
             titleBar.patientIv.visibility = View.GONE
@@ -111,9 +111,9 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
             // Which id is the patient and which the doctor depends on the signed-in role: a
             // patient's own id is the patient id and the peer is the doctor, and the reverse for a
             // doctor.
-            val doctorUser = AccountManager.instance.doctorUser
+            val doctorUser = AccountManager.instance.getDoctorUser()
             if (doctorUser != null) {
-                if (AccountManager.instance.isPatient) {
+                if (AccountManager.instance.isPatient()) {
                     ChatManager.instance.setPatientId(doctorUser.id)
                     ChatManager.instance.setDoctorId(chatInfo.getId())
                 } else {
@@ -122,7 +122,7 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
                 }
             }
 
-            if (AccountManager.instance.isVoiceReceiver) {
+            if (AccountManager.instance.isVoiceReceiver()) {
                 titleBar.statusImageView.visibility = View.VISIBLE
             } else {
                 titleBar.statusImageView.visibility = View.GONE
@@ -158,24 +158,24 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
                     // not a friend (friend == 0) gets &type=search, any other case gets
                     // &type=doctor. If the marker is absent, replace leaves the URL unchanged.
                     var url: String
-                    if (AccountManager.instance.isPatient) {
+                    if (AccountManager.instance.isPatient()) {
                         url = if (viewModel?.friend == 0) {
-                            val original = ApiEndpoints.buildUserPageUrl(0, messageInfo.fromUser)
+                            val original = ApiEndpoints.buildFriendPageUrl(0, messageInfo.fromUser)
                             original.replace("&type=friend", "&type=search", false)
                         } else {
-                            val original = ApiEndpoints.buildUserPageUrl(0, messageInfo.fromUser)
+                            val original = ApiEndpoints.buildFriendPageUrl(0, messageInfo.fromUser)
                             original.replace("&type=friend", "&type=doctor", false)
                         }
                     } else {
-                        val original = ApiEndpoints.buildUserPageUrl(1, messageInfo.fromUser)
+                        val original = ApiEndpoints.buildFriendPageUrl(1, messageInfo.fromUser)
                         url = original.replace("&type=friend", "&type=doctor", false)
                     }
 
                     val bean = WebBean()
-                    val doctorUser = AccountManager.instance.doctorUser
+                    val doctorUser = AccountManager.instance.getDoctorUser()
                     // The hospital id stays null when no doctor user is signed in.
                     bean.setHospitalId(if (doctorUser == null) null else doctorUser.hospitalId)
-                    WebFragment.start(this@ChatActivity2, url, bean)
+                    WebFragment.openPath(this@ChatActivity2, url, bean)
                 }
             })
         }
@@ -186,56 +186,56 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
     }
 
     override fun onDoctorLoaded(doctorUserBean: DoctorUserBean) {
-        Logger.debug(TAG, "onUserInfo medicalStatus: " + doctorUserBean.getMedicalStatus())
+        Logger.debug(TAG, "onUserInfo medicalStatus: " + doctorUserBean.medicalStatus)
         // A non-empty remark takes precedence over the nickname as the title.
-        if (doctorUserBean.getUserRemark() != null && doctorUserBean.getUserRemark() != "") {
-            titleBar.getMiddleTitle().setText(doctorUserBean.getUserRemark())
+        if (doctorUserBean.userRemark != null && doctorUserBean.userRemark != "") {
+            titleBar.getMiddleTitle().text = doctorUserBean.userRemark
         } else {
-            titleBar.getMiddleTitle().setText(doctorUserBean.getNickName())
+            titleBar.getMiddleTitle().text = doctorUserBean.nickName
         }
 
-        val certification = doctorUserBean.getDoctorCertified()
+        val certification = doctorUserBean.doctorCertified
         // Certified ("1") users show the hospital name; others show the tube stage and the
         // in-hospital tag driven by medicalStatus == 1.
         if (certification != null && certification == "1") {
             titleBar.getCerImageView().setVisibility(View.VISIBLE)
-            if (!TextUtils.isEmpty(doctorUserBean.getHospitalName())) {
-                titleBar.getMiddleTitleSub().setText(doctorUserBean.getHospitalName())
+            if (!TextUtils.isEmpty(doctorUserBean.hospitalName)) {
+                titleBar.getMiddleTitleSub().text = doctorUserBean.hospitalName
                 titleBar.getMiddleTitleSub().setVisibility(View.VISIBLE)
             }
         } else {
-            if (!TextUtils.isEmpty(doctorUserBean.getTubeStageName())) {
+            if (!TextUtils.isEmpty(doctorUserBean.tubeStageName)) {
                 titleBar.getMiddleTitleSub().setVisibility(View.VISIBLE)
-                titleBar.getMiddleTitleSub().setText(doctorUserBean.getTubeStageName())
+                titleBar.getMiddleTitleSub().text = doctorUserBean.tubeStageName
             }
-            if (doctorUserBean.getMedicalStatus() == 1) {
+            if (doctorUserBean.medicalStatus == 1) {
                 titleBar.getTvInHospital().setVisibility(View.VISIBLE)
             } else {
                 titleBar.getTvInHospital().setVisibility(View.GONE)
             }
         }
 
-        chatInfo.setChatName(doctorUserBean.getNickName())
-        chatInfo.setSex(doctorUserBean.getSex())
+        chatInfo.setChatName(doctorUserBean.nickName)
+        chatInfo.setSex(doctorUserBean.sex)
         chatInfo.setInHospital(doctorUserBean.isInHospital)
 
         // An unsubscribed peer disables input and skips the service-open state; otherwise service
         // is open only for a patient with service enabled.
-        if (doctorUserBean.isUnsubscribe) {
-            chatLayout.setInputEnabled(!doctorUserBean.isUnsubscribe)
-            chatLayout.setUnsubscribed(doctorUserBean.isUnsubscribe)
+        if (doctorUserBean.isUnsubscribe()) {
+            chatLayout.setInputEnabled(!doctorUserBean.isUnsubscribe())
+            chatLayout.setUnsubscribed(doctorUserBean.isUnsubscribe())
         } else {
-            val malePatient = AccountManager.instance.isPatient && AccountManager.instance.isServiceOpen
+            val malePatient = AccountManager.instance.isPatient() && AccountManager.instance.isServiceOpen
             chatLayout.setServiceOpen(malePatient)
         }
 
         // A patient keys the male flag on the peer's sex; a doctor keys it on their own profile,
         // treating a missing profile as not male.
-        if (AccountManager.instance.isPatient) {
-            chatLayout.getInputLayout().setMale(doctorUserBean.getSex() == 1)
+        if (AccountManager.instance.isPatient()) {
+            chatLayout.getInputLayout().setMale(doctorUserBean.sex == 1)
         } else {
-            val doctorUser = AccountManager.instance.doctorUser
-            chatLayout.getInputLayout().setMale(doctorUser != null && doctorUser.getSex() == 1)
+            val doctorUser = AccountManager.instance.getDoctorUser()
+            chatLayout.getInputLayout().setMale(doctorUser != null && doctorUser.sex == 1)
         }
     }
 
@@ -270,8 +270,7 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
      */
     override fun onDestroy() {
         chatLayout.exitChat()
-        ImmersionBar.with(this).destroy()
-        EventBus.getInstance().unregister(eventSubscription)
+        EventBus.instance.unregister(eventSubscription)
         super.onDestroy()
     }
 
@@ -287,7 +286,7 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
 
     override fun onPause() {
         super.onPause()
-        AudioPlayer.getInstance().stopPlay()
+        AudioPlayer.getInstance().stop()
     }
 
     override fun onResume() {

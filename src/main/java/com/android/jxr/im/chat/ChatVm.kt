@@ -8,8 +8,7 @@ import com.bean.Entity
 import com.network.api.ApiClient
 import com.network.callback.BaseCallBack
 import com.network.commen.Destiny
-import proxy.AutoDisposeProxy
-import scheduler.SchedulerTransformer
+import rx.SchedulerTransformer
 
 /**
  * Loads the chat partner's profile and reports it to the navigator; which endpoint is used depends
@@ -30,11 +29,11 @@ class ChatVm(context: Context?, private val navigator: ChatVm.Navigator) : BaseV
         // Runs before the profile request, so it fires even if that request later fails; it does
         // nothing for non-patient accounts.
         cleanMessage(id)
-        if (AccountManager.getInstance().isPatient()) {
-            ApiClient.getInstance().getCommService()
+        if (AccountManager.instance.isPatient()) {
+            ApiClient.instance.commService
                 .queryUserInfo(id)
                 .compose(SchedulerTransformer().applySchedulers())
-                .`as`<AutoDisposeProxy>(autoDisposeOnLifecycle()).subscribe(
+                .`as`(autoDisposeOnLifecycle()).subscribe(
                     Destiny(object : BaseCallBack<DoctorUserBean>{
                         override fun success(bean: DoctorUserBean) {
                             friend = bean.friend
@@ -49,10 +48,10 @@ class ChatVm(context: Context?, private val navigator: ChatVm.Navigator) : BaseV
                     })
                 )
         } else {
-            ApiClient.getInstance().getCommService()
+            ApiClient.instance.commService
                 .getDoctorInfo(id)
                 .compose(SchedulerTransformer().applySchedulers())
-                .`as`<AutoDisposeProxy>(autoDisposeOnLifecycle()).subscribe(
+                .`as`(autoDisposeOnLifecycle()).subscribe(
                     Destiny(object : BaseCallBack<DoctorUserBean>{
                         override fun success(bean: DoctorUserBean) {
                             navigator.onDoctorLoaded(bean)
@@ -67,16 +66,16 @@ class ChatVm(context: Context?, private val navigator: ChatVm.Navigator) : BaseV
     }
 
     private fun cleanMessage(id: String) {
-        if (!AccountManager.getInstance().isPatient()) {
+        if (!AccountManager.instance.isPatient()) {
             return
         }
         // The service takes a list, so the single id is wrapped in a one-element list.
-        val list: MutableList<String?> = ArrayList()
+        val list: MutableList<String> = ArrayList()
         list.add(id)
-        ApiClient.getInstance().getCommService()
+        ApiClient.instance.commService
             .cleanMsg(list)
             .compose(SchedulerTransformer().applySchedulers())
-            .`as`<AutoDisposeProxy?>(autoDisposeOnLifecycle()).subscribe(Destiny(EmptyCallback()))
+            .`as`(autoDisposeOnLifecycle()).subscribe(Destiny(EmptyCallback()))
     }
 
     /**

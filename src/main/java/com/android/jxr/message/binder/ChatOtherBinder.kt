@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.View
 import app.account.AccountManager
-import app.audio.AudioPlayer
+import audio.AudioPlayer
 import app.date.ImageLoader
 import app.ui.setThrottledClick
 import com.android.jxr.R
@@ -31,27 +31,27 @@ class ChatOtherBinder : BaseItemViewBinder<ChatOtherBean, BinderChatOtherBinding
     }
 
     override fun onItemBound(adapterPosition: Int, layoutPosition: Int, d: ChatOtherBean, mBind: BinderChatOtherBinding) {
-        if (AccountManager.getInstance().isPatient) {
-            ImageLoader.loadUserIcon(mBind.userImgView, d.getAvatarUrl(), d.sex())
+        if (AccountManager.instance.isPatient()) {
+            ImageLoader.loadUserIcon(mBind.userImgView, d.avatarUrl, d.sex())
         } else {
-            ImageLoader.loadDoctorAvatar(mBind.userImgView, d.getAvatarUrl(), d.sex())
+            ImageLoader.loadDoctorAvatar(mBind.userImgView, d.avatarUrl, d.sex())
         }
         // Same dispatch as the sender's row: unlisted message types render as emoji text.
-        when (d.getMsgType()) {
+        when (d.msgType) {
             "TIMImageElem" -> {
-                ViewUtil.setSize(mBind.msgPicView, d.getThumbWidth(), d.getThumbHeight())
-                ImageLoader.load(mBind.msgPicView, d.getThumbUrl())
+                ViewUtil.setSize(mBind.msgPicView, d.thumbWidth, d.thumbHeight)
+                ImageLoader.load(mBind.msgPicView, d.thumbUrl)
                 // An image with no full URL opens the viewer with an empty list.
                 mBind.msgPicView.setThrottledClick {
                     val bundle = Bundle()
                     val list = ArrayList<String>()
-                    d.getUrl()?.let { list.add(it) }
+                    d.url?.let { list.add(it) }
                     bundle.putStringArrayList("arrayList", list)
                     ImageLoopFragment.start(context, bundle)
                 }
             }
             "TIMSoundElem" -> {
-                mBind.audioTimeText.text = d.getSecond()
+                mBind.audioTimeText.text = d.second
                 mBind.audioContentLl.visibility = View.VISIBLE
                 mBind.audioContentLl.setThrottledClick {
                     mBind.audioPlayImage.setImageResource(R.drawable.voice_play_animation)
@@ -60,7 +60,7 @@ class ChatOtherBinder : BaseItemViewBinder<ChatOtherBean, BinderChatOtherBinding
                     animationDrawable.start()
                     // Playback end is reported through the callback; posting keeps the icon reset
                     // on the view's thread.
-                    AudioPlayer.getInstance().play(d.getUrl()) {
+                    AudioPlayer.getInstance().play(d.url) {
                         mBind.audioPlayImage.post {
                             animationDrawable.stop()
                             mBind.audioPlayImage.setImageResource(R.drawable.voice_play_2)
@@ -68,19 +68,19 @@ class ChatOtherBinder : BaseItemViewBinder<ChatOtherBean, BinderChatOtherBinding
                     }
                 }
             }
-            "TIMCallAudioElem" -> FaceManager.handlerEmojiText(mBind.msgTextView, d.getText(), false)
-            "TIMCallVideoElem" -> FaceManager.handlerEmojiText(mBind.msgTextView, d.getText(), false)
+            "TIMCallAudioElem" -> FaceManager.handlerEmojiText(mBind.msgTextView, d.text, false)
+            "TIMCallVideoElem" -> FaceManager.handlerEmojiText(mBind.msgTextView, d.text, false)
             "TIMVideoFileElem" -> {
                 // Scaled to 30% of the thumbnail size, truncated toward zero, e.g. 250 becomes 75.
-                ViewUtil.setSize(mBind.msgPicView, (d.getThumbWidth() * 0.3).toInt(), (d.getThumbHeight() * 0.3).toInt())
-                ImageLoader.load(mBind.msgPicView, d.getThumbUrl())
+                ViewUtil.setSize(mBind.msgPicView, (d.thumbWidth * 0.3).toInt(), (d.thumbHeight * 0.3).toInt())
+                ImageLoader.load(mBind.msgPicView, d.thumbUrl)
             }
             "TIMCustomElem" -> {
                 // Missing custom data leaves the row's previous content untouched.
-                val custom = d.getTimCustom() ?: return
+                val custom = d.timCustom ?: return
                 mBind.hospitalizeView.setData(custom)
             }
-            else -> FaceManager.handlerEmojiText(mBind.msgTextView, d.getText(), false)
+            else -> FaceManager.handlerEmojiText(mBind.msgTextView, d.text, false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.android.jxr.message.binder
 
-import a3.DrugCache
+import app.cache.DrugCache
 import com.android.jxr.R
 import com.android.jxr.databinding.BinderSearchChatBinding
 import com.bean.ChatEntity

@@ -1,6 +1,6 @@
 package com.android.jxr.message.binder
 
-import a3.DrugCache
+import app.cache.DrugCache
 import android.text.TextUtils
 import com.android.jxr.R
 import com.android.jxr.databinding.BinderSearchComprehensiveBinding
@@ -26,7 +26,7 @@ class SearComprehensiveBinder(private val listener: FragmentCallback) :
         mBind: BinderSearchComprehensiveBinding
     ) {
 
-        ImageLoader.loadGif(mBind.userHeadView, d.avatarUrl)
+        ImageLoader.loadGif(mBind.userHeadView, d.avatarUrl, null)
         mBind.root.setThrottledClick {
             listener.onItemClick(position, d)
         }
@@ -50,7 +50,7 @@ class SearComprehensiveBinder(private val listener: FragmentCallback) :
         // Patients see the remark in parentheses and the tube stage in place of the hospital, and
         // the department is blanked. Other users see the post with a leading space, the hospital
         // and the department.
-        if (AccountManager.getInstance().isPatient) {
+        if (AccountManager.instance.isPatient()) {
             val remark = remarkTitle ?: d.userRemark
             mBind.userTag.text = if (!TextUtils.isEmpty(remark)) {
                 "($remark)"
@@ -66,12 +66,12 @@ class SearComprehensiveBinder(private val listener: FragmentCallback) :
                 ""
             }
         }
-        mBind.userHospital.text = if (AccountManager.getInstance().isPatient) {
+        mBind.userHospital.text = if (AccountManager.instance.isPatient()) {
             d.tubeStageName ?: ""
         } else {
             hospitalTitle ?: d.hospitalName
         }
-        mBind.userDepartment.text = if (AccountManager.getInstance().isPatient) {
+        mBind.userDepartment.text = if (AccountManager.instance.isPatient()) {
             ""
         } else {
             departmentTitle ?: d.departmentName

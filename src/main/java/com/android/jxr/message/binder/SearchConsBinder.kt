@@ -1,6 +1,6 @@
 package com.android.jxr.message.binder
 
-import a3.ContactManager
+import store.ContactManager
 import com.android.jxr.R
 import com.android.jxr.databinding.BinderItemSearchConsBinding
 import com.bean.DoctorUserBean
@@ -25,9 +25,9 @@ class SearchConsBinder(private val listener: FragmentCallback) :
     ) {
         mBind.userName.text = record.nickName
         // The female doctor icon is the placeholder whatever the gender.
-        ImageLoader.loadWithHolder(mBind.userHeadView, record.avatarUrl,R.mipmap.default_doctor_icon_female)
+        ImageLoader.loadWithPlaceholder(mBind.userHeadView, record.avatarUrl,R.mipmap.default_doctor_icon_female)
         mBind.userState.text = record.dRemark
-        mBind.userSubtitle.text = record.dTube
+        mBind.userSubtitle.text = record.getDTube()
         mBind.ivLabel.setImageResource(
             if (ContactManager.getInstance().isContact(record.id)) {
                 R.mipmap.search_user_s

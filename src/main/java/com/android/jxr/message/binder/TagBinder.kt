@@ -2,7 +2,7 @@ package com.android.jxr.message.binder
 
 import android.os.Bundle
 import android.view.View
-import a3.DrugCache
+import app.cache.DrugCache
 import app.listener.TagListener
 import com.android.jxr.R
 import com.android.jxr.common.window.MoreFuncWindow
@@ -128,7 +128,7 @@ class TagBinder(
                     val text = String.format(
                         getString(R.string.tag_add_hint), d.name
                     )
-                    HintWindow.show2(context, text, getString(R.string.ok))
+                    HintWindow.show(context, text, getString(R.string.ok))
                 }
             } else {
                 listener?.onItemClick(position, d)
@@ -137,26 +137,26 @@ class TagBinder(
             // received the item.
             if (type == 3) {
                 MoreFuncWindow.create(
-                    context, object : MoreFuncWindow.MoreFuncItem() {
-                        override fun getArguments(): Bundle {
+                    context, object : MoreFuncWindow.MoreFuncItem {
+                        override fun getBundle(): Bundle {
                             return Bundle().apply {
                                 putString("name", getString(R.string.editor_tag))
                             }
                         }
 
                         // The item labelled editor_tag calls onTagRemoved.
-                        override fun onSelected() {
+                        override fun onClick() {
                             tagListener?.onTagRemoved(d)
                         }
-                    }, object : MoreFuncWindow.MoreFuncItem() {
-                        override fun getArguments(): Bundle {
+                    }, object : MoreFuncWindow.MoreFuncItem {
+                        override fun getBundle(): Bundle {
                             return Bundle().apply {
                                 putString("name", getString(R.string.delete_tag))
                             }
                         }
 
                         // The item labelled delete_tag calls onTagSelected.
-                        override fun onSelected() {
+                        override fun onClick() {
                             tagListener?.onTagSelected(d)
                         }
                     }).show()

@@ -2,7 +2,7 @@ package com.android.jxr.message.binder
 
 import app.date.Logger
 import app.ui.setThrottledClick
-import cache.DrugCache
+import app.cache.DrugCache
 import callback.FragmentCallback
 import com.android.jxr.R
 import com.android.jxr.databinding.BinderTagUserBinding

@@ -23,7 +23,7 @@ import com.bean.MessageInfo
 import com.common.RefreshRecyclerView
 import com.event.OnHistoryEvent
 import navigation.Navigator
-import reactive.EventSubscription
+import io.reactivex.disposables.Disposable
 
 /**
  * 查找历史记录
@@ -31,7 +31,7 @@ import reactive.EventSubscription
 class ChatHistoryFragment : BaseCommonFragment<FragmentCharHistoryBinding, ChatHistoryVM>(), ChatHistoryNavigator {
 
 	private var adapter: MessageListAdapter? = null
-	private lateinit var eventBus: EventSubscription
+	private lateinit var eventBus: Disposable
 	private var userName = ""
 	private var userId = ""
 	private var type = 0
@@ -42,7 +42,7 @@ class ChatHistoryFragment : BaseCommonFragment<FragmentCharHistoryBinding, ChatH
 		// Any OnHistoryEvent closes this screen; the subscription is unregistered in onDestroy.
 		eventBus = EventBus.instance.toObservable(OnHistoryEvent::class.java)
 			.subscribe {
-				finish()
+				finishPage()
 			}
 	}
 
@@ -98,7 +98,7 @@ class ChatHistoryFragment : BaseCommonFragment<FragmentCharHistoryBinding, ChatH
 			-1
 		)
 		mBinding.backIcon.setThrottledClick {
-			finish()
+			finishPage()
 		}
 		mBinding.recyclerView.refreshLayout.setBackgroundResource(R.color.c_f5f5f5)
 		mBinding.recyclerView.setPullRefreshEnabled(true)
@@ -136,7 +136,7 @@ class ChatHistoryFragment : BaseCommonFragment<FragmentCharHistoryBinding, ChatH
 							}
 						}
 						// Sort 0 makes showSortedList append the results after the anchor.
-						mViewModel.loadMessagesById(chatId, 0)
+						mViewModel.loadChatHistorySort(chatId, 0)
 					}
 				}
 			}
@@ -165,9 +165,9 @@ class ChatHistoryFragment : BaseCommonFragment<FragmentCharHistoryBinding, ChatH
 					if (type == 1) {
 						// Sort 1 makes showSortedList put the results in front of the current
 						// list.
-						mViewModel.loadMessagesById(chatId, 1)
+						mViewModel.loadChatHistorySort(chatId, 1)
 					}else{
-						mViewModel.loadHistory(chatId)
+						mViewModel.loadUserMsgPage(chatId)
 					}
 				}
 			}
@@ -198,9 +198,9 @@ class ChatHistoryFragment : BaseCommonFragment<FragmentCharHistoryBinding, ChatH
 		// id.
 		mViewModel.loadFirstMsgDateTime()
 		if (type == 1) {
-			mViewModel.loadMessagesById(chatId, first = true)
+			mViewModel.loadChatHistorySort(chatId, scrollBottom = true)
 		} else {
-			mViewModel.loadHistory(first = true)
+			mViewModel.loadUserMsgPage(isScrollBottom = true)
 		}
 
 	}

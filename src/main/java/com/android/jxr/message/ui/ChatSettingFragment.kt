@@ -18,7 +18,7 @@ import conversation.ConversationSettings
 /**
  * 聊天设置
  */
-class ChatSettingFragment : BaseCommonFragment<FragmentChatSettingBinding, Void>(),
+class ChatSettingFragment : BaseCommonFragment<FragmentChatSettingBinding, Nothing>(),
 	V2TIMValueCallback<List<V2TIMReceiveMessageOptInfo>>,
 	V2TIMCallback {
 	private var chatInfo: ChatInfo? = null
@@ -41,7 +41,7 @@ class ChatSettingFragment : BaseCommonFragment<FragmentChatSettingBinding, Void>
 			0
 		}
 		// The result comes back through this fragment's onSuccess() and onError.
-		ChatManager.getInstance().setReceiveMessageOpt(userIDs, flag, this)
+		ChatManager.instance.setReceiveMessageOpt(userIDs, flag, this)
 	}
 
 	override fun getVariableId(): Int {
@@ -52,7 +52,7 @@ class ChatSettingFragment : BaseCommonFragment<FragmentChatSettingBinding, Void>
 		return R.layout.fragment_chat_setting
 	}
 
-	override fun createViewModel(): Void? {
+	override fun createViewModel(): Nothing? {
 		return null
 	}
 
@@ -66,7 +66,7 @@ class ChatSettingFragment : BaseCommonFragment<FragmentChatSettingBinding, Void>
 		var userIDList = ArrayList<String>()
 		chatInfo?.id?.let { it1 -> userIDList.add(it1) }
 		// The answer arrives in onSuccess(List), which sets the do-not-disturb switch.
-		ChatManager.getInstance().getReceiveMessageOpt(userIDList, this)
+		ChatManager.instance.getReceiveMessageOpt(userIDList, this)
 		titleView.setTitleText(R.string.chat_setting)
 		setupBackButton()
 		showDivider()

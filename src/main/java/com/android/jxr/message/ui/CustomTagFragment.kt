@@ -59,15 +59,14 @@ class CustomTagFragment : BaseCommonFragment<FragmentCustomTagBinding, TagModel>
 
     override fun getVariableId(): Int = 0
 
-    override fun getViewModel(): TagModel {
+    override fun createViewModel(): TagModel {
         return TagModel(context, this)
     }
 
-    override fun onLoadFailed() {
+    override fun onError() {
     }
 
     override fun onRootTagsLoaded(list: List<TagBean>) {
-        TODO("Not yet implemented")
     }
 
     /**

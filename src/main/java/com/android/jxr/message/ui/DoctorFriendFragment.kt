@@ -99,7 +99,7 @@ class DoctorFriendFragment : BaseCommonFragment<FragmentDoctorFriendBinding, Doc
 
     override fun getVariableId(): Int = 0
 
-    override fun getViewModel(): DoctorFriendVM {
+    override fun createViewModel(): DoctorFriendVM {
         return DoctorFriendVM(context, this)
     }
 
@@ -136,7 +136,7 @@ class DoctorFriendFragment : BaseCommonFragment<FragmentDoctorFriendBinding, Doc
             showToastResId(R.string.unsubscribe_im)
             return
         }
-        ChatActivity2.launcher.start(context,
+        ChatActivity2.start(context,
             doctorId, userName
         )
         finishPage()

@@ -99,7 +99,7 @@ class MassFragment : BaseCommonFragment<FragmentMassBinding, MassSendVM>(), Mass
 
     override fun getVariableId(): Int = 0
 
-    override fun getViewModel(): MassSendVM {
+    override fun createViewModel(): MassSendVM {
         return  MassSendVM(context, this)
     }
 }

@@ -2,7 +2,7 @@ package com.android.jxr.message.ui
 
 import android.view.View
 import androidx.recyclerview.widget.CommonLayoutManager
-import contact.ContactManager
+import store.ContactManager
 import app.ui.setThrottledClick
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonFragment
@@ -100,7 +100,7 @@ class MassUserFragment : BaseCommonFragment<FragmentMassUserBinding, MassVM>(), 
 
     override fun showSearchResults(records: List<DoctorUserBean>?, pages: Int) {
         mBinding.recyclerView?.run {
-            setPages(pages)
+            this.pages = pages
             finishLoading()
             records?.let {
                 // Empty or null results keep the old list, even on page 1; page 1 with data
@@ -120,7 +120,7 @@ class MassUserFragment : BaseCommonFragment<FragmentMassUserBinding, MassVM>(), 
 
     override fun getVariableId(): Int = 0
 
-    override fun getViewModel(): MassVM {
+    override fun createViewModel(): MassVM {
         return  MassVM(context, this)
     }
 }

@@ -33,8 +33,8 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.utils.ViewUtil
 import conversation.ConversationUtil
-import reactive.Disposable
-import imkit.ConversationSettings
+import io.reactivex.disposables.Disposable
+import conversation.ConversationSettings
 
 /**
  * 消息界面
@@ -115,11 +115,11 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
                 // first marked read and the total unread count is fetched again, and the row is
                 // removed only from inside that callback chain.
                 if (conversationInfo.type != 2) {
-                    ChatManager.getInstance().markRead(conversationInfo.id, object : V2TIMCallback{
+                    ChatManager.instance.markRead(conversationInfo.id, object : V2TIMCallback{
                         override fun onSuccess() {
                             Logger.info(logTag, message = "readMessage onSuccess")
                             // 获取开始统计未读消息总数
-                            ChatManager.getInstance().getTotalUnreadCount( object :V2TIMValueCallback<Long?>{
+                            ChatManager.instance.getTotalUnreadCount( object :V2TIMValueCallback<Long?>{
                                 override fun onSuccess(aLong: Long?) {
                                     Logger.info(logTag, message = "getTotalUnreadMessageCount count: $aLong")
                                     // The row is removed 500 ms after the unread total arrives,
@@ -154,7 +154,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
             // On failure the server's message is shown, and the row and the unread state are left
             // as they were.
             override fun failed(msg: String) {
-                AppToast.show(context, msg)
+                AppToast.showTextToast(context, msg)
             }
         })
     }
@@ -170,15 +170,15 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
         // A null or unknown type falls through to the account page, so every system row opens a
         // page of some kind.
         when (type) {
-            "community" -> WebFragment.openUrl(
+            "community" -> WebFragment.openPath(
                 context,
                 "/#/pages/index/message/messagesType?type=community&back=1"
             )
-            "announcement" -> WebFragment.openUrl(
+            "announcement" -> WebFragment.openPath(
                 context,
                 "/#/pages/index/message/messagesType?type=site&back=1"
             )
-            "systemMsg" -> WebFragment.openUrl(
+            "systemMsg" -> WebFragment.openPath(
                 context,
                 "/#/pages/index/message/messagesType?type=system&back=1"
             )
@@ -199,7 +199,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
         // onDestroyView unsubscribes but does not set the field back to null, so later calls still
         // skip subscribing.
         if (subscription == null) {
-            subscription = EventBus.getInstance().observe(OnMsgEvent::class.java).subscribe { msgEvent ->
+            subscription = EventBus.instance.observe(OnMsgEvent::class.java).subscribe { msgEvent ->
                 handleMsgEvent(msgEvent)
             }
         }
@@ -243,23 +243,23 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
         Logger.info(logTag, message = "initUserInfoView")
         ViewUtil.setVisible(
             binding?.userInfoLayout,
-            AccountManager.getInstance().isPatient
+            AccountManager.instance.isPatient()
         )
-        val doctorUser = AccountManager.getInstance().doctorUser
-        if (AccountManager.getInstance().isPatient) {
+        val doctorUser = AccountManager.instance.getDoctorUser()
+        if (AccountManager.instance.isPatient()) {
             TextStyler.setStyledText(
                 binding?.userNameView,
-                AccountManager.getInstance().displayName,
+                AccountManager.instance.getDisplayName(),
                 14,
                 0,
                 doctorUser?.nickName?.length ?: 1,
                 R.color.c_333333,
                 -1
             )
-            ImageLoader.loadByGender(binding?.avatarView, AccountManager.getInstance().avatarUrl)
+            ImageLoader.loadByGender(binding?.avatarView, AccountManager.instance.getAvatarUrl())
             ViewUtil.setVisible(
                 binding?.statusView,
-                AccountManager.getInstance().isLoggedIn
+                AccountManager.instance.isLoggedIn()
             )
             // 加载管理账号头像信息
             viewModel?.loadAccountHead()
@@ -268,7 +268,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
             viewModel?.checkEnterToday()
             // The hospital check runs only when a doctor user with an id exists. A doctor without
             // an id gets the today check but no in-hospital result, so inHospital stays false.
-            AccountManager.getInstance().doctorUser?.id?.let { doctorId ->
+            AccountManager.instance.getDoctorUser()?.id?.let { doctorId ->
                 // 检查医生是否有在医院服务
                 viewModel?.checkInHospital(doctorId)
             }
@@ -299,7 +299,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
             // message without a trace.
             6 -> {
                 // 好友申请消息（医护）
-                if (!AccountManager.getInstance().isPatient) {
+                if (!AccountManager.instance.isPatient()) {
                     ConversationUtil.updateFriendApply(conversationLayout, data, 1, null)
                 }
             }
@@ -392,7 +392,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
     /**
      * 显示关联账号头像
      */
-    override fun showAccountHeads(lists: MutableList<AccountHeadBean?>) {
+    override fun showAccountHeads(lists: List<AccountHeadBean>) {
         ViewUtil.setVisible(
             binding.accountHeadsView,
             lists.isNotEmpty()
@@ -437,7 +437,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
         }
         // Doctor mode shows the account and relation rows. Otherwise the friend-apply and hospital
         // rows are shown, so each mode only ever gets its own rows.
-        if (viewModel.isDoctorMode.get() == true) {
+        if (viewModel.getIsDoctorMode().get() == true) {
             data.accountMsg?.let { accountMsg ->
                 ConversationUtil.updateAccountMsg(
                     conversationLayout,
@@ -490,7 +490,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
     }
 
     override fun isTitleBarEnabled(): Boolean {
-        return !AccountManager.getInstance().isPatient
+        return !AccountManager.instance.isPatient()
     }
 
     /**
@@ -503,7 +503,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
 
         ConversationSettings.getInstance().reset()
         ConversationSettings.getInstance().removeListener()
-        EventBus.getInstance().unsubscribe(subscription)
+        EventBus.instance.unsubscribe(subscription)
     }
 
     override fun onError(code: Int, desc: String?) {
@@ -531,7 +531,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
      * 打开医院主页
      */
     private fun openHospitalPage(id: String?, v: View) {
-        WebFragment.openUrl(context, "/#/pages/hospital/index?back=1&id=$id")
+        WebFragment.openPath(context, "/#/pages/hospital/index?back=1&id=$id")
     }
 
     private fun reloadData() {
@@ -542,7 +542,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
      * 打开聊天界面
      */
     private fun openChat(conversationInfo: ConversationInfo) {
-        ChatActivity2.launcher.start(
+        ChatActivity2.start(
             context,
             conversationInfo.id,
             conversationInfo.nickName

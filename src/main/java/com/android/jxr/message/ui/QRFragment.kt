@@ -15,15 +15,15 @@ import com.bean.body.HealthCodeReq
 import com.network.api.ApiClient
 import com.network.callback.BaseCallBack
 import com.network.commen.Destiny
-import scope.LifecycleHelper
-import rx.RxUtil
-import scheduler.SchedulerTransformer
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import rx.SchedulerTransformer
 import navigation.Navigator
 
 /**
  * @Description 二维码 fragment
  */
-class QRFragment : BaseCommonFragment() {
+class QRFragment : BaseCommonFragment<FragmentQrBinding, Nothing>() {
     
     private var fragmentType = 0
     private var qrCodeType = 0
@@ -32,7 +32,7 @@ class QRFragment : BaseCommonFragment() {
     
     override fun getVariableId() = 0
     
-    override fun getViewModel() = null
+    override fun createViewModel(): Nothing? = null
     
     override fun initViews() {
         arguments?.let {
@@ -75,11 +75,11 @@ class QRFragment : BaseCommonFragment() {
     
     private fun loadQrCode() {
         // A null id is passed on to the request unchanged; no local check guards it.
-        val doctorId = AccountManager.instance.doctorUser?.id
-        ApiClient.getInstance().getCommService()
+        val doctorId = AccountManager.instance.getDoctorUser()?.id
+        ApiClient.instance.commService
             .getQrCode(doctorId)
             .compose(SchedulerTransformer().applySchedulers())
-            .`as`(RxUtil.autoDispose(LifecycleHelper.from(lifecycle)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
             .subscribe(Destiny(object : BaseCallBack<String> {
                 override fun success(data: String) {
                     // The loaded code image is shown first, and only a successful load triggers
@@ -95,20 +95,20 @@ class QRFragment : BaseCommonFragment() {
     }
     
     private fun loadHealthCode() {
-        ApiClient.getInstance().getCommService()
+        ApiClient.instance.commService
             .getHealthCode(
                 HealthCodeReq(
-                    userType = qrCodeType
+                    qrCodeType = qrCodeType
                 )
             )
             .compose(SchedulerTransformer().applySchedulers())
-            .`as`(RxUtil.autoDispose(LifecycleHelper.from(lifecycle)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
             .subscribe(Destiny(object : BaseCallBack<String> {
                 override fun success(data: String) {
                     // Health code data goes through the general loader, while the doctor code uses
                     // the plain-URL loader.
                     ImageLoader.load((mBinding as FragmentQrBinding).qrCodeView, data)
-                    loadDoctorInfo(AccountManager.instance.doctorUser?.id)
+                    loadDoctorInfo(AccountManager.instance.getDoctorUser()?.id)
                 }
     
                 // Failures are deliberately silent here, unlike the other requests, which toast
@@ -122,11 +122,11 @@ class QRFragment : BaseCommonFragment() {
     private fun loadDoctorInfo(id: String?) {
         // Patients get the doctor's profile; other roles get their own state, keyed by the same
         // id.
-        if (AccountManager.instance.isPatient) {
-            ApiClient.getInstance().getCommService()
+        if (AccountManager.instance.isPatient()) {
+            ApiClient.instance.commService
                 .getDoctorInfo(id)
                 .compose(SchedulerTransformer().applySchedulers())
-                .`as`(RxUtil.autoDispose(LifecycleHelper.from(lifecycle)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
                 .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
                     override fun success(data: DoctorUserBean) = updateUserInfo(data)
             
@@ -135,10 +135,10 @@ class QRFragment : BaseCommonFragment() {
                     }
                 }))
         } else {
-            ApiClient.getInstance().getCommService()
+            ApiClient.instance.commService
                 .getUserState(id)
                 .compose(SchedulerTransformer().applySchedulers())
-                .`as`(RxUtil.autoDispose(LifecycleHelper.from(lifecycle)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
                 .subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
                     override fun success(data: DoctorUserBean) {
                         updateUserInfo(data)
@@ -155,21 +155,21 @@ class QRFragment : BaseCommonFragment() {
     private fun updateUserInfo(user: DoctorUserBean) {
         // The response is copied into the cached account user. If no user is cached, the copy is
         // skipped and nothing is shown.
-        val doctorUser = AccountManager.instance.doctorUser
-        doctorUser?.setNickName(user.nickName)
-        doctorUser?.setAvatarUrl(user.avatarUrl)
-        doctorUser?.setPositionName(user.positionName)
-        doctorUser?.setTubeStageName(user.tubeStageName)
-        doctorUser?.setSex(user.sex)
-        doctorUser?.setWhetherDoctor(user.whetherDoctor)
-        AccountManager.instance.doctorUser = doctorUser
-        val userInfo = AccountManager.instance.doctorUser
+        val doctorUser = AccountManager.instance.getDoctorUser()
+        doctorUser?.nickName = user.nickName
+        doctorUser?.avatarUrl = user.avatarUrl
+        doctorUser?.positionName = user.positionName
+        doctorUser?.tubeStageName = user.tubeStageName
+        doctorUser?.sex = user.sex
+        doctorUser?.whetherDoctor = user.whetherDoctor
+        AccountManager.instance.setUserInfo(doctorUser)
+        val userInfo = AccountManager.instance.getDoctorUser()
         if (userInfo != null) {
             ImageLoader.loadByGender((mBinding as FragmentQrBinding).avatarView, userInfo.avatarUrl, userInfo.sex)
             // The first line is the nickname; the second is the position name for patients,
             // otherwise the tube stage name, with null becoming empty. A null nickname is
             // concatenated as the text "null".
-            val infoText = userInfo.nickName + "\n" + if (AccountManager.instance.isPatient)
+            val infoText = userInfo.nickName + "\n" + if (AccountManager.instance.isPatient())
                 userInfo.positionName ?: "" else userInfo.tubeStageName ?: ""
             // Only the first nickname-length characters are styled as 24, bold, #333333. For
             // "Li\nNurse", that is characters 0 to 2. A null nickname styles nothing.

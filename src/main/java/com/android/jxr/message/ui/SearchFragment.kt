@@ -20,9 +20,9 @@ import app.listener2.LabelListener
 import navigation.Navigator
 import app.listener.TypeSelectListener
 import store.ContactManager
-import store.DrugCache
+import app.cache.DrugCache
 import app.ui.setThrottledClick
-import url.UrlBuilder
+import app.config.ApiEndpoints
 import app.date.DateUtils
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonFragment
@@ -94,8 +94,8 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
             // Types 2, 6 and 8 keep the cached keyword and selections when the box is cleared; all
             // other types wipe DrugCache and ContactManager and reload their history labels.
             if (searchType != 8 && searchType != 6 && searchType != 2) {
-                DrugCache.instance.clear()
-                ContactManager.instance.clear()
+                DrugCache.getInstance().clear()
+                ContactManager.getInstance().clear()
                 mViewModel.emptyVisible().set(false)
                 mViewModel.historyVisible().set(true)
                 initListeners()
@@ -132,12 +132,12 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
                     // repeats the last saved keyword; types that never call saveKeyword (1, 3, 4,
                     // 8) reload with whatever keyword DrugCache already holds.
                     this@SearchFragment.currentPage = curPage
-                    search(DrugCache.instance.getKeyword())
+                    search(DrugCache.getInstance().getKeyword())
                 }
 
                 override fun onRefresh(curPage: Int) {
                     this@SearchFragment.currentPage = curPage
-                    search(DrugCache.instance.getKeyword())
+                    search(DrugCache.getInstance().getKeyword())
                 }
 
             })
@@ -271,23 +271,23 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
     private fun search(text: String) {
         when (searchType) {
             1 -> {
-                tagBinder.keyword = text
+                tagBinder.setKeyword(text)
                 mViewModel.searchTags(text)
             }
 
             2 -> {
                 mViewModel.searchChats(text, currentPage, userId)
-                DrugCache.instance.saveKeyword(text)
+                DrugCache.getInstance().saveKeyword(text)
             }
             3 -> mViewModel.searchContacts(text)
             4 -> mViewModel.searchFriend(text)
             5 -> {
                 mViewModel.searchComprehensive(text)
-                DrugCache.instance.saveKeyword(text)
+                DrugCache.getInstance().saveKeyword(text)
             }
             6 -> {
                 mViewModel.searchRecords(tabType, currentPage, text)
-                DrugCache.instance.saveKeyword(text)
+                DrugCache.getInstance().saveKeyword(text)
             }
 
             7 -> {
@@ -295,7 +295,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
                 req.setPageNo(currentPage)
                 req.setProductName(text)
                 mViewModel.searchDrugs(req)
-                DrugCache.instance.saveKeyword(text)
+                DrugCache.getInstance().saveKeyword(text)
             }
 
             8 -> mViewModel.searchDoctorByPhone(text)
@@ -318,16 +318,16 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
         selectTab(view.tag as Int)
         // The tab search reuses the keyword saved in DrugCache, not the text in the edit box, so
         // it repeats the last submitted query under the new tab.
-        search(DrugCache.instance.getKeyword())
+        search(DrugCache.getInstance().getKeyword())
     }
 
     override fun onItemClick(position: Int, payloads: Any?) {
         when (searchType) {
             // Selecting a tag or contact only records it in the shared cache; the page stays open
             // so several can be chosen.
-            1 -> payloads?.let { if (it is TagBean) DrugCache.instance.selectTag(it) }
+            1 -> payloads?.let { if (it is TagBean) DrugCache.getInstance().updateTag(it) }
             3 -> {
-                if (payloads is DoctorUserBean) ContactManager.instance.selectContact(payloads)
+                if (payloads is DoctorUserBean) ContactManager.getInstance().toggleSelect(payloads)
             }
             5 -> {
                 if (payloads is DoctorUserBean) {
@@ -338,11 +338,11 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
                         return
                     }
                     val realNameRole: String = if (AccountManager.instance.isPatient()) {
-                        UrlBuilder.userPageUrl(0, payloads.id)
+                        ApiEndpoints.buildFriendPageUrl(0, payloads.id)
                     } else {
-                        UrlBuilder.userPageUrl(1, payloads.id)
+                        ApiEndpoints.buildFriendPageUrl(1, payloads.id)
                     }
-                    WebFragment.start(context, realNameRole, null)
+                    WebFragment.openPath(context, realNameRole, null)
                 }
             }
 
@@ -353,8 +353,8 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
                     // The counterpart in the conversation is whichever account is not the
                     // logged-in doctor; if no doctor user is logged in, acc is null and the
                     // receiving account is used.
-                    val id = if (acc == payloads.getToAccount()) payloads.getFromAccount() else payloads.getToAccount()
-                    ChatHistoryFragment.start(context, payloads.getFriendName(), id, payloads._id, 1)
+                    val id = if (acc == payloads.toAccount) payloads.fromAccount else payloads.toAccount
+                    ChatHistoryFragment.launch(context, payloads.friendName, id, payloads._id, 1)
                     finishPage()
                 }
             }
@@ -366,7 +366,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
                     } else {
                         // createTime is multiplied by 1000 because it is held in seconds and
                         // DateUtils.format takes milliseconds.
-                        MedicalDetailsFragment.start(context, 0, payloads.title, payloads.userId, DateUtils.format(payloads.createTime * 1000L, "yyyy-MM-dd"), 0, payloads.refId, 0L)
+                        MedicalDetailsFragment.start(context, 0, payloads.title, payloads.userId, DateUtils.formatDateWithFormat(payloads.createTime * 1000L, "yyyy-MM-dd"), 0, payloads.refId, 0L)
                     }
                     finishPage()
                 }
@@ -378,8 +378,8 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
                 ViewUtil.hideKeyboard(mBinding.searchEdit)
                 if (payloads is DrugBean) {
                     val pharmacyModelEvent = PharmacyModelEvent()
-                    pharmacyModelEvent.setId(payloads.id)
-                    pharmacyModelEvent.setType(1)
+                    pharmacyModelEvent.id = payloads.id
+                    pharmacyModelEvent.type = 1
                     EventBus.instance.post(pharmacyModelEvent)
                 }
                 finishPage()
@@ -393,13 +393,13 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
      * only types 1, 3 and 5 run a search from it.
      */
     override fun onLabel(label: String) {
-        DrugCache.instance.saveKeyword(label)
+        DrugCache.getInstance().saveKeyword(label)
         mBinding.searchEdit.setText(label)
         // Moves the cursor to the end of the filled-in label so typing continues after it.
         mBinding.searchEdit.setSelection(label.length)
         when (searchType) {
             1 -> {
-                tagBinder.keyword = (label)
+                tagBinder.setKeyword(label)
                 mViewModel.searchTags(label)
             }
 
@@ -449,13 +449,13 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
             // Only the first match is opened; whetherDoctor == 1 chooses the doctor page path, and
             // any other value chooses the user index page.
             val url = "/#/pages/${if (users[0].whetherDoctor == 1) "my/doctor" else "circle/userIndex/index"}?id=${users[0].id}&type=search&back=1"
-            WebFragment.start(context, url)
+            WebFragment.openPath(context, url)
         }
     }
 
     override fun openFriendPage(id: String?) {
-        val pageUrl = UrlBuilder.userPageUrl(1, id).replace("friend", "search")
-        WebFragment.start(context, pageUrl)
+        val pageUrl = ApiEndpoints.buildFriendPageUrl(1, id).replace("friend", "search")
+        WebFragment.openPath(context, pageUrl)
         mViewModel.emptyVisible().set(false)
         finishPage()
     }
@@ -471,7 +471,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
             for (item in users) {
                 // Each user is tagged with the searchType argument that arrives with the results,
                 // which shadows the fragment's own searchType field.
-                item.setUserType(searchType)
+                item.userType = searchType
             }
             mBinding.recyclerView.list.addAll(users)
             mBinding.recyclerView.notifyListChanged()
@@ -590,7 +590,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
     override fun onDestroy() {
         // Contact selections made in type 3 are kept after the page closes so the caller can read
         // them; every other type clears them.
-        if (searchType != 3) ContactManager.instance.clear()
+        if (searchType != 3) ContactManager.getInstance().clear()
         super.onDestroy()
     }
 }

@@ -76,7 +76,7 @@ class TagManageFragment :
 
 
         // 添加自定义标签
-        setThrottledClick(mBinding.addTagView) {
+        mBinding.addTagView.setThrottledClick {
             this.onAddTagClick()
             addTagWindow?.show()
         }
@@ -209,7 +209,7 @@ class TagManageFragment :
         updateEditorState(userCount)
     }
 
-    override fun onTextChanged(text: String?, d: TagBean?) {
+    override fun onConfirm(text: String?, d: TagBean?) {
         // 创建自定义标签
         Logger.debug(TAG, "onTextChanged")
 
@@ -380,7 +380,7 @@ class TagManageFragment :
      */
     private fun selectTab(index: Int) {
         Logger.debug(TAG, "onSelected")
-        viewModel?.showTab(index)
+        viewModel?.loadChildTags(index)
         DrugCache.getInstance().activeTab = index
         // Only one tab is selected at a time. The selected tab gets 14sp text and the others 12sp,
         // and its indicator view in views is toggled to match.

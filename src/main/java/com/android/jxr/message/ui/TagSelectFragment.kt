@@ -1,6 +1,6 @@
 package com.android.jxr.message.ui
 
-import cache.DrugCache
+import app.cache.DrugCache
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.CommonGridLayoutManager
@@ -20,7 +20,7 @@ import com.bean.UserTagBean
 import com.common.SpaceItemDecoration
 import com.utils.ViewUtil
 import com.widgets.CompatTextView
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import callback.FragmentCallback
 
 class TagSelectFragment : BaseCommonFragment<FragmentTagSelectBinding, TagModel>(), TagModel.TagNavigator,
@@ -32,7 +32,7 @@ class TagSelectFragment : BaseCommonFragment<FragmentTagSelectBinding, TagModel>
 
     @SuppressLint("AutoDispose")
     private fun subscribeTagEvents() {
-        tagSubscription = EventBus.getInstanceHolder().observe(TagManageEvent::class.java)
+        tagSubscription = EventBus.instance.observe(TagManageEvent::class.java)
             .subscribe(this::onTagManageEvent)
     }
 
@@ -118,7 +118,7 @@ class TagSelectFragment : BaseCommonFragment<FragmentTagSelectBinding, TagModel>
         titleView.rightTextView.isEnabled = false
         titleView.rightTextView.setTextColor(resources.getColor(R.color.c_cccccc))
         mBinding.searchView.setThrottledClick {
-            SearchFragment.start(context, 1)
+            SearchFragment.startFromMessage(context, 1)
         }
         val tagView = mBinding.tagView
         tagView.setPullRefreshEnabled(false)
@@ -188,7 +188,7 @@ class TagSelectFragment : BaseCommonFragment<FragmentTagSelectBinding, TagModel>
         // Children load first, then the cache records the tab, so the tab is stored even if the
         // load fails.
         viewModel?.loadChildTags(position)
-        DrugCache.getInstance().setCurrentTab(position)
+        DrugCache.getInstance().activeTab = position
         for (i in tabs.indices) {
             tabs[i].isSelected = i == position
             ViewUtil.setVisible(views[i], i == position, true)
@@ -202,7 +202,7 @@ class TagSelectFragment : BaseCommonFragment<FragmentTagSelectBinding, TagModel>
         // The cache is a shared singleton, so selections are cleared when this page is destroyed
         // and do not carry over to the next visit.
         DrugCache.getInstance().clear()
-        EventBus.getInstanceHolder().unsubscribe(tagSubscription)
+        EventBus.instance.unsubscribe(tagSubscription)
     }
 
     override fun onShow() {

@@ -22,7 +22,7 @@ import com.utils.ViewUtil
 import picker.TimePickerBuilder
 import picker.PickerDialog
 import rx.SchedulerTransformer
-import time.DateFormatter
+import app.date.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -85,14 +85,14 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
             // a time label is inserted when more than five minutes passed since the previous message
             if (chatEntity.msgTime - lastTime > 60 * 5){
                 lastTime = chatEntity.msgTime
-                val msgTime = DateFormatter.getTimeFormatText(Date(lastTime * 1000))
+                val msgTime = DateUtils.formatTimeOfDayOrDate(lastTime)
                 result.add(msgTime)
             }else{
                 lastTime = chatEntity.msgTime
             }
             // Messages sent by the current doctor user become mine beans. Every other sender,
             // including all messages when no doctor user is set, becomes an other bean.
-            if (chatEntity.fromAccount == AccountManager.getInstance().doctorUser?.id) {
+            if (chatEntity.fromAccount == AccountManager.instance.getDoctorUser()?.id) {
                 val mineBean = ChatMineBean()
                 mineBean._id = chatEntity._id
                 mineBean.callbackCommand = chatEntity.callbackCommand
@@ -140,9 +140,9 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
                 otherBean.msgType = chatEntity.msgType
                 otherBean.timCustom = chatEntity.timCustom
                 otherBean.second = chatEntity.second
-                otherBean.setText(chatEntity.text)
+                otherBean.text = chatEntity.text
                 otherBean.toAccount = chatEntity.toAccount
-                otherBean.setUrl(chatEntity.url)
+                otherBean.url = chatEntity.url
 
                 //expression
                 otherBean.emojiIndex = chatEntity.emojiIndex
@@ -206,7 +206,7 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
     }
 
     fun loadFirstMsgDateTime(){
-        ApiClient.getInstance().commService.getFirstMsgDateTime(userId).compose(
+        ApiClient.instance.commService.getFirstMsgDateTime(userId).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
             Destiny(object : BaseCallBack<Long> {
@@ -225,7 +225,7 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
      * pageNo starts at 1. word is either a typed keyword or a yyyy-MM-dd date from the picker.
      */
     fun loadChatHistory(pageNo: Int = 1,word:String? = null){
-        ApiClient.getInstance().commService.getChatHistory(HistoryReq(userId,pageNo,0,word,null,0)).compose(
+        ApiClient.instance.commService.getChatHistory(HistoryReq(userId,pageNo,0,word,null,0)).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
             Destiny(object : BaseCallBack<ChatListBean> {
@@ -247,7 +247,7 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
      * This call defaults to sort 2. loadUserMsgPage always passes sort 1 to the same list handler.
      */
     fun loadChatHistorySort(msgId: String? = null,sort:Int = 2,scrollBottom:Boolean = false){
-        ApiClient.getInstance().commService.getChatHistorySort(HistoryReq(userId,0,0,null,msgId,sort)).compose(
+        ApiClient.instance.commService.getChatHistorySort(HistoryReq(userId,0,0,null,msgId,sort)).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
             Destiny(object : BaseCallBack<List<ChatEntity>> {
@@ -268,7 +268,7 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
      * messages.
      */
     fun loadUserMsgPage(msgId:String? = null,isScrollBottom:Boolean = false){
-        ApiClient.getInstance().commService.getUserMsgPage(userId,msgId).compose(
+        ApiClient.instance.commService.getUserMsgPage(userId,msgId).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
             Destiny(object : BaseCallBack<List<ChatEntity>>{

@@ -15,13 +15,15 @@ import rx.SchedulerTransformer
  * Handles friend requests and the in/out hospital status list.
  */
 class DoctorFriendVM(context: Context?, private val navigator: DoctorFriendNavigator) :    BaseViewModel(context){
+    private val tag = "DoctorFriendVM"
+
     
     /**
      * After a request is dealt with, the list reloads for the same type on success. On failure it
      * reloads with the default type 0.
      */
     fun approveFriendApply (agree:Int, friendId:String?, type:Int){
-        ApiClient.getInstance().commService.dealFriendApply(friendId, agree).compose(
+        ApiClient.instance.commService.dealFriendApply(friendId, agree).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
             Destiny(object : BaseCallBack<Entity>{
@@ -44,7 +46,7 @@ class DoctorFriendVM(context: Context?, private val navigator: DoctorFriendNavig
      * it was.
      */
     fun loadAddApplyList(type:Int = 0){
-        ApiClient.getInstance().commService.getAddApplyList(type).compose(
+        ApiClient.instance.commService.getAddApplyList(type).compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
             Destiny(object : BaseCallBack<List<DoctorUserBean>>{
@@ -68,7 +70,7 @@ class DoctorFriendVM(context: Context?, private val navigator: DoctorFriendNavig
 
     fun loadHospitalStatusList(){
         Logger.info(this.tag,"getHospitalStatusList")
-        ApiClient.getInstance().commService.getInOutHospitalList().compose(
+        ApiClient.instance.commService.getInOutHospitalList().compose(
             SchedulerTransformer().transformer()
         ).`as`(autoDisposeOnLifecycle()).subscribe(
             Destiny(object : BaseCallBack<List<UserStatusMessageBean>>{

@@ -24,7 +24,7 @@ class MassSendVM(context: Context?, mNavigator: MassSendNavigator) :
     fun clearGroupSend() {
         // On success only the navigator is told. On failure the message is logged and shown as a
         // toast, and the navigator is not called.
-        ApiClient.getInstance().commService.clearGroupSend()
+        ApiClient.instance.commService.clearGroupSend()
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<Entity> {
@@ -44,7 +44,7 @@ class MassSendVM(context: Context?, mNavigator: MassSendNavigator) :
      * unchanged.
      */
     fun loadGroupSendList(pageNo: Int? = 1) {
-        ApiClient.getInstance().commService.getGroupSendList(PageBody(pageNo))
+        ApiClient.instance.commService.getGroupSendList(PageBody(pageNo))
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<GroupSendPageBean> {

@@ -17,7 +17,7 @@ class MassVM(context: Context?, mNavigator: MassNavigator) : BaseViewModel(conte
     private val navigator: MassNavigator = mNavigator
 
     fun loadSearchContacts(pageNo: Int = 1) {
-        ApiClient.getInstance().commService.requestSearchContact(pageNo = pageNo)
+        ApiClient.instance.commService.requestSearchContact(pageNo = pageNo)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<SearchUserBean> {

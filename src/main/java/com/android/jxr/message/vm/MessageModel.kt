@@ -38,6 +38,8 @@ import socket.SocketMessageCallback
  */
 class MessageModel(context: Context?, mNavigator: MessageNavigator) :
     BaseViewModel(context) {
+    private val tag = "MessageModel"
+
     private val navigator: MessageNavigator = mNavigator
 
     private var isDoctorMode: ObservableField<Boolean> = ObservableField()
@@ -68,13 +70,13 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
      * the mode flag, so it must be set first.
      */
     init {
-        isDoctorMode.set(AccountManager.getInstance().isPatient)
+        isDoctorMode.set(AccountManager.instance.isPatient())
         // A null mode counts as false, so the second hint string is used.
         searchHint.set(getString(if (isDoctorMode.get() == true) R.string.search_hint else R.string.search_user_more))
         // The new-user hint shows only in this mode, and only when the account manager reports
         // that this is not the first launch.
-        showNewUserHint.set(isDoctorMode.get() == true && !AccountManager.getInstance()
-            .isFirstLaunch)
+        showNewUserHint.set(isDoctorMode.get() == true && !AccountManager.instance
+            .isFirstLaunch())
     }
 
     /**
@@ -97,7 +99,7 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
             return
         }
         // Opens search with the arguments 5 and true.
-        SearchFragment.open(context, 5, true)
+        SearchFragment.startFromMessage(context, 5, true)
     }
 
     fun onNewUserClick(v: View) {
@@ -126,10 +128,10 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
     fun loadDoctorAccounts() {
         // The first launch is marked and the dialog dismissed before the request is sent, so both
         // happen even if the request fails.
-        AccountManager.getInstance().markFirstLaunch()
+        AccountManager.instance.markFirstLaunch()
         dismissDialog()
         // This request is not bound to the lifecycle, unlike the others in this class.
-        ApiClient.getInstance().commService.doctorAccountMsg().compose(SchedulerTransformer().applySchedulers())
+        ApiClient.instance.commService.doctorAccountMsg().compose(SchedulerTransformer().applySchedulers())
             .subscribe(Destiny(object : BaseCallBack<List<AccountDoctorBean>> {
                 override fun success(d: List<AccountDoctorBean>) {
                     AccountWindow.show(context, d, object : AccountWindow.AccountListener {
@@ -153,7 +155,7 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
     }
 
     fun openMessage(messageType: String) {
-        ApiClient.getInstance().commService.openMsg(messageType)
+        ApiClient.instance.commService.openMsg(messageType)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<Entity> {
@@ -164,7 +166,7 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
     }
 
     fun checkInHospital(userId: String) {
-        ApiClient.getInstance().commService.getWeatherInHospital(userId)
+        ApiClient.instance.commService.getWeatherInHospital(userId)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<InHospitalBean> {
@@ -186,7 +188,7 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
      * 检测当天是否进入过
      */
     fun checkEnterToday() {
-        ApiClient.getInstance().commService.isEnterToday(EnterTodayReq()).compose(SchedulerTransformer().applySchedulers())
+        ApiClient.instance.commService.isEnterToday(EnterTodayReq()).compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<EnterTodayBean> {
                 override fun success(entity: EnterTodayBean) {
                     navigator.onEnterTodayResult(
@@ -216,8 +218,8 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
     fun loadAccountHead() {
         // Heads are requested only when the account manager reports a patient. Otherwise nothing
         // is sent and the navigator is not called.
-        if (AccountManager.getInstance().isPatient) {
-            ApiClient.getInstance().commService.queryAccountHead().compose(SchedulerTransformer().applySchedulers())
+        if (AccountManager.instance.isPatient()) {
+            ApiClient.instance.commService.queryAccountHead().compose(SchedulerTransformer().applySchedulers())
                 .`as`(autoDisposeOnLifecycle())
                 .subscribe(Destiny(object : BaseCallBack<List<AccountHeadBean>> {
                     override fun success(d: List<AccountHeadBean>) {
@@ -236,7 +238,7 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
         // Account heads are requested along with the notify data. The two requests finish
         // independently.
         loadAccountHead()
-        ApiClient.getInstance().commService.getMessageNotify().compose(SchedulerTransformer().applySchedulers())
+        ApiClient.instance.commService.getMessageNotify().compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<MessageNotifyBean> {
                 override fun success(entity: MessageNotifyBean) {
@@ -258,7 +260,7 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
         // The listener is added only to a client that exists and is connected. A later connection
         // needs this method called again.
         if (client != null && client.isConnected) {
-            SocketFactory.getClient("398ru5923632069294658").addListener(socketListener)
+            client.addListener(socketListener)
         }
     }
 
@@ -282,10 +284,10 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
         } else {
             userId = conversationInfo.id
         }
-        ApiClient.getInstance().commService
+        ApiClient.instance.commService
             .removeMessage(
-                AccountManager.getInstance().doctorUser?.id,
-                System.currentTimeMillis().toInt(), userId
+                AccountManager.instance.getDoctorUser()?.id,
+                (System.currentTimeMillis() / 1000).toInt(), userId
             ).compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<Entity> {
@@ -319,8 +321,8 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
      * @param callBack
      */
     private fun requestHideMessage(model: MessageModel, callBack: HideMessageCallback) {
-        val commService = ApiClient.getInstance().commService
-        commService.getHideMessage(AccountManager.getInstance().doctorUser?.id)
+        val commService = ApiClient.instance.commService
+        commService.getHideMessage(AccountManager.instance.getDoctorUser()?.id)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(model.autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<List<HideMessageBean>> {

@@ -1,8 +1,8 @@
 package com.android.jxr.message.vm
 
 import android.content.Context
-import app.date.AppLogger
-import cache.DrugCache
+import app.date.Logger
+import app.cache.DrugCache
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseViewModel
 import com.android.jxr.message.window.HintWindow
@@ -29,11 +29,11 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
     private var tags: List<TagBean>? = null
 
     fun loadRootTags() {
-        ApiClient.getInstance().commService.getRootTag()
+        ApiClient.instance.commService.getRootTag()
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
-            .subscribe(Destiny(object : BaseCallBack<List<TagBean>?> {
-                override fun success(list: List<TagBean>?) {
+            .subscribe(Destiny(object : BaseCallBack<List<TagBean>> {
+                override fun success(list: List<TagBean>) {
                     // A null or empty response leaves the previous tags untouched and triggers no
                     // navigator call.
                     if (list != null && list.isNotEmpty()) {
@@ -45,7 +45,7 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
                 }
 
                 override fun failed(e: String) {
-                    AppLogger.e(e)
+                    Logger.e(e)
                 }
             }))
     }
@@ -57,7 +57,7 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
      */
     fun loadChildTags(index: Int = 1, mCodeOverride: String? = null) {
         val mCode = mCodeOverride ?: tags?.get(index)?.code
-        ApiClient.getInstance().commService.getRootChildTag(mCode)
+        ApiClient.instance.commService.getRootChildTag(mCode)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<TagBean> {
@@ -66,16 +66,16 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
                 }
 
                 override fun failed(e: String) {
-                    AppLogger.e(e)
+                    Logger.e(e)
                 }
             }))
     }
 
     fun addTagItem(id: String?, code: String?, word: String?, sort: Int, payloads: TagBean) {
         // The endpoint takes a list, so one tag is wrapped as a single element.
-        val addTagReq: MutableList<AddTagReq> = ArrayList()
+        val addTagReq = ArrayList<AddTagReq>()
         addTagReq.add(AddTagReq(code, word, sort))
-        ApiClient.getInstance().commService.addTag(id, addTagReq)
+        ApiClient.instance.commService.addTag(id, addTagReq)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<Entity> {
@@ -86,7 +86,7 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
                 }
 
                 override fun failed(e: String) {
-                    AppLogger.e(e)
+                    Logger.e(e)
                     this@TagModel.showToastText(e)
                     // Failure shows the message and calls onError, so the UI can undo an
                     // optimistic change.
@@ -96,9 +96,9 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
     }
 
     fun deleteTag2(id: String, code: String?, payloads: UserTagBean) {
-        val deleteTagReq: MutableList<String?> = ArrayList()
-        deleteTagReq.add(code)
-        ApiClient.getInstance().commService.deleteTag(id, deleteTagReq)
+        val deleteTagReq = ArrayList<String>()
+        code?.let { deleteTagReq.add(it) }
+        ApiClient.instance.commService.deleteTag(id, deleteTagReq)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<Entity> {
@@ -107,7 +107,7 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
                 }
 
                 override fun failed(e: String) {
-                    AppLogger.e(e)
+                    Logger.e(e)
                     this@TagModel.showToastText(e)
                     this@TagModel.mNavigator.onError()
                 }
@@ -115,9 +115,9 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
     }
 
     fun deleteCreatedTag(code: String?) {
-        val deleteTagReq: MutableList<String?> = ArrayList()
-        deleteTagReq.add(code)
-        ApiClient.getInstance().commService.deleteCreateTag(deleteTagReq)
+        val deleteTagReq = ArrayList<String>()
+        code?.let { deleteTagReq.add(it) }
+        ApiClient.instance.commService.deleteCreateTag(deleteTagReq)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<Entity> {
@@ -128,7 +128,7 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
                 }
 
                 override fun failed(e: String) {
-                    AppLogger.e(e)
+                    Logger.e(e)
                 }
             }))
     }
@@ -138,7 +138,7 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
      */
     private fun renameTag(text: String?, tagBean: TagBean) {
         val t = AddTagReq(tagBean.code, text, tagBean.sort)
-        ApiClient.getInstance().commService.modifyTag(t)
+        ApiClient.instance.commService.modifyTag(t)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<Entity> {
@@ -147,7 +147,7 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
                 }
 
                 override fun failed(e: String) {
-                    AppLogger.e(e)
+                    Logger.e(e)
                 }
             }))
     }
@@ -161,7 +161,7 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
             renameTag(label, tagBean!!)
             return
         }
-        ApiClient.getInstance().commService.createTag(label)
+        ApiClient.instance.commService.createTag(label)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<Entity> {
@@ -170,27 +170,27 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
                 }
 
                 override fun failed(e: String) {
-                    AppLogger.e(e)
+                    Logger.e(e)
                     // Unlike the other failures, this one shows a dialog rather than a toast.
-                    HintWindow.show2(getContext(), e, getString(R.string.ok))
+                    HintWindow.show(context, e, getString(R.string.ok))
                 }
             }))
     }
 
     fun updateSortTags(id: String?, userList: ArrayList<Any>) {
-        ApiClient.getInstance().commService.updateSortTag(userList, id)
+        ApiClient.instance.commService.updateSortTag(userList, id)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(IgnoreResultCallBack()))
     }
 
     fun loadUserTags(id: String) {
-        ApiClient.getInstance().commService.getUserTag(id)
+        ApiClient.instance.commService.getUserTag(id)
             .compose(SchedulerTransformer().applySchedulers())
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<List<UserTagBean>> {
                 override fun success(list: List<UserTagBean>) {
-                    AppLogger.e(list.toString())
+                    Logger.e(list.toString())
                     // The cache is filled before the navigator is told, so the cache is already
                     // current when onUserTagsLoaded runs.
                     DrugCache.getInstance().setUserTags(list)
@@ -198,7 +198,7 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
                 }
 
                 override fun failed(e: String) {
-                    AppLogger.e(e)
+                    Logger.e(e)
                 }
             }))
     }
@@ -209,7 +209,7 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
      */
     class IgnoreResultCallBack : BaseCallBack<Entity> {
         override fun success(r: Entity) {}
-        override fun failed(e: String) { AppLogger.e(e) }
+        override fun failed(e: String) { Logger.e(e) }
     }
 
     interface TagNavigator {

@@ -53,8 +53,8 @@ class AccountWindow constructor(
         // accountList is a separate list from the passed-in one; the adapter and the drag callback
         // both work on it, so reorders never touch the caller's list.
         viewModel.accountList.addAll(list)
-        ImageLoader.instance.load(
-            binding.hospitalIcon, AccountManager.getInstance().doctorUser?.hospitalIconUrl
+        ImageLoader.load(
+            binding.hospitalIcon, AccountManager.instance.getDoctorUser()?.hospitalIconUrl
         )
         mAdapter = MultiTypeAdapter()
         if (binding != null && binding.recyclerView != null) {
@@ -126,7 +126,7 @@ class AccountWindow constructor(
     override fun onConfirm() {
         // The event goes out before the listener runs and the window closes, so subscribers hear
         // of the change even if onConfirmed dismisses other UI.
-        EventBus.getInstanceHolder().post(OnWebEvent(1))
+        EventBus.instance.post(OnWebEvent(1))
         lis.onConfirmed()
         dismiss()
     }
@@ -158,8 +158,8 @@ class AccountWindow constructor(
      * is the logged-in user's own account. Otherwise the removal is ignored.
      */
     override fun onDoctorRemoved(position: Int, data: AccountDoctorBean) {
-        if (position == 0 && AccountManager.getInstance().isLoggedIn
-            || position != 0 && data.userId != AccountManager.getInstance().userId
+        if (position == 0 && AccountManager.instance.isLoggedIn()
+            || position != 0 && data.userId != AccountManager.instance.userId
         ) {
             viewModel.requestUnbind(data.userId)
         }

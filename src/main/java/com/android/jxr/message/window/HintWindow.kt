@@ -22,6 +22,8 @@ class HintWindow constructor(
 
     companion object Launcher {
 
+        @JvmStatic
+        @JvmOverloads
         fun show(
             context: Context?,
             text: String?,
