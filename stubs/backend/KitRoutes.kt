@@ -405,7 +405,7 @@ fun BackendServer.installKitRoutes() {
         })
     }
     get("/ms-user/user-center/get-users/{id}") { call ->
-        account(call.pathParams["id"]).profile.deepCopy().apply { addProperty("friend", if (str("id") in call.user().friends()) 1 else 0) }
+        account(call.pathParams["id"]).profile.deepCopy().apply { addProperty("friend", if (str("id") in call.user().friends()) 1 else 0); addProperty("isAttention", if (str("id") in call.user().follows()) 1 else 0) }
     }
 
     // ---- the kit home ----

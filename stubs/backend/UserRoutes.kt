@@ -32,6 +32,9 @@ private fun BackendServer.Account.list(key: String) = store.getOrPut(key) { Copy
 @Suppress("UNCHECKED_CAST")
 private fun BackendServer.Account.ids(key: String) = store.getOrPut(key) { ConcurrentHashMap.newKeySet<String>() } as MutableSet<String>
 
+/** The users the account follows (video authors). */
+fun BackendServer.Account.follows() = ids("follows")
+
 /**
  * The server's own data for these routes, seeded with a few records; tests and runs add more.
  * Places carry "lng"/"lat"; videos carry their doctor, hospital, album and "docStatus".

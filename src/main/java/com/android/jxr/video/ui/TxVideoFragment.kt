@@ -76,7 +76,6 @@ class TxVideoFragment : BaseCommonFragment<FragmentVideoTxBinding, TxVM>(), TxVM
         showError(false)
         binding.recyclerView.adapter?.notifyDataSetChanged()
         viewModel.refreshTitle()
-        binding.recyclerView.post { play(viewModel.currentIndex) }
     }
 
     override fun onLoadError() {
@@ -155,6 +154,7 @@ class TxVideoFragment : BaseCommonFragment<FragmentVideoTxBinding, TxVM>(), TxVM
             updatePraiseState(vm.mVideo.hasMyLoving == 1, vm.mVideo.lovingCount)
             setDocStatus(0)
             vm.loadVideoStatus()
+            if (index == viewModel.currentIndex) play(index)
         }
 
         override fun refreshView() {
