@@ -138,7 +138,7 @@ fun BackendServer.installUserRoutes() {
     }
     post("ms-forum/article/diary/notebook/uploadImg") { call ->
         val id = newId()
-        UserData.files[id] = call.body.toByteArray(Charsets.ISO_8859_1)
+        UserData.files[id] = call.bytes
         val url = "${baseUrl}ms-forum/files/$id.jpg"
         obj("imgUrl" to url, "thumbnailUrl" to url)
     }
