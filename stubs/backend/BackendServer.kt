@@ -72,6 +72,7 @@ class BackendServer {
         installWebRoutes()
         installKitRoutes()
         installStartRoutes()
+        installMessageRoutes()
     }
 
     fun get(path: String, auth: Boolean = true, handler: (Call) -> Any?) = route("GET", path, auth, handler)

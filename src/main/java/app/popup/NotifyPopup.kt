@@ -27,6 +27,9 @@ class NotifyPopup(
         ImageLoader.load(mBinding.ivAvatar, url)
         mBinding.tvName.text = name
         mBinding.tvTime.text = time
+        // 点一下或 3 秒后收起
+        mBinding.root.setOnClickListener { dismiss() }
+        postDelayedTask({ dismiss() }, 3000)
     }
 
     override fun getLayoutId(): Int = R.layout.custom_notify

@@ -32,6 +32,12 @@ public class V2TIMManager {
     /** Per account ID: its conversations by conversation ID. */
     private final Map<String, Map<String, V2TIMConversation>> accounts = new HashMap<>();
     private final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
+
+    /**
+     * The IM service's after-send callbacks to the app's server (the server keeps its own copy of
+     * every message for the chat history it serves); called with each message as it is stored.
+     */
+    public static final List<java.util.function.Consumer<V2TIMMessage>> serverCallbacks = new CopyOnWriteArrayList<>();
     private String loginUser;
     private long lastSeq;
 
@@ -174,6 +180,9 @@ public class V2TIMManager {
         message.seq = ++lastSeq;
         message.msgID = "msg_" + message.seq;
         message.timestamp = System.currentTimeMillis() / 1000;
+        for (java.util.function.Consumer<V2TIMMessage> callback : serverCallbacks) {
+            callback.accept(message);
+        }
         V2TIMConversation sent = c2c(message.sender, message.receiver);
         V2TIMConversation received = c2c(message.receiver, message.sender);
         boolean sentIsNew = !sent.isListed();

@@ -34,6 +34,10 @@ public class V2TIMMessage {
         return sender;
     }
 
+    public String getReceiver() {
+        return receiver;
+    }
+
     /** The sender's nickname, for a message that arrived. */
     public String getNickName() {
         return nickName;

@@ -146,7 +146,7 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
             .showConfirmDialog(this, msgId, R.string.cancel, R.string.privacy_request, object : DialogHelper.DialogCallback {
                 override fun onConfirm() {
                     // 使用跳转到权限设置快捷方法
-                    val uri = Uri.parse("package:" + "com.myivf.myyx")
+                    val uri = Uri.parse("package:" + packageName)
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri)
                     startActivity(intent)
                     // The scanner closes in both branches, so returning from settings does not

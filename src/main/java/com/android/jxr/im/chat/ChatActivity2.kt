@@ -291,6 +291,7 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
 
     override fun onResume() {
         super.onResume()
+        if (!::chatInfo.isInitialized) return
         // The peer profile is reloaded on every resume, so title and input state follow changes
         // made on other pages.
         viewModel.loadUserInfo(chatInfo.getId())

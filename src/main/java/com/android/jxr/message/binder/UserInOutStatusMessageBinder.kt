@@ -23,7 +23,7 @@ class UserInOutStatusMessageBinder(private val listener: SubscribeListener) :
         ImageLoader.loadUserIcon(mBind.userHeadView, d.avatarUrl, d.sex)
         mBind.userName.text = d.userName
         mBind.statusText.setText(if (d.medicalStatus == 1) R.string.msg_status_in else R.string.msg_status_out)
-        mBind.timeText.text = DateUtils.formatShortTimeOrDate(d.time)
+        mBind.timeText.text = if (d.time > 0) DateUtils.formatShortTimeOrDate(d.time) else ""
         mBind.root.setThrottledClick {
             listener.onSubscriptionChanged(d.isUnsubscribe, d.userId, d.userName)
         }

@@ -123,7 +123,9 @@ class ChatHistoryFragment : BaseCommonFragment<FragmentCharHistoryBinding, ChatH
 				if (mViewModel.getSearchActive().get() == true) {
 					mBinding.recyclerView.finishLoading()
 				} else {
-					if (type == 1) {
+					if (type == 1 && mBinding.recyclerView.list.isEmpty()) {
+						mBinding.recyclerView.finishLoading()
+					} else if (type == 1) {
 						// The last item's _id is the anchor for loading more; a trailing time
 						// label (String) leaves the previous chatId in place.
 						var info = mBinding.recyclerView.list[mBinding.recyclerView.list.size - 1]

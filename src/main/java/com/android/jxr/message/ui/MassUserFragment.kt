@@ -51,9 +51,8 @@ class MassUserFragment : BaseCommonFragment<FragmentMassUserBinding, MassVM>(), 
                     this@MassUserFragment.loadNetData()
                 }
 
-                // Load-more is left empty, so only the refresh callback fetches data, even though
-                // loading more is enabled.
                 override fun onLoadMore(pageIndex: Int) {
+                    this@MassUserFragment.loadNetData()
                 }
             })
         }

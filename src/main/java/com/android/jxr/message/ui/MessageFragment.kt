@@ -9,6 +9,7 @@ import app.date.Logger
 import app.date.TextStyler
 import app.event.EventBus
 import app.social.ChatManager
+import app.popup.RemindPopup
 import app.ui.AppToast
 import com.android.jxr.R
 import com.android.jxr.common.base.BaseCommonFragment
@@ -196,13 +197,13 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
     private fun initEvent() {
         Logger.info(logTag, message = "initEvent")
         // The guard stops a second subscription when initData runs again on the same instance.
-        // onDestroyView unsubscribes but does not set the field back to null, so later calls still
-        // skip subscribing.
         if (subscription == null) {
             subscription = EventBus.instance.observe(OnMsgEvent::class.java).subscribe { msgEvent ->
                 handleMsgEvent(msgEvent)
             }
         }
+        // 长连接可能在本页之前已连上
+        viewModel.onSocketConnected(1)
     }
 
     /**
@@ -221,14 +222,13 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
             binding.conversationContainer.removeView(conversationLayout)
             initConversationLayout()
         } else if (msgEvent.type == 2) {
-            // Type 2 changes the remark on the first row whose id matches, and it changes it only
-            // in memory. No adapter refresh follows, so the new text appears the next time the
-            // list is drawn.
+            // Type 2 changes the remark on the first row whose id matches, and redraws the list.
             conversationLayout?.conversationList?.list?.let { list ->
                 // 备注信息更新
                 for (i in list.indices) {
                     if (list[i].id == msgEvent.id) {
                         list[i].remark = msgEvent.remark
+                        conversationLayout?.conversationList?.adapter?.refreshList()
                         break
                     }
                 }
@@ -346,6 +346,8 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
         binding.conversationContainer.removeView(conversationLayout)
         initConversationLayout()
         hideProgressDialog()
+        // 提示当前使用的账号
+        RemindPopup.show(context)
     }
 
     override fun onSuccess(message: V2TIMMessage?) {
@@ -504,6 +506,7 @@ class MessageFragment : BaseCommonFragment<FragmentMessageBinding, MessageModel>
         ConversationSettings.getInstance().reset()
         ConversationSettings.getInstance().removeListener()
         EventBus.instance.unsubscribe(subscription)
+        subscription = null
     }
 
     override fun onError(code: Int, desc: String?) {

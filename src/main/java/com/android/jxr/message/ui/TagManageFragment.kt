@@ -336,8 +336,8 @@ class TagManageFragment :
 
         // 右侧文字颜色
         if (count == 0) {
-            // 切换编辑模式
-            DrugCache.getInstance().toggleEditMode()
+            // 没有标签时退出编辑模式
+            DrugCache.getInstance().isEditMode = false
             updateTitleCount()
             titleView.rightTextView.setTextColorRes(R.color.c_cccccc)
             // 设置默认状态

@@ -298,9 +298,9 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
         if (picker != null)return
         val selectedDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
-        // Date() reads firstMsgTime as milliseconds. If loadFirstMsgDateTime has not succeeded
-        // yet, the start is the epoch.
-        startDate.time = Date(firstMsgTime)
+        // firstMsgTime is in seconds, like the message times. If loadFirstMsgDateTime has not
+        // succeeded yet, the start is the epoch.
+        startDate.time = Date(firstMsgTime * 1000)
         val endDate = Calendar.getInstance()
         endDate.time = Date()
         picker = TimePickerBuilder(context){ date , _ ->

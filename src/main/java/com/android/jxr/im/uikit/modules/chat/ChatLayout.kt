@@ -3,7 +3,9 @@ package com.android.jxr.im.uikit.modules.chat
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import app.date.DateUtils
 import app.date.Logger
+import app.popup.NotifyPopup
 import com.android.jxr.im.uikit.component.TitleBarLayout
 import com.android.jxr.im.uikit.modules.chat.base.ChatInfo
 import com.android.jxr.im.uikit.modules.chat.layout.input.InputLayout
@@ -11,7 +13,6 @@ import com.android.jxr.im.uikit.modules.chat.layout.message.MessageLayout
 import com.android.jxr.im.uikit.modules.chat.layout.message.MessageListAdapter
 import com.bean.MessageInfo
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
-import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -31,7 +32,11 @@ class ChatLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val receiver = object : V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(msg: V2TIMMessage) {
             val peer = chatInfo?.id ?: return
-            if (msg.userID != peer) return
+            if (msg.userID != peer) {
+                // 别人发来的消息在页面上方提示
+                NotifyPopup.show(context, "", msg.nickName ?: msg.sender, DateUtils.formatTimeOfDayOrDate(msg.timestamp))
+                return
+            }
             messageLayout.messageAdapter.refreshMessages(MessageListAdapter.TYPE_ADD, listOf(MessageFactory.fromIm(msg)))
             messageLayout.scrollToEnd()
             V2TIMManager.getMessageManager().markC2CMessageAsRead(peer, null)
