@@ -99,6 +99,9 @@ class AccountManager private constructor() {
         this.avatarUrl = doctor?.avatarUrl
         this.cellPhone = doctor?.cellPhone
         this.user = doctor
+        // A null user is stored as an empty string, which clears the saved profile; stored first,
+        // because isPatient() reads the stored user's kind.
+        DraftStorage.putString(AppContextHolder.context, "user_app", "userInfo", (if ((doctor == null)) "" else Gson().toJson(doctor)))
         // userType 0 counts as patient; non-patients get nickname plus tube stage, patients
         // nickname, position and hospital.
         if (!isPatient()) {
@@ -108,8 +111,6 @@ class AccountManager private constructor() {
         } else {
             this.displayName = doctor?.nickName + "  " + doctor?.positionName +"\n"+ doctor?.hospitalName
         }
-        // A null user is stored as an empty string, which clears the saved profile.
-        DraftStorage.putString(AppContextHolder.context, "user_app", "userInfo", (if ((doctor == null)) "" else Gson().toJson(doctor)))
     }
 
     fun setUserType(type: Int) {

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.account.AccountManager
+import app.config.ApiEndpoints
+import camera.FaceCamera
 import app.social.ChatManager
 import backend.BackendServer
 import backend.addUser
@@ -15,6 +17,7 @@ import callback.ImLoginCallback
 import com.bean.DoctorUserBean
 import com.google.gson.JsonObject
 import com.navigation.PageActivity
+import com.network.NetworkMonitor
 import com.tencent.imsdk.v2.V2TIMManager
 import navigation.Navigator
 import org.robolectric.Robolectric
@@ -41,7 +44,11 @@ object AppTestSupport {
         ChatManager.instance.clearSession()
         AccountManager.instance.clearUser()
         AccountManager.instance.setUserType(0)
+        ApiEndpoints.setEnvironment(2)
+        FaceCamera.picture = null
         AccountManager.instance.isForcedOffline = false
+        // one monitor per process: a test's new application registers it again
+        NetworkMonitor::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(NetworkMonitor.getInstance(), false)
         if (privacyRead) AccountManager.instance.markReadPrivacy()
         idle()
     }
@@ -135,8 +142,26 @@ object AppTestSupport {
         else -> emptyList()
     }
 
+    /** The shown TextView (or button) of [root] whose text is [text]. */
+    fun view(root: View, text: String): TextView = find(root, text) ?: error("no view shows \"$text\" in ${texts(root)}")
+
+    fun view(activity: Activity, text: String): TextView = view(activity.window.decorView, text)
+
+    private fun find(view: View, text: String): TextView? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun click(activity: Activity, text: String) = click(view(activity, text))
+
+    private val clicked = java.util.WeakHashMap<View, Long>()
+
     fun click(view: View) {
-        idle(600) // the app drops a second tap on a view within 500 ms
+        // the app drops a second tap on the same view within a second
+        clicked[view]?.let { Thread.sleep(maxOf(0, it + 1010 - System.currentTimeMillis())) }
+        clicked[view] = System.currentTimeMillis()
         view.performClick()
         idle()
     }
