@@ -38,7 +38,7 @@ object AppTestSupport {
     /** Call in @Before: empty backend, no signed-in user or IM login, activities of the last test destroyed. */
     fun reset(privacyRead: Boolean = true) {
         server.reset()
-        controllers.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        controllers.forEach { runCatching { if (!it.get().isDestroyed) it.pause().stop().destroy() } } // a window of an earlier test's environment may be gone already
         controllers.clear()
         V2TIMManager.getInstance().logout(null)
         ChatManager.instance.clearSession()

@@ -7,15 +7,18 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.MultiTypeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.jxr.R;
 import com.android.jxr.common.base.BaseCommonFragment;
 import com.android.jxr.databinding.ActDiaryCoverBinding;
+import com.android.jxr.user.binder.ImageBinder;
 import com.android.jxr.user.ui.vm.DiaryCoverVM;
 import com.utils.ViewUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.account.AccountManager;
 
@@ -54,6 +57,11 @@ public class DiaryCoverActivity extends BaseCommonFragment<ActDiaryCoverBinding,
         LinearLayoutManager layoutManager =new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.coverList.setLayoutManager(layoutManager);
+        // 默认封面：点击即选中默认封面
+        MultiTypeAdapter coverAdapter = new MultiTypeAdapter();
+        coverAdapter.register(String.class, new ImageBinder((position, url) -> selectStatusTab(binding.tabDefault)));
+        coverAdapter.setItems(Collections.singletonList(viewModel.getDefaultCover()));
+        binding.coverList.setAdapter(coverAdapter);
         ImageLoader.INSTANCE.load(binding.hospitalCover,viewModel.getHospitalUrl());
         binding.tabDefault.setOnClickListener(this::onClick);
         binding.tabHospital.setOnClickListener(this::onClick);
