@@ -386,6 +386,7 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
             finish()
         }
 
+        @JvmStatic
         fun start(context: Context?, userId: String?, userName: String?) {
             val intent = Intent(context, ChatActivity2::class.java)
             val chatInfo = ChatInfo()
