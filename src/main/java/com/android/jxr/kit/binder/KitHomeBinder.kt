@@ -1,7 +1,7 @@
 package com.android.jxr.kit.binder
 
 import android.graphics.Typeface
-import cache.DrugCache
+import app.cache.DrugCache
 import app.date.LoadingHelper
 import app.date.TextStyler
 import app.ui.setThrottledClick
@@ -38,7 +38,7 @@ class KitHomeBinder(
             binding.parentView
         )
         if (viewType == 1){
-            val searKey: String = DrugCache.Instance.get().searchKey()
+            val searKey: String = DrugCache.getInstance().getKeyword()
             // Title and user name share one text, with the user name on the second line; only the
             // title part is bold and size 16. A null title styles a length of 0.
             TextStyler.instance.setKeywordStyledText(binding.nameView, item.title + "\n" + (item.userName?:""),

@@ -9,7 +9,7 @@ import com.common.base.BaseItemViewBinder;
 
 import app.date.TextStyler;
 
-import drug.DrugCache;
+import app.cache.DrugCache;
 
 import callback.FragmentCallback;
 
@@ -37,7 +37,7 @@ public class SearchDrugBinder extends BaseItemViewBinder<DrugBean, BinderSearchD
         mBind.getRoot().setOnClickListener(v -> onItemClick(adapterPosition,bean,v));
         // Keyword comes from the shared cache at bind time, so rows rebound after a new search
         // pick up the new term.
-        String keyWord = DrugCache.Instance.getInstance().getKeyword();
+        String keyWord = DrugCache.getInstance().getKeyword();
         TextStyler.INSTANCE.highlightKeyword(mBind.tvDrugName, keyWord, bean.getProductName());
     }
 

@@ -85,7 +85,7 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
         subscribeFinishEvent();
 
         if (sendSide) {
-            PharmacyHistoryFragment.Companion.start(getContext(), userId, doctorId, name);
+            PharmacyHistoryFragment.Launcher.start(getContext(), userId, doctorId, name);
         } else {
             PharmacyFragment.start(getContext(),
                     isEmpty ? 0 : 1, name, userId);
@@ -93,7 +93,7 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
     }
 
     private void openHistory(View view) {
-        PharmacyHistoryFragment.Companion.start(getContext(), userId, doctorId, name);
+        PharmacyHistoryFragment.Launcher.start(getContext(), userId, doctorId, name);
     }
 
     /**
@@ -124,7 +124,7 @@ public class PharmacyDetailsFragment extends BaseCommonFragment<FragmentPharmacy
     }
 
     private void sendMessage(final PharmacyDetailsBean v, View view) {
-        ChatActivity2.Companion.start(getContext(), userId, v.getUserName());
+        ChatActivity2.start(getContext(), userId, v.getUserName());
     }
 
     private int type = 0;
