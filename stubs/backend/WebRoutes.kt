@@ -53,7 +53,10 @@ fun BackendServer.installWebRoutes() {
     post("/ms-user/user-im/add-friend-apply/{friendId}") {
         val target = other(it.pathParams.getValue("friendId"))
         if (it.user().id in target.friends()) throw BackendServer.Failure("A500", "对方已是你的好友")
-        target.friendApplies().add(it.user().profile.deepCopy())
+        target.friendApplies().add(it.user().profile.deepCopy().apply {
+            addProperty("appStatus", 0)
+            addProperty("applyTime", System.currentTimeMillis() / 1000)
+        })
         null
     }
     post("/ms-user/user-im/delete/{targetUserId}") {
