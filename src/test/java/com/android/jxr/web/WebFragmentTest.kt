@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageInfo
+import android.location.Location
+import android.location.LocationManager
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -123,6 +125,20 @@ class WebFragmentTest {
             val started = shadowOf(app).nextStartedActivity
             assertEquals("type $type", "com.android.jxr.$screen", started.getStringExtra(Navigator.EXTRA_PAGE) ?: started.component!!.className)
         }
+    }
+
+    @Test
+    fun locationGoesToThePageOnlyWithPermission() {
+        open("/#/pages/circle/index")
+        bridge.getLocationMessage(3)
+        assertEquals("javascript:saveLocationMessage(false,false)", lastJs)
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { longitude = 104.06; latitude = 30.67 })
+        bridge.getLocationMessage(0)
+        assertEquals("javascript:saveLocationMessage('104.06','30.67')", lastJs)
     }
 
     @Test
