@@ -1,0 +1,125 @@
+package com.android.jxr.login.ui
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import app.account.AccountManager
+import backend.RelevanceApply
+import backend.applies
+import backend.link
+import backend.links
+import backend.setPassword
+import com.android.jxr.AppTestSupport.awaitNext
+import com.android.jxr.AppTestSupport.click
+import com.android.jxr.AppTestSupport.idleUntil
+import com.android.jxr.AppTestSupport.login
+import com.android.jxr.AppTestSupport.open
+import com.android.jxr.AppTestSupport.reset
+import com.android.jxr.AppTestSupport.seedDoctor
+import com.android.jxr.AppTestSupport.server
+import com.android.jxr.AppTestSupport.texts
+import com.android.jxr.AppTestSupport.view
+import com.android.jxr.MainActivity
+import com.android.jxr.R
+import com.navigation.PageActivity
+import com.tencent.imsdk.v2.V2TIMManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AccountFragmentTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val d1 get() = server.accounts["d1"]!!
+    private val d2 get() = server.accounts["d2"]!!
+
+    @Before
+    fun setUp() {
+        reset()
+        seedDoctor()
+        seedDoctor("d2", "13800000002", "李医生")
+        server.link(d1, d2)
+        login(d1)
+    }
+
+    private fun accounts(type: Int = 0): Activity {
+        AccountFragment.launch(context, type)
+        val page = awaitNext()
+        idleUntil { texts(page).any { it.startsWith("李医生") } }
+        return page
+    }
+
+    @Test
+    fun switchingToALinkedAccountRestartsMainAsThatAccount() {
+        val main = open(MainActivity::class.java)
+        val page = accounts()
+        click(view(page, "13800000002").parent.parent as View)
+
+        assertTrue((awaitNext() as PageActivity).page is LoginFragment)
+        assertTrue(awaitNext() is MainActivity)
+        assertTrue(main.isFinishing)
+        assertEquals("d2", AccountManager.instance.getDoctorUser()?.id)
+        idleUntil { page.isFinishing }
+        assertEquals("d2", V2TIMManager.getInstance().loginUser)
+        assertTrue(server.requests.any { it.path.endsWith("readDoctorAccountMsg") && it.body.contains("d2") })
+    }
+
+    @Test
+    fun unlinkingAndLinkingAnotherAccount() {
+        seedDoctor("d3", "13800000003", "王医生").setPassword("Abc123")
+        val page = accounts()
+        click(page, "解除关联")
+        idleUntil { d1.links().isEmpty() }
+        assertFalse(texts(page).any { it.startsWith("李医生") })
+
+        click(page, "关联")
+        val bind = awaitNext()
+        bind.findViewById<EditText>(R.id.phone_input).setText("13800000003")
+        click(bind.findViewById(R.id.agreement_check))
+        click(bind, "下一步")
+        idleUntil { texts(bind).contains("关联") }
+        bind.findViewById<EditText>(R.id.phone_input).setText("Abc123")
+        click(bind, "关联")
+        idleUntil { bind.isFinishing }
+        assertEquals(setOf("d3"), d1.links())
+    }
+
+    @Test
+    fun unreadCountsPerAccountAreClearedTogether() {
+        d2.store["unread"] = 3
+        val page = accounts(1)
+        assertTrue(texts(page).contains("3条消息"))
+        click(page.findViewById<View>(R.id.title_right_icon))
+        click(view(shadowOf(context).latestPopupWindow.contentView, "清除消息"))
+        idleUntil { texts(page).contains("暂无消息") }
+        assertEquals(0, d2.store["unread"])
+    }
+
+    @Test
+    fun relevanceRequestIsAcceptedThenCancelled() {
+        server.link(d1, d2).also { d1.links().clear(); d2.links().clear() }
+        d1.applies().add(RelevanceApply("a1", "d2", 0))
+        RelevanceAccountFragment.launch(context)
+        val page = awaitNext()
+        idleUntil { texts(page).contains("待处理") }
+        click(page, "待处理")
+        click(view(shadowOf(context).latestPopupWindow.contentView, "同意"))
+        idleUntil { texts(page).contains("申请中") }
+        assertEquals(setOf("d2"), d1.links())
+
+        click(page, "申请中")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { d1.applies().isEmpty() }
+        assertTrue(d1.links().isEmpty())
+        idleUntil { !texts(page).contains("申请中") }
+    }
+}
