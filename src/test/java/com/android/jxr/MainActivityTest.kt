@@ -89,12 +89,12 @@ class MainActivityTest {
         assertEquals(listOf("首页", "发现", "工具", "消息", "我的"), texts(main.findViewById(R.id.home_bar_view)))
         val events = ArrayList<OnWebEvent>()
         val subscription = EventBus.instance.observe(OnWebEvent::class.java).subscribe { events.add(it) }
-        idleUntil { EventBus.instance.hasObservers() }
+        idleUntil { EventBus.instance.post(OnWebEvent(9)); events.isNotEmpty() } // subscribed (9: a probe)
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         click(main, "工具")
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         idleUntil(100)
-        assertEquals(1, events.size)
+        assertEquals(listOf(0), events.map { it.type }.filter { it != 9 })
         assertFalse(main.isFinishing)
         subscription.dispose()
     }
