@@ -163,6 +163,6 @@ object AppTestSupport {
         clicked[view]?.let { Thread.sleep(maxOf(0, it + 1010 - System.currentTimeMillis())) }
         clicked[view] = System.currentTimeMillis()
         view.performClick()
-        idle()
+        idle(50) // a frame, so lists lay out their new rows
     }
 }
