@@ -114,14 +114,19 @@ class WebFragmentTest {
 
     @Test
     fun bridgeOpensTheNativeScreenOfEachType() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         open("/#/pages/my/index")
         val screens = mapOf(
+            1 to "im.chat.ChatActivity2", 10 to "im.uikit.component.face.ComWordManageActivity", 11 to "common.ui.ScanActivity",
+            19 to "kit.ui.IndicatorFragment", 20 to "kit.ui.CourseFragment", 21 to "kit.ui.MedicalDetailsFragment",
+            22 to "kit.ui.PharmacyFragment", 23 to "message.ui.QRFragment", 34 to "video.ui.TxVideoFragment",
             5 to "message.ui.TagSelectFragment", 6 to "message.ui.TagManageFragment", 9 to "message.ui.MassFragment",
             14 to "user.ui.AddDiaryBookActivity", 17 to "kit.ui.PharmacyModelManagerFragment", 18 to "login.ui.RelevanceAccountFragment",
             29 to "personal.PrivacyFragment", 32 to "message.ui.CustomTagFragment", 25 to "web.WebFragment", 35 to "map.view.MapFragment"
         )
         for ((type, screen) in screens) {
-            bridge.method4Type("""{"type":$type,"userId":"u2","url":"https://example.org/a","params":{"cityCode":"510100"}}""")
+            bridge.method4Type("""{"type":$type,"id":"u2","userId":"u2","medicalStatus":1,"url":"https://example.org/a","params":{"cityCode":"510100"},""" +
+                """"healthExaminationProjectGuideListVos":[{}],"medUseDrugCourseListVos":[{}]}""")
             val started = shadowOf(app).nextStartedActivity
             assertEquals("type $type", "com.android.jxr.$screen", started.getStringExtra(Navigator.EXTRA_PAGE) ?: started.component!!.className)
         }
