@@ -143,4 +143,18 @@ class VideoTest {
         idleUntil { missing.findViewById<View>(R.id.error_view).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, missing.findViewById<View>(R.id.error_view).visibility)
     }
+
+    @Test
+    fun commentWrittenWithTheEmojiPanelIsSentFromIt() {
+        CommentActivity.open(app, "v1")
+        val comments = AppTestSupport.next()!!
+        click(comments.findViewById(R.id.input_view))
+        popup().findViewById<EditText>(R.id.comment_input).apply { setText("这节课很实用"); setSelection(6) } // typed: the caret at the end
+        click(popup().findViewById(R.id.emoji))
+        val emojis = popup().findViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 600) }
+        click((0 until emojis.childCount).map { emojis.getChildAt(it) }.first { it.contentDescription == "[点赞]" })
+        click(popup().findViewById(R.id.replay_view))
+        idleUntil { UserData.comments.isNotEmpty() }
+        assertEquals("这节课很实用[点赞]", UserData.comments.single()["content"].asString)
+    }
 }
