@@ -96,6 +96,11 @@ public class V2TIMManager {
 
     // Stand-in API: tests and runs only; the app never calls these.
 
+    /** A fresh service: every account's conversations and messages are forgotten. */
+    public void forgetAll() {
+        accounts.clear();
+    }
+
     /** A message from fromUserID, who goes by nickName, arrives for the logged-in user. */
     public void receiveMessage(String fromUserID, String nickName, V2TIMMessage message) {
         if (loginUser == null) {

@@ -26,7 +26,10 @@ class MessageTabTest {
     private lateinit var screen: Activity
 
     @Before
-    fun setUp() = AppTestSupport.reset()
+    fun setUp() {
+        AppTestSupport.reset()
+        V2TIMManager.getInstance().forgetAll()
+    }
 
     @After
     fun tearDown() = SocketHelper.instance.disconnect()
