@@ -65,7 +65,7 @@ class MessageTabTest {
         AppTestSupport.settle()
         row("在吗").performLongClick()
         AppTestSupport.click(MsgTest.text(MsgTest.dialog(), screen.getString(R.string.sure)))
-        AppTestSupport.idle(600)
+        AppTestSupport.idleUntil { rows().none { "在吗" in it } }
         assertTrue(rows().none { "在吗" in it })
         assertEquals("u1", server.requests.last { it.path.contains("hideConversation") }.query["conversationId"])
         assertEquals(0, ConversationSettings.getInstance().totalUnread)
