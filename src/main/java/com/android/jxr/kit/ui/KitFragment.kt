@@ -173,10 +173,10 @@ class KitFragment : BaseCommonFragment<FragmentKitBinding, KitVM>(), FragmentCal
     }
 
     /**
-     * The splash view is added every time this is called, even when it is not started and never
-     * removed.
+     * The splash view is added only on the day's first entry, and removed after 3 s.
      */
     override fun showEnterToday(d: EnterTodayBean) {
+        if (d.firstInPage != 1) return
         splashView = DoctorSplashView(context)
         val params =
             RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
