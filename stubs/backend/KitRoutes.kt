@@ -201,7 +201,7 @@ fun BackendServer.installKitRoutes() {
         val group = patient.reminders().firstOrNull()?.str("userUseDrugRemind") ?: kitId("g")
         rows.forEach { row -> row.remove("id"); patient.reminders().add(storeRow(row, call.user(), patient, group)) }
         recordDrugChange(call.user(), patient, "新增用药提醒", rows.map { changeEntry(it, "新增") })
-        null
+        JsonObject()
     }
     // the patient's list becomes the given rows: rows without an id are new, missing ids are deleted
     post("/ms-medical/medUserUseDrugRemind/update") { call ->
@@ -222,7 +222,7 @@ fun BackendServer.installKitRoutes() {
         patient.reminders().clear()
         rows.forEach { row -> patient.reminders().add(storeRow(row, call.user(), patient, group).also { r -> old[r.str("id")]?.let { r.add("lastUpdateTime", it.get("lastUpdateTime")) } }) }
         recordDrugChange(call.user(), patient, "修改用药提醒", entries)
-        null
+        JsonObject()
     }
     // the reminders of a user: all, those active on visitDate in the period "type", or those of a phase
     post("/ms-medical/medUserUseDrugRemind/findUserUseDrugRemindPageList") { call ->
@@ -292,7 +292,7 @@ fun BackendServer.installKitRoutes() {
         val req = body(call).asJsonObject
         account(req.str("userId"))
         call.user().shares().add(req)
-        null
+        JsonObject()
     }
 
     // ---- templates ----
@@ -307,7 +307,7 @@ fun BackendServer.installKitRoutes() {
         t.addProperty("id", kitId("tpl"))
         t.addProperty("whetherDefault", 0)
         call.user().templates().add(t)
-        null
+        JsonObject()
     }
     post("/ms-medical/medUserUseDrugTemplate/update") { call ->
         val t = body(call).asJsonObject
@@ -315,12 +315,12 @@ fun BackendServer.installKitRoutes() {
         val i = list.indexOfFirst { it.str("id") == t.str("id") && it.int("whetherDefault") == 0 }
         if (i < 0) throw BackendServer.Failure("A500", "模板不存在")
         list[i] = t.apply { addProperty("whetherDefault", 0) }
-        null
+        JsonObject()
     }
     post("/ms-medical/medUserUseDrugTemplate/del") { call ->
         val id = body(call).asJsonObject.str("id")
         if (!call.user().templates().removeIf { it.str("id") == id && it.int("whetherDefault") == 0 }) throw BackendServer.Failure("A500", "默认模板不能删除")
-        null
+        JsonObject()
     }
     post("/ms-medical/medUserUseDrugTemplate/upOrderIndex") { call ->
         val order = body(call).asJsonObject.getAsJsonArray("templateOrderIndexBos").map { it.asJsonObject.str("id") }
@@ -328,7 +328,7 @@ fun BackendServer.installKitRoutes() {
         val sorted = list.sortedBy { t -> order.indexOf(t.str("id")).let { if (it < 0) Int.MAX_VALUE else it } }
         list.clear()
         list.addAll(sorted)
-        null
+        JsonObject()
     }
 
     // ---- examination trips ----
@@ -355,11 +355,11 @@ fun BackendServer.installKitRoutes() {
             "title" to if (old == null) "新建体检行程" else "修改体检行程", "userId" to patient.id, "userName" to patient.profile.str("nickName")))
     }
     fun findRecord(id: String?) = accounts.values.asSequence().flatMap { it.medicalRecords() }.firstOrNull { it.str("id") == id }
-    post("/ms-medical/healthUserExaminationProcedure/insert") { call -> saveMedical(call, body(call).asJsonObject, "examinationProjectTypeBos", null); null }
+    post("/ms-medical/healthUserExaminationProcedure/insert") { call -> saveMedical(call, body(call).asJsonObject, "examinationProjectTypeBos", null); JsonObject() }
     post("/ms-medical/healthUserExaminationProcedure/update") { call ->
         val req = body(call).asJsonObject
         saveMedical(call, req, "upExaminationProjectTypeBos", findRecord(req.str("id")) ?: throw BackendServer.Failure("A500", "体检行程不存在"))
-        null
+        JsonObject()
     }
     // the trips of a patient (newest first), or the one on visitDate, with only the chosen projects and their guides
     post("/ms-medical/healthUserExaminationProcedure/findUserProcedurePageList") { call ->

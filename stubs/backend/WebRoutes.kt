@@ -57,7 +57,7 @@ fun BackendServer.installWebRoutes() {
             addProperty("appStatus", 0)
             addProperty("applyTime", System.currentTimeMillis() / 1000)
         })
-        null
+        JsonObject()
     }
     post("/ms-user/user-im/delete/{targetUserId}") {
         val id = it.pathParams.getValue("targetUserId")

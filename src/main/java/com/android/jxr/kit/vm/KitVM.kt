@@ -43,6 +43,7 @@ class KitVM(
     internal val mNavigator: KitNavigator
 ): BaseViewModel(context) {
     private val TAG = "KitVM"
+    private var checking = false
 
     interface KitNavigator {
 
@@ -202,6 +203,9 @@ class KitVM(
      * On failure an empty EnterTodayBean is sent, and the three flags keep their previous values.
      */
     fun checkEnterToday() {
+        // One check at a time: a page shown again while the answer is on its way does not ask twice.
+        if (checking) return
+        checking = true
         Logger.log(TAG, "isEnterToday")
         ApiClient.instance.commService.isEnterToday(
             EnterTodayReq()
@@ -209,6 +213,7 @@ class KitVM(
             .`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<EnterTodayBean> {
                 override fun success(d: EnterTodayBean) {
+                    checking = false
                     Logger.log(TAG, "isEnterToday success")
                     friendWhetherDoctor = d.friendWhetherDoctor
                     whetherTemporary = d.whetherTemporary
@@ -219,6 +224,7 @@ class KitVM(
                 }
 
                 override fun failed(e: String) {
+                    checking = false
                     Logger.log(TAG, "isEnterToday failed errorStr: $e")
                     mNavigator.showEnterToday(EnterTodayBean())
                 }
