@@ -126,8 +126,8 @@ object ViewUtil {
     @JvmStatic fun setCompoundDrawables(view: TextView?, left: Int, top: Int, right: Int, bottom: Int) = setDrawables(view, left, top, right, bottom)
     @JvmStatic fun setDrawableRes(view: TextView?, left: Int, top: Int, right: Int, bottom: Int) = setDrawables(view, left, top, right, bottom)
 
-    /** 列表序号文字，从 01 开始 */
-    @JvmStatic fun positionText(position: Int): String = String.format("%02d", position + 1)
+    /** 列表序号文字：序号 1 为 "01" */
+    @JvmStatic fun positionText(position: Int): String = String.format("%02d", position)
 
     @JvmStatic fun finishActivity(activity: Activity?) = activity?.finish()
 

@@ -51,7 +51,7 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding,
     private var userId: String = "" //用户id
     private var recordId: String? = "" //体检id
     private var name: String = "" //名字
-    private var allExpanded: Boolean = true //是否全部展开
+    private var allExpanded: Boolean = false //是否全部展开
     private var lastMonthChangeTime: Long = System.currentTimeMillis() //月份变化的时间
 
     override fun onProjectsLoaded(items: List<ExaminationProjectBean>?) {
@@ -303,7 +303,7 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding,
     }
 
     private fun onToggleAllClick(v: View?) {
-        // Starting from true, the first tap collapses every group.
+        // The cards start folded, so the first tap expands every group.
         allExpanded = !allExpanded
 
         binding.expandAllButton.setTextRes(if (allExpanded) R.string.all_close else R.string.all_open)
