@@ -1,0 +1,91 @@
+package com.android.jxr.kit.ui
+
+import android.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import backend.reminders
+import backend.templates
+import com.android.jxr.AppTestSupport.click
+import com.android.jxr.AppTestSupport.login
+import com.android.jxr.AppTestSupport.next
+import com.android.jxr.AppTestSupport.open
+import com.android.jxr.AppTestSupport.reset
+import com.android.jxr.AppTestSupport.seedDoctor
+import com.android.jxr.AppTestSupport.settle
+import com.android.jxr.AppTestSupport.texts
+import com.android.jxr.R
+import com.android.jxr.common.widgets.CommonTitleView
+import com.android.jxr.kit.KitData
+import com.android.jxr.kit.await
+import com.android.jxr.kit.row
+import com.android.jxr.kit.viewWithText
+import com.navigation.PageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class TemplateTest {
+    private lateinit var doctor: backend.BackendServer.Account
+
+    @Before
+    fun setUp() {
+        reset()
+        doctor = seedDoctor()
+        login(doctor)
+    }
+
+    private fun title(a: PageActivity) = a.findViewById<CommonTitleView>(R.id.commonTitleView)
+
+    private fun addDrug(a: PageActivity, name: String) {
+        click(a.findViewById(R.id.b)); settle()
+        val picker = (a.page as PharmacyFragment).childFragmentManager.findFragmentByTag("CityPicker") as DialogFragment
+        click(KitData.find(picker.dialog!!.window!!.decorView, name)!!); settle()
+    }
+
+    @Test
+    fun doctorCreatesATemplateThenPreviewsAndDeletesIt() {
+        val manager = open(PharmacyModelManagerFragment::class.java) as PageActivity
+        manager.await("[默认]")
+        assertTrue(texts(manager).containsAll(listOf("[默认]促排卵基础方案", "[默认]移植后黄体支持")))
+
+        click(title(manager).rightTextView)
+        val create = next() as PageActivity
+        settle()
+        assertEquals("用药模块01", create.findViewById<android.widget.EditText>(R.id.d).text.toString())
+        addDrug(create, "阿司匹林肠溶片")
+        click(title(create).rightTextView); settle()
+        assertEquals("用药模块01", doctor.templates().last().get("userTemplateName").asString)
+        assertTrue(create.isFinishing)
+
+        manager.page!!.onShow(); settle()
+        click(manager.viewWithText("[自定义]用药模块01").row().findViewById(R.id.default_view))
+        val preview = next() as PageActivity
+        settle()
+        assertTrue(texts(preview).containsAll(listOf("用药模块01", "阿司匹林肠溶片", "编辑")))
+
+        click(manager.viewWithText("[自定义]用药模块01").row().findViewById(R.id.edit_view)); settle()
+        assertEquals(2, doctor.templates().size)
+        assertTrue(texts(manager).none { it.contains("用药模块01") })
+    }
+
+    @Test
+    fun aTemplateIsImportedIntoAPatientsPlan() {
+        val patient = com.android.jxr.AppTestSupport.seedUser()
+        PharmacyFragment.start(RuntimeEnvironment.getApplication(), 0, "小李", patient.id)
+        val plan = (next() as PageActivity).also { settle() }
+        click(plan.findViewById(R.id.h))
+        val covers = (next() as PageActivity).also { it.await("移植后黄体支持") }
+        click(covers.viewWithText("移植后黄体支持").row())
+        val preview = (next() as PageActivity).also { settle() }
+        click(title(preview).rightTextView); settle()
+
+        assertTrue(preview.isFinishing && covers.isFinishing)
+        assertTrue(texts(plan).contains("黄体酮胶囊"))
+        click(title(plan).rightTextView); settle()
+        assertEquals("wd3", patient.reminders().single().get("drugId").asString)
+    }
+}
