@@ -12,8 +12,10 @@ import com.android.jxr.AppTestSupport.seedDoctor
 import com.android.jxr.AppTestSupport.seedUser
 import com.android.jxr.AppTestSupport.settle
 import com.android.jxr.AppTestSupport.texts
+import com.android.jxr.MainActivity
 import com.android.jxr.R
 import com.android.jxr.kit.KitData
+import com.android.jxr.kit.await
 import com.android.jxr.kit.row
 import com.android.jxr.kit.viewWithText
 import com.android.jxr.kit.widgets.DoctorSplashView
@@ -33,7 +35,8 @@ class KitFragmentTest {
     @Before
     fun setUp() = reset()
 
-    private fun splashes(a: android.app.Activity) = a.findViewById<ViewGroup>(R.id.content_layout).let { c ->
+    private fun splashes(a: android.app.Activity) = (a as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+        .first { it is KitFragment }.requireView().findViewById<ViewGroup>(R.id.content_layout).let { c ->
         (0 until c.childCount).count { c.getChildAt(it) is DoctorSplashView }
     }
 
@@ -46,7 +49,8 @@ class KitFragmentTest {
         login(doctor)
         // animation frames run when the clock moves, so the splash's 3 s fade does not pass at once
         ShadowChoreographer.setPaused(true)
-        val a = open(KitFragment::class.java)
+        val a = open(MainActivity::class.java)
+        click(a, "工具")
         com.android.jxr.AppTestSupport.idleUntil { splashes(a) > 0 }
 
         // the day's first entry shows the splash for 3 s
@@ -54,6 +58,7 @@ class KitFragmentTest {
         idle(3000)
         assertEquals(0, splashes(a))
         ShadowChoreographer.setPaused(false)
+        a.await("新增用药提醒")
         val cards = texts(a).filter { it.endsWith("小李") }
         assertEquals(listOf("新建体检行程\n小李", "新增用药提醒\n小李"), cards)
 

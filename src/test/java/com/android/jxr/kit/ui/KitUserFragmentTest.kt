@@ -16,6 +16,7 @@ import com.android.jxr.AppTestSupport.seedUser
 import com.android.jxr.AppTestSupport.server
 import com.android.jxr.AppTestSupport.settle
 import com.android.jxr.AppTestSupport.texts
+import com.android.jxr.MainActivity
 import com.android.jxr.R
 import com.android.jxr.journey.ui.JourneyFragmentA
 import com.android.jxr.journey.ui.JourneyFragmentB
@@ -55,7 +56,8 @@ class KitUserFragmentTest {
         return open(KitUserFragment::class.java).also { settle() }
     }
 
-    private fun splash(a: android.app.Activity) = a.findViewById<ViewGroup>(R.id.root_layout).let { root ->
+    private fun splash(a: android.app.Activity) = (a as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+        .first { it is KitUserFragment }.requireView().findViewById<ViewGroup>(R.id.root_layout).let { root ->
         (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { it is UserSplashView }
     }
 
@@ -101,12 +103,10 @@ class KitUserFragmentTest {
 
     @Test
     fun journeyOpensTheUsersNodeAndGoesOnToTheNext() {
-        val user = userWith()
-        JourneyCache.getInstance().setPageInfo(KitData.call(user, "/ms-ivf-trip/med-trip/getAllPageInfo")!!.asJsonObject.entrySet()
-            .associate { it.key to backend.BackendServer.GSON.fromJson(it.value, com.bean.JourneyDataBean::class.java) })
-        JourneyCache.getInstance().setPoints(KitData.call(user, "/ms-ivf-trip/med-trip/getTripFlowFormVoInfo")!!.asJsonArray
-            .map { backend.BackendServer.GSON.fromJson(it, com.bean.JourneyPointsBean::class.java) })
-        val a = openKit(user)
+        login(userWith())
+        // the main tabs load the journey's pages and points, the kit tab shows the journey splash
+        val a = open(MainActivity::class.java)
+        click(a, "工具")
         com.android.jxr.AppTestSupport.idleUntil { splash(a) != null }
         assertNotNull(splash(a))
 
