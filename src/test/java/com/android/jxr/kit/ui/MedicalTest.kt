@@ -57,10 +57,11 @@ class MedicalTest {
         click(a.findViewById(R.id.tv_finish))
         click(a.viewWithText("血常规")); settle()
         click(a.viewWithText("白细胞计数").parent as android.view.View); idle(200)
+        click(a.viewWithText("移植后复查")); idle(200)
         click(a.findViewById<CommonTitleView>(R.id.commonTitleView).rightTextView); settle()
 
         val trip = patient.medicalRecords().single()
-        assertEquals(listOf("t1-p1"), projects(trip))
+        assertEquals(listOf("t1-p1", "t5-p0"), projects(trip))
         assertEquals("新建体检行程", doctor.operateHistory().single().get("title").asString)
         assertTrue(a.isFinishing)
     }
