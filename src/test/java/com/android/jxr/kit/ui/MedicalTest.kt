@@ -2,6 +2,7 @@ package com.android.jxr.kit.ui
 
 import android.app.AlertDialog
 import backend.friendApplies
+import backend.shares
 import backend.medicalRecords
 import backend.operateHistory
 import com.android.jxr.AppTestSupport.click
@@ -117,5 +118,24 @@ class MedicalTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); settle()
         assertEquals(listOf(LocalDate.now().toString()), patient.medicalRecords().map { java.time.Instant.ofEpochSecond(it.get("healthExaminationDate").asLong).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString() })
         assertEquals(id, patient.medicalRecords().single().get("id").asString)
+    }
+
+    @Test
+    fun theMonthPageMarksTripDaysAndSendsTheDaysTripToThePatient() {
+        KitData.plan(doctor, patient, LocalDate.now(), "t1" to listOf("t1-p0"))
+        // as the H5 consultation page opens it
+        MedicalDetailsFragment.start(RuntimeEnvironment.getApplication(), 2, "小李", patient.id, LocalDate.now().toString())
+        val a = (next() as PageActivity).also { it.await("01 项目") }
+        val marks = com.widgets.calendar.CalendarView::class.java.getDeclaredField("schemes").apply { isAccessible = true }
+            .get(a.findViewById(R.id.calendar_view)) as Map<*, *>
+        assertEquals(1, marks.size)
+
+        click(a.findViewById(R.id.title_right_icon))
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("是否将体检行程发送给病患？", (ask.findViewById<android.widget.TextView>(android.R.id.message)).text.toString())
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); settle()
+        val share = doctor.shares().single()
+        assertEquals(patient.medicalRecords().single().get("id").asString, share.get("refId").asString)
+        assertTrue(a.isFinishing)
     }
 }

@@ -66,10 +66,17 @@ class TemplateTest {
         val preview = next() as PageActivity
         settle()
         assertTrue(texts(preview).containsAll(listOf("用药模块01", "阿司匹林肠溶片", "编辑")))
+        click(preview, "编辑")
+        val edit = (next() as PageActivity).also { settle() }
+        edit.findViewById<android.widget.EditText>(R.id.d).setText("促排方案A")
+        click(title(edit).rightTextView); settle()
+        assertEquals("促排方案A", doctor.templates().last().get("userTemplateName").asString)
+        assertTrue(edit.isFinishing && preview.isFinishing)
+        manager.page!!.onShow(); manager.await("[自定义]促排方案A")
 
-        click(manager.viewWithText("[自定义]用药模块01").row().findViewById(R.id.edit_view)); settle()
+        click(manager.viewWithText("[自定义]促排方案A").row().findViewById(R.id.edit_view)); settle()
         assertEquals(2, doctor.templates().size)
-        assertTrue(texts(manager).none { it.contains("用药模块01") })
+        assertTrue(texts(manager).none { it.contains("促排方案A") })
     }
 
     @Test
