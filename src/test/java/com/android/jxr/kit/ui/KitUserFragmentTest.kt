@@ -90,6 +90,7 @@ class KitUserFragmentTest {
         assertTrue(texts(a).any { it.contains("血常规") && it.contains("2项") })
         val marks = CalendarView::class.java.getDeclaredField("schemes").apply { isAccessible = true }
             .get(a.findViewById(R.id.calendar_view)) as Map<String, CalendarDay>
+        com.android.jxr.AppTestSupport.idleUntil { marks.isNotEmpty() }
         assertEquals(R.mipmap.medicine_heal_icon, marks.values.single { it.day == LocalDate.now().dayOfMonth && it.month == LocalDate.now().monthValue }.icon)
 
         click(a.findViewById(R.id.tab2)); settle()

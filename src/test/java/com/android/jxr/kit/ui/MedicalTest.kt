@@ -128,6 +128,7 @@ class MedicalTest {
         val a = (next() as PageActivity).also { it.await("01 项目") }
         val marks = com.widgets.calendar.CalendarView::class.java.getDeclaredField("schemes").apply { isAccessible = true }
             .get(a.findViewById(R.id.calendar_view)) as Map<*, *>
+        com.android.jxr.AppTestSupport.idleUntil { marks.isNotEmpty() }
         assertEquals(1, marks.size)
 
         click(a.findViewById(R.id.title_right_icon))
