@@ -18,6 +18,7 @@ import com.navigation.PageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,10 @@ import java.time.LocalDate
 class GuideAndInspectTest {
     private lateinit var doctor: backend.BackendServer.Account
     private lateinit var user: backend.BackendServer.Account
+
+    /** Answers still on their way are taken in before the next test starts. */
+    @After
+    fun drain() = settle()
 
     @Before
     fun setUp() {

@@ -23,6 +23,7 @@ import com.navigation.PageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,10 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class KitFragmentTest {
+    /** Answers still on their way are taken in before the next test starts. */
+    @After
+    fun drain() = settle()
+
     @Before
     fun setUp() = reset()
 

@@ -32,6 +32,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,10 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class KitUserFragmentTest {
+    /** Answers still on their way are taken in before the next test starts. */
+    @After
+    fun drain() = settle()
+
     @Before
     fun setUp() = reset()
 

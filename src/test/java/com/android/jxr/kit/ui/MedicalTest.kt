@@ -24,6 +24,7 @@ import com.android.jxr.kit.viewWithText
 import com.navigation.PageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,10 @@ import java.time.LocalDate
 class MedicalTest {
     private lateinit var doctor: backend.BackendServer.Account
     private lateinit var patient: backend.BackendServer.Account
+
+    /** Answers still on their way are taken in before the next test starts. */
+    @After
+    fun drain() = settle()
 
     @Before
     fun setUp() {

@@ -21,6 +21,7 @@ import com.android.jxr.kit.viewWithText
 import com.navigation.PageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,10 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class TemplateTest {
     private lateinit var doctor: backend.BackendServer.Account
+
+    /** Answers still on their way are taken in before the next test starts. */
+    @After
+    fun drain() = settle()
 
     @Before
     fun setUp() {
