@@ -87,8 +87,8 @@ fun BackendServer.befriend(a: BackendServer.Account, b: BackendServer.Account) {
 /** The tags [doctor] gave [user] (a tagType 0 tag is the system's and cannot be removed by the doctor). */
 fun BackendServer.Account.tagsOf(user: String): MutableList<JsonObject> = userTags().getOrPut(user) { CopyOnWriteArrayList() }
 
-/** Mass messages the account sent (receivers, text, time). */
-fun BackendServer.Account.sentMassMessages(): List<JsonObject> = massMessages()
+/** Mass messages the account sent (receivers, text, msgTime), oldest first. */
+fun BackendServer.Account.sentMassMessages(): MutableList<JsonObject> = massMessages()
 
 /** The chat messages between [a] and [b], oldest first, as ChatEntity fields. */
 fun BackendServer.chatBetween(a: String, b: String?): List<JsonObject> =
