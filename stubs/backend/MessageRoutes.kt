@@ -294,8 +294,13 @@ fun BackendServer.installMessageRoutes() {
         page(accounts.values.filter { it !== call.user() && it.profile.s("cellPhone") == text }.map { seen(call, it.id) },
             call.query["pageNo"]?.toInt() ?: 1, call.query["pageSize"]?.toInt() ?: 20)
     }
-    get("/ms-user/user-im/search-users-history") { call -> history(call, "/ms-user/user-im/search-users", "text") }
-    post("/ms-user/user-im/del-search-users-history") { call -> clearHistory(call, "/ms-user/user-im/search-users"); JsonObject() }
+    // the words of both user searches: platform users (by phone) and the account's own friends
+    get("/ms-user/user-im/search-users-history") { call ->
+        (history(call, "/ms-user/user-im/search-users", "text") + history(call, "/ms-user/user-im/friends", "keywords")).distinct()
+    }
+    post("/ms-user/user-im/del-search-users-history") { call ->
+        clearHistory(call, "/ms-user/user-im/search-users"); clearHistory(call, "/ms-user/user-im/friends"); JsonObject()
+    }
     // the friend's field the keyword matched: 0 name, 1 remark, 2 hospital, 3 department, 4 post
     fun matches(call: BackendServer.Call, word: String): List<JsonObject> = call.user().friends().flatMap { id ->
         val p = seen(call, id)
