@@ -95,6 +95,7 @@ class MedicalTest {
         click(details.findViewById(R.id.expand_all_button))
         assertTrue(texts(details).contains("血红蛋白"))
 
+        details.await("编辑") // the edit action comes with the profile's answer
         click(details.findViewById<CommonTitleView>(R.id.commonTitleView).rightTextView)
         val edit = (next() as PageActivity).also { it.await("移植后复查") }
         click(edit.viewWithText("移植后复查")); idle(200)
