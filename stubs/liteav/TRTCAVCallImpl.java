@@ -3,21 +3,11 @@ package liteav;
 
 import android.content.Context;
 
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMSignalingListener;
-
 import java.util.List;
 
 public class TRTCAVCallImpl {
     private static TRTCAVCallImpl instance;
 
-    private final V2TIMSignalingListener signalingListener = new V2TIMSignalingListener() {
-        @Override
-        public void onReceiveNewInvitation(String inviteID, String inviter, String groupID,
-                List<String> inviteeList, String data) {
-            processInvite(inviteID, inviter, groupID, inviteeList, data);
-        }
-    };
     private CallInfo ringingCall;
 
     public static synchronized TRTCAVCallImpl getInstance(Context context) {
@@ -27,9 +17,8 @@ public class TRTCAVCallImpl {
         return instance;
     }
 
-    /** From now on, invitations the IM service signals to the logged-in user ring here. */
+    /** Readies the call screen for an invitation; there is none under the host. */
     public void prepare() {
-        V2TIMManager.getSignalingManager().addSignalingListener(signalingListener);
     }
 
     /** An invitation to a call: it becomes the call that rings. */

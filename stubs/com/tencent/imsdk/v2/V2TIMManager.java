@@ -26,7 +26,6 @@ public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
     private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
     private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
-    private static final V2TIMSignalingManager SIGNALING_MANAGER = new V2TIMSignalingManager();
     private static final V2TIMFriendshipManager FRIENDSHIP_MANAGER = new V2TIMFriendshipManager();
 
     /** Per account ID: its conversations by conversation ID. */
@@ -51,10 +50,6 @@ public class V2TIMManager {
 
     public static V2TIMMessageManager getMessageManager() {
         return MESSAGE_MANAGER;
-    }
-
-    public static V2TIMSignalingManager getSignalingManager() {
-        return SIGNALING_MANAGER;
     }
 
     public static V2TIMFriendshipManager getFriendshipManager() {
@@ -118,23 +113,6 @@ public class V2TIMManager {
         for (V2TIMSDKListener listener : sdkListeners) {
             post(listener::onKickedOffline);
         }
-    }
-
-    /** The login's signature expired: the login ends and the SDK listeners are told. */
-    public void expireUserSig() {
-        loginUser = null;
-        for (V2TIMSDKListener listener : sdkListeners) {
-            post(listener::onUserSigExpired);
-        }
-    }
-
-    /** inviter invites inviteeList (the logged-in user among them) to a call; returns the invitation's ID. */
-    public String receiveInvitation(String inviter, String groupID, List<String> inviteeList, String data) {
-        String inviteID = "invite_" + (++lastSeq);
-        for (V2TIMSignalingListener listener : SIGNALING_MANAGER.listeners) {
-            post(() -> listener.onReceiveNewInvitation(inviteID, inviter, groupID, inviteeList, data));
-        }
-        return inviteID;
     }
 
     // The service's own work, for the managers.
