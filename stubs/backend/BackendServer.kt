@@ -87,9 +87,10 @@ class BackendServer {
         routes.add(0, Route(method, regex, names, auth, handler))
     }
 
-    /** Adds an account with the given profile fields (its "id" is set). */
+    /** Adds an account with the given profile fields (its "id" and "qrCode" are set). */
     fun addAccount(id: String, profile: JsonObject = JsonObject()): Account {
         profile.addProperty("id", id)
+        profile.addProperty("qrCode", qrCodeAddress(id))
         return Account(id, profile).also { accounts[id] = it }
     }
 
@@ -104,8 +105,9 @@ class BackendServer {
         tokens.values.removeIf { it == account.id }
     }
 
-    /** Drops all accounts, tokens and the request log (routes stay). */
+    /** Drops all accounts, tokens, the request log and the runs' video data (routes stay). */
     fun reset() {
+        UserData.clear()
         accounts.clear()
         store.clear()
         tokens.clear()

@@ -5,7 +5,9 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.tencent.imsdk.v2.V2TIMManager
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZoneId
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
@@ -188,10 +190,13 @@ fun BackendServer.installKitRoutes() {
         if (call.query["categoryCode"] != "drug_use_day") throw BackendServer.Failure("A500", "字典不存在")
         listOf(7, 14, 21, 28).map { obj("id" to "day$it", "name" to "${it}天") }
     }
-    // the first remind point of the frequency, from today
+    // the frequency's next remind point from now: a later one today, else the first one tomorrow
     post("/ms-medical/medUseDrugFrequency/getNextRemind") { call ->
         val f = frequencies[body(call).asJsonObject.str("useDrugFrequencyId")] ?: throw BackendServer.Failure("A500", "请先选择用药频率")
-        obj("remindPoint" to f.second.split(",")[0].toInt(), "startDate" to epochSeconds(LocalDate.now()), "useDrugRemind" to f.second, "isYnt" to false)
+        val points = f.second.split(",").map { it.toInt() }
+        val next = points.firstOrNull { LocalTime.of(mapOf(5 to 6, 6 to 14, 7 to 22).getValue(it), 0).isAfter(LocalTime.now()) }
+        obj("remindPoint" to (next ?: points[0]), "startDate" to epochSeconds(LocalDate.now().plusDays(if (next == null) 1 else 0)),
+            "useDrugRemind" to f.second, "isYnt" to false)
     }
 
     // ---- a patient's medication plan ----
@@ -288,21 +293,39 @@ fun BackendServer.installKitRoutes() {
             "relevanceDate" to (changes.firstOrNull()?.get("time")?.asLong ?: 0L), "userId" to patient.id, "userName" to patient.profile.str("nickName"),
             "medicineContentEntities" to changes.flatMap { it.getAsJsonArray("entries") })
     }
+    // a shared medication plan (sendType 1) or day's trip (2) goes to the other party as the card the chat history shows
     post("/ms-medical/MedicOperationHistory/doctorMassTexting") { call ->
         val req = body(call).asJsonObject
-        account(req.str("userId"))
+        val patient = account(req.str("userId"))
+        val to = if (patient === call.user()) account(req.str("doctorId")) else patient
         call.user().shares().add(req)
+        val trip = patient.medicalRecords().firstOrNull { req.int("sendType") == 2 && it.str("id") == req.str("refId") }?.getAsJsonArray("types")
+        val card = obj("userId" to patient.id, "userName" to req.str("userName"), "doctorId" to req.str("doctorId"), "doctorName" to req.str("doctorName"),
+            "id" to req.str("refId"), "healthExaminationDate" to req.str("healthExaminationDate"), "sendType" to req.int("sendType"), "whetherUpdate" to 0,
+            "adviceType" to if (req.int("sendType") == 1) "eat_drug_advice" else "examination_advice", "healthExaminationProjectType" to (trip?.size() ?: 0),
+            "healthExaminationProject" to (trip?.sumOf { it.asJsonObject.getAsJsonArray("projects").size() } ?: req.int("healthExaminationProject")))
+        V2TIMManager.getInstance().sendFromServer(call.user().id, call.user().profile.str("nickName"), to.id,
+            V2TIMManager.getMessageManager().createCustomMessage(card.toString().toByteArray()))
         JsonObject()
     }
 
     // ---- templates ----
+    // a saved template's rows are kept as the default ones are: the frequency's name and remind points from its id
+    fun templateRows(t: JsonObject) = t.apply {
+        getAsJsonArray("medDefaultUseDrugListVos")?.forEach { r ->
+            frequencies[r.asJsonObject.str("drugUseFrequencyId")]?.let { (name, points) ->
+                r.asJsonObject.addProperty("drugUseFrequency", name)
+                r.asJsonObject.addProperty("useDrugRemind", points)
+            }
+        }
+    }
     post("/ms-medical/medUserUseDrugTemplate/findUserUseDrugTemplateList") { call ->
         val req = body(call).asJsonObject
         val size = req.int("pageSize") ?: 20
         account(req.str("doctorId") ?: call.user().id).templates().drop(((req.int("pageNo") ?: 1) - 1) * size).take(size)
     }
     post("/ms-medical/medUserUseDrugTemplate/insert") { call ->
-        val t = body(call).asJsonObject
+        val t = templateRows(body(call).asJsonObject)
         if (t.str("userTemplateName").isNullOrBlank()) throw BackendServer.Failure("A500", "请输入模板名称")
         t.addProperty("id", kitId("tpl"))
         t.addProperty("whetherDefault", 0)
@@ -310,7 +333,7 @@ fun BackendServer.installKitRoutes() {
         JsonObject()
     }
     post("/ms-medical/medUserUseDrugTemplate/update") { call ->
-        val t = body(call).asJsonObject
+        val t = templateRows(body(call).asJsonObject)
         val list = call.user().templates()
         val i = list.indexOfFirst { it.str("id") == t.str("id") && it.int("whetherDefault") == 0 }
         if (i < 0) throw BackendServer.Failure("A500", "模板不存在")
@@ -420,7 +443,7 @@ fun BackendServer.installKitRoutes() {
         } else {
             val inHospital = p.int("medicalStatus") == 1
             obj("whetherBeHospitalized" to if (inHospital) 1 else 0, "firstInPage" to if (visits.containsKey(today)) 1 else 0,
-                "whetherTemporary" to (p.get("whetherTemporary")?.asBoolean ?: false), "friendWhetherDoctor" to false,
+                "whetherTemporary" to (p.get("whetherTemporary")?.asBoolean ?: false), "friendWhetherDoctor" to user.friends().any { accounts[it]?.profile?.int("whetherDoctor") == 1 },
                 "userIconImg" to p.str("hospitalIconUrl"), "userBackImg" to p.str("userBackImg"), "hospitalId" to p.str("hospitalId"),
                 "hospitalName" to p.str("hospitalName"), "hospitalShortName" to p.str("hospitalName"),
                 "userInOutHospitalId" to if (inHospital) "inout-${user.id}-${p.str("hospitalId")}" else null)

@@ -4,6 +4,7 @@ package backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import java.net.URLEncoder
@@ -78,6 +79,10 @@ fun BackendServer.sendSystemMessage(account: BackendServer.Account, kind: String
     PushSocketServer.shared.push(account.id, BackendServer.GSON.toJson(msgObj("messageType" to systemMessageTypes[kind], "message" to message)))
 }
 
+/** The address of the account's QR picture (its profile's qrCode). */
+fun BackendServer.qrCodeAddress(id: String) =
+    baseUrl + "qrcode?data=" + URLEncoder.encode("https://h5.example/qr?data={\"type\":\"qrcode\",\"id\":\"$id\"}", "UTF-8")
+
 /** Makes [a] and [b] friends. */
 fun BackendServer.befriend(a: BackendServer.Account, b: BackendServer.Account) {
     a.friends().add(b.id)
@@ -141,15 +146,23 @@ private fun qrPicture(content: String): ByteArray {
 fun BackendServer.installMessageRoutes() {
     PushSocketServer.shared
     // the IM service reports every message to the server, which keeps the chat history
+    // (a custom message's data, a JSON card, is kept as timCustom)
     V2TIMManager.serverCallbacks.add { m: V2TIMMessage ->
-        val from = accounts[m.sender]?.profile
-        chats().add(msgObj("_id" to m.msgID, "fromAccount" to m.sender, "toAccount" to m.receiver, "msgTime" to m.timestamp,
-            "msgSeq" to m.msgID, "friendName" to from?.s("nickName"), "avatarUrl" to from?.s("avatarUrl"), "sex" to (from?.i("sex") ?: 0),
+        chats().add(msgObj("_id" to m.msgID, "fromAccount" to m.sender, "toAccount" to m.receiver, "msgTime" to m.timestamp, "msgSeq" to m.msgID,
             "msgType" to when (m.elemType) { V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> "TIMTextElem"; V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> "TIMImageElem"; else -> "TIMCustomElem" },
-            "text" to m.text, "url" to m.imagePath, "thumbUrl" to m.imagePath, "thumbWidth" to 200, "thumbHeight" to 200))
+            "text" to m.text, "url" to m.imagePath, "thumbUrl" to m.imagePath, "thumbWidth" to 200, "thumbHeight" to 200,
+            "timCustom" to m.customData?.let { runCatching { JsonParser.parseString(String(it, Charsets.UTF_8)).asJsonObject }.getOrNull() }))
     }
 
     fun other(id: String?) = accounts[id] ?: fail("用户不存在")
+
+    // the caller's chat with [friend], each row naming the friend (the history page's partner)
+    fun chatWith(call: BackendServer.Call, friend: String?): List<JsonObject> {
+        val p = accounts[friend]?.profile
+        return chatBetween(call.user().id, friend).map {
+            it.deepCopy().apply { addProperty("friendName", p?.s("nickName")); addProperty("avatarUrl", p?.s("avatarUrl")); addProperty("sex", p?.i("sex") ?: 0) }
+        }
+    }
 
     // another user's profile as the caller sees it: the caller's remark and whether they are friends
     fun seen(call: BackendServer.Call, id: String?): JsonObject = other(id).profile.deepCopy().apply {
@@ -213,7 +226,7 @@ fun BackendServer.installMessageRoutes() {
     post("/ms-message/ct/user/message/getSystemMsg") { call ->
         val req = call.body(JsonObject::class.java)
         val word = req.s("word").orEmpty()
-        val all = chatBetween(call.user().id, req.s("userId"))
+        val all = chatWith(call, req.s("userId"))
         val day = runCatching { LocalDate.parse(word).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() }.getOrNull()
         val rows = when {
             day != null -> all.filter { it.get("msgTime").asLong >= day }
@@ -225,7 +238,7 @@ fun BackendServer.installMessageRoutes() {
     // around msgId: sort 2 a window holding it, 1 the page before it, 0 the page after it; oldest first
     post("/ms-message/ct/user/message/getFriendMsg") { call ->
         val req = call.body(JsonObject::class.java)
-        val all = chatBetween(call.user().id, req.s("userId"))
+        val all = chatWith(call, req.s("userId"))
         val at = all.indexOfFirst { it.s("_id") == req.s("msgId") }.takeIf { it >= 0 } ?: fail("消息不存在")
         when (req.i("sort")) {
             1 -> all.subList((at - 20).coerceAtLeast(0), at)
@@ -234,7 +247,7 @@ fun BackendServer.installMessageRoutes() {
         }
     }
     get("/ms-message/ct/user/im/getUserMsgPage") { call ->
-        val all = chatBetween(call.user().id, call.query["friendId"])
+        val all = chatWith(call, call.query["friendId"])
         val end = call.query["id"]?.let { id -> all.indexOfFirst { it.s("_id") == id }.takeIf { it >= 0 } ?: fail("消息不存在") } ?: all.size
         all.subList((end - 20).coerceAtLeast(0), end)
     }
@@ -269,10 +282,7 @@ fun BackendServer.installMessageRoutes() {
         }
     }
     get("/ms-user/user-center/get-doctor-friend-users/{id}") { call -> seen(call, call.pathParams["id"]) }
-    post("/ms-user/user-mange/getQRCode/{path}") { call ->
-        val id = other(call.pathParams["path"]).id
-        baseUrl + "qrcode?data=" + URLEncoder.encode("https://h5.example/qr?data={\"type\":\"qrcode\",\"id\":\"$id\"}", "UTF-8")
-    }
+    post("/ms-user/user-mange/getQRCode/{path}") { call -> qrCodeAddress(other(call.pathParams["path"]).id) }
     post("/ms-medical/healthMedUserInfo/getUserQrCode") { call ->
         val req = call.body(JsonObject::class.java)
         val id = other(req.s("userId") ?: call.user().id).id
@@ -388,7 +398,7 @@ fun BackendServer.installMessageRoutes() {
         JsonObject()
     }
 
-    // ---- mass messages: the receivers (chosen users, or the users with the chosen tags) get it in their chat history ----
+    // ---- mass messages: the receivers (chosen users, or the users with the chosen tags) get it as an IM message from the doctor ----
     post("/ms-message/ct/user/message/doctorMassTexting") { call ->
         val req = call.body(JsonObject::class.java)
         val text = req.s("text")?.takeIf { it.isNotBlank() } ?: fail("内容不能为空")
@@ -399,8 +409,7 @@ fun BackendServer.installMessageRoutes() {
         } else req.getAsJsonArray("toAccounts")?.map { it.asString }.orEmpty()
         if (receivers.isEmpty()) fail("没有接收人")
         val time = now()
-        for (to in receivers) chats().add(msgObj("_id" to "mass_" + msgIds.incrementAndGet(), "fromAccount" to me.id, "toAccount" to to,
-            "msgTime" to time, "msgType" to "TIMTextElem", "text" to text, "friendName" to me.profile.s("nickName")))
+        for (to in receivers) V2TIMManager.getInstance().sendFromServer(me.id, me.profile.s("nickName"), to, V2TIMManager.getMessageManager().createTextMessage(text))
         val names = if (req.i("type") == 2) req.s("labels").orEmpty().split(",").mapNotNull { c -> allTags(me).firstOrNull { it.s("code") == c }?.s("name") }
         else receivers.map { accounts[it]?.profile?.s("nickName") ?: it }
         me.massMessages().add(msgObj("msgTime" to time, "receivers" to names.joinToString("、"), "text" to text))

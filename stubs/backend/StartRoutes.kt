@@ -30,9 +30,11 @@ fun BackendServer.Account.links(): MutableSet<String> =
 fun BackendServer.Account.applies(): MutableList<RelevanceApply> =
     store.getOrPut("applies") { CopyOnWriteArrayList<RelevanceApply>() } as MutableList<RelevanceApply>
 
+/** Links [a] and [b]; [b] gets [a]'s main account (or [a]) as its own unless it has one. */
 fun BackendServer.link(a: BackendServer.Account, b: BackendServer.Account) {
     a.links().add(b.id)
     b.links().add(a.id)
+    if (b.store["main"] == null && b.id != (a.store["main"] ?: a.id)) b.store["main"] = a.store["main"] ?: a.id
 }
 
 /** Offers a release of the Android app: hasForce 1 optional, 2 forced; downUrl where the package is. */
@@ -185,14 +187,19 @@ fun BackendServer.installStartRoutes() {
         val other = accounts[apply?.from ?: call.pathParams["path"]] ?: fail("账号不存在")
         call.user().links().remove(other.id)
         other.links().remove(call.user().id)
+        call.user().store.remove("main", other.id)
+        other.store.remove("main", call.user().id)
         apply?.let { call.user().applies().remove(it) }
         JsonObject()
     }
+    // the caller's own entry first, then the linked accounts in the caller's order
     get("ms-message/ct/user/message/doctorAccountMsg") { call ->
-        call.user().links().mapNotNull { accounts[it] }.map {
+        (listOf(call.user()) + call.user().links().mapNotNull { accounts[it] }).map {
             JsonObject().apply {
                 addProperty("userId", it.id)
                 addProperty("name", it.profile.get("nickName")?.asString)
+                addProperty("avatarUrl", it.profile.get("avatarUrl")?.asString)
+                addProperty("hasMainAccount", if (it.store["main"] != null) 1 else 0)
                 addProperty("phone", it.profile.get("cellPhone")?.asString)
                 addProperty("positionName", it.profile.get("positionName")?.asString)
                 addProperty("messageCount", it.store["unread"] as Int? ?: 0)

@@ -68,6 +68,19 @@ object UserData {
     val albums = CopyOnWriteArrayList<JsonObject>()
     val comments = CopyOnWriteArrayList<JsonObject>()
     val files = ConcurrentHashMap<String, ByteArray>()
+
+    /** Forgets what runs added: topics, reports, videos, albums, comments and files (the seeded records stay). */
+    fun clear() {
+        listOf(topics, reports, videos, albums, comments).forEach { it.clear() }
+        files.clear()
+    }
+}
+
+/** The bytes of the multipart body's file part (the whole body when it has none). */
+private fun filePart(call: BackendServer.Call): ByteArray {
+    val boundary = call.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+    val part = String(call.bytes, Charsets.ISO_8859_1).split("--$boundary").firstOrNull { boundary.isNotEmpty() && it.contains("filename=") }
+    return part?.substringAfter("\r\n\r\n")?.removeSuffix("\r\n")?.toByteArray(Charsets.ISO_8859_1) ?: call.bytes
 }
 
 private fun distance(o: JsonObject, lng: Double, lat: Double) =
@@ -138,9 +151,12 @@ fun BackendServer.installUserRoutes() {
     }
     post("ms-forum/article/diary/notebook/uploadImg") { call ->
         val id = newId()
-        UserData.files[id] = call.bytes
+        UserData.files[id] = filePart(call)
         val url = "${baseUrl}ms-forum/files/$id.jpg"
         obj("imgUrl" to url, "thumbnailUrl" to url)
+    }
+    get("ms-forum/files/{name}", auth = false) { call ->
+        BackendServer.Raw("image/jpeg", UserData.files[call.pathParams.getValue("name").removeSuffix(".jpg")] ?: throw BackendServer.Failure("404", "no such file"))
     }
     get("ms-forum/forum/hospital/getProvinceHospitalList") { _ -> UserData.hospitals.sortedBy { it.str("pinyin") } }
     post("ms-forum/forum/hospital/getShortestDistanceHospital") { call ->

@@ -43,6 +43,13 @@ fun BackendServer.installWebRoutes() {
     get("/", auth = false) {
         BackendServer.Raw("text/html;charset=UTF-8", "<!DOCTYPE html><title>H5</title><p id=p></p><script>p.textContent=location.hash</script>".toByteArray())
     }
+    // the agreements the login page links to (_B the doctor app's, _C the user app's)
+    get("/sign/{page}", auth = false) { call ->
+        val page = call.pathParams.getValue("page")
+        val name = mapOf("userAgreement" to "用户协议", "privacyAgreement" to "隐私协议")[page.substringBefore("_")]
+        if (name == null || page.substringAfter("_") !in setOf("B.html", "C.html")) throw BackendServer.Failure("404", "no such page")
+        BackendServer.Raw("text/html;charset=UTF-8", "<!DOCTYPE html><meta charset=utf-8><title>$name</title><h1>$name</h1><p>使用本应用前，请阅读本$name。</p>".toByteArray())
+    }
     put("/oss/{key}", auth = false) { ossObjects[it.pathParams.getValue("key")] = it.bytes; null }
     get("/oss/{key}", auth = false) {
         BackendServer.Raw("image/*", ossObjects[it.pathParams.getValue("key")] ?: throw BackendServer.Failure("404", "no such object"))

@@ -115,6 +115,19 @@ public class V2TIMManager {
         }
     }
 
+    // The service's server API, for the app's server.
+
+    /**
+     * The app's server sends message from fromUserID, who goes by nickName, to toUserID through the
+     * service, as its sender sent it (kept on both sides, synced to the sender's own login).
+     */
+    public void sendFromServer(String fromUserID, String nickName, String toUserID, V2TIMMessage message) {
+        message.sender = fromUserID;
+        message.receiver = toUserID;
+        message.nickName = nickName;
+        post(() -> deliver(message));
+    }
+
     // The service's own work, for the managers.
 
     /** The logged-in account's conversations, or null when nobody is logged in. */

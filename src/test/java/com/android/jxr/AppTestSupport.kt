@@ -35,12 +35,13 @@ object AppTestSupport {
     val server: BackendServer get() = BackendServer.shared
     private val controllers = ArrayList<ActivityController<*>>()
 
-    /** Call in @Before: empty backend, no signed-in user or IM login, activities of the last test destroyed. */
+    /** Call in @Before: empty backend and IM service, no signed-in user or IM login, activities of the last test destroyed. */
     fun reset(privacyRead: Boolean = true) {
         server.reset()
         controllers.forEach { runCatching { if (!it.get().isDestroyed) it.pause().stop().destroy() } } // a window of an earlier test's environment may be gone already
         controllers.clear()
         V2TIMManager.getInstance().logout(null)
+        V2TIMManager.getInstance().forgetAll()
         ChatManager.instance.clearSession()
         AccountManager.instance.clearUser()
         AccountManager.instance.setUserType(0)

@@ -29,7 +29,6 @@ class ChatTest {
     @Before
     fun setUp() {
         AppTestSupport.reset()
-        V2TIMManager.getInstance().forgetAll()
         val doctor = AppTestSupport.seedDoctor()
         server.befriend(doctor, AppTestSupport.seedUser())
         AppTestSupport.login(doctor)
@@ -89,11 +88,13 @@ class ChatTest {
         assertEquals(2, result<List<V2TIMReceiveMessageOptInfo>> { V2TIMManager.getMessageManager().getC2CReceiveMessageOpt(listOf("u1"), it) }!![0].c2CReceiveMessageOpt)
     }
 
-    /** Job 17: history from the settings page, then a found message opens the history around it. */
+    /** Job 17: history from the settings page, then a found message (the doctor's own) opens the history with 小李 around it. */
     @Test
     fun historyPlainAndAroundAFoundMessage() {
         val chat = openChat()
-        listOf("第一次检查", "第二次检查", "一切正常").forEach { say(it) }
+        chat.findViewById<EditText>(R.id.input_edit).setText("第一次检查")
+        AppTestSupport.click(chat.findViewById(R.id.input_send))
+        listOf("第二次检查", "一切正常").forEach { say(it) }
         AppTestSupport.settle()
         MsgTest.click(chat, "设置")
         val settings = AppTestSupport.next()!!.also { AppTestSupport.settle() }
@@ -113,5 +114,6 @@ class ChatTest {
         val around = AppTestSupport.next()!!.also { AppTestSupport.settle() }
         assertTrue(history.isFinishing)
         assertTrue(MsgTest.rowTexts(around.window.decorView).flatten().contains("第一次检查"))
+        assertTrue(AppTestSupport.texts(around).contains("聊天记录小李"))
     }
 }

@@ -109,12 +109,17 @@ class KitUserFragmentTest {
 
     @Test
     fun journeyOpensTheUsersNodeAndGoesOnToTheNext() {
-        login(userWith())
-        // the main tabs load the journey's pages and points, the kit tab shows the journey splash
+        // an id no other test's splash shows, so its QR picture is in no image cache yet
+        val user = seedUser("u9", "13900000009").also { it.profile.addProperty("sex", 0) }
+        login(user)
+        // the main tabs load the journey's pages and points, the kit tab shows the journey splash with the user's QR picture
         val a = open(MainActivity::class.java)
         click(a, "工具")
         com.android.jxr.AppTestSupport.idleUntil { splash(a) != null }
         assertNotNull(splash(a))
+        val qr = { server.requests.any { it.path == "/qrcode" && it.query.getValue("data").contains("\"id\":\"${user.id}\"") } }
+        com.android.jxr.AppTestSupport.idleUntil(condition = qr)
+        assertTrue(qr())
 
         click(a.findViewById(R.id.anim_parent)); settle()
         val first = next() as PageActivity

@@ -60,18 +60,21 @@ class PharmacyFragmentTest {
         click(a.findViewById<CommonTitleView>(R.id.commonTitleView).rightTextView); settle()
     }
 
+    /** Job 33: a twice-daily drug (06:00, 22:00) starts at the next of its remind times from now. */
     @Test
-    fun doctorPlansADrugThatStartsTodayAndSavesIt() {
+    fun doctorPlansADrugFromItsNextRemindTimeAndSavesIt() {
         val a = page(0)
         click(a.findViewById(R.id.b)); settle()
         val picker = (a.page as PharmacyFragment).childFragmentManager.findFragmentByTag("CityPicker") as DialogFragment
-        click(picker.dialog!!.window!!.decorView.let { d -> KitData.find(d, "阿司匹林肠溶片")!! }); settle()
-        assertTrue(texts(a).contains("阿司匹林肠溶片"))
+        click(picker.dialog!!.window!!.decorView.let { d -> KitData.find(d, "布洛芬缓释胶囊")!! }); settle()
+        assertTrue(texts(a).contains("布洛芬缓释胶囊"))
 
         save(a)
         val row = patient.reminders().single()
-        assertEquals("wd1", row.get("drugId").asString)
-        assertEquals(LocalDate.now().toString(), row.get("startUseDrugDateTime").asString)
+        assertEquals("wd2", row.get("drugId").asString)
+        val hour = java.time.LocalTime.now().hour
+        val (day, point) = when { hour < 6 -> LocalDate.now() to 5; hour < 22 -> LocalDate.now() to 7; else -> LocalDate.now().plusDays(1) to 5 }
+        assertEquals(listOf(day.toString(), "$point"), listOf("startUseDrugDateTime", "nextRemind").map { row.get(it).asString })
         assertEquals("新增用药提醒", doctor.operateHistory().single().get("title").asString)
         assertTrue(a.isFinishing)
     }

@@ -85,19 +85,26 @@ class TemplateTest {
     }
 
     @Test
-    fun aTemplateIsImportedIntoAPatientsPlan() {
+    fun aSavedTemplateIsImportedIntoAPatientsPlanWithItsFrequency() {
+        val manager = (open(PharmacyModelManagerFragment::class.java) as PageActivity).also { it.await("[默认]") }
+        click(title(manager).rightTextView)
+        val create = (next() as PageActivity).also { settle() }
+        addDrug(create, "阿司匹林肠溶片")
+        click(title(create).rightTextView); settle()
+
         val patient = com.android.jxr.AppTestSupport.seedUser()
         PharmacyFragment.start(RuntimeEnvironment.getApplication(), 0, "小李", patient.id)
         val plan = (next() as PageActivity).also { settle() }
         click(plan.findViewById(R.id.h))
-        val covers = (next() as PageActivity).also { it.await("移植后黄体支持") }
-        click(covers.viewWithText("移植后黄体支持").row())
+        val covers = (next() as PageActivity).also { it.await("用药模块01") }
+        click(covers.viewWithText("用药模块01").row())
         val preview = (next() as PageActivity).also { settle() }
         click(title(preview).rightTextView); settle()
 
         assertTrue(preview.isFinishing && covers.isFinishing)
-        assertTrue(texts(plan).contains("黄体酮胶囊"))
+        assertTrue(texts(plan).contains("阿司匹林肠溶片"))
         click(title(plan).rightTextView); settle()
-        assertEquals("wd3", patient.reminders().single().get("drugId").asString)
+        val row = patient.reminders().single()
+        assertEquals(listOf("wd1", "每日一次"), listOf("drugId", "drugFrequency").map { row.get(it).asString })
     }
 }

@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
 import backend.RelevanceApply
 import backend.applies
@@ -19,10 +21,12 @@ import com.android.jxr.AppTestSupport.open
 import com.android.jxr.AppTestSupport.reset
 import com.android.jxr.AppTestSupport.seedDoctor
 import com.android.jxr.AppTestSupport.server
+import com.android.jxr.AppTestSupport.settle
 import com.android.jxr.AppTestSupport.texts
 import com.android.jxr.AppTestSupport.view
 import com.android.jxr.MainActivity
 import com.android.jxr.R
+import com.android.jxr.message.MsgTest
 import com.navigation.PageActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
@@ -100,8 +104,31 @@ class AccountFragmentTest {
         assertTrue(texts(page).contains("3条消息"))
         click(page.findViewById<View>(R.id.title_right_icon))
         click(view(shadowOf(context).latestPopupWindow.contentView, "清除消息"))
-        idleUntil { texts(page).contains("暂无消息") }
+        idleUntil { !texts(page).contains("3条消息") }
         assertEquals(0, d2.store["unread"])
+    }
+
+    /** The account window (message tab, 添加账号): the current account first, only the main one marked, a dragged order kept. */
+    @Test
+    fun accountWindowListsTheCurrentAccountFirstAndKeepsTheDraggedOrder() {
+        server.link(d1, seedDoctor("d3", "13800000003", "王医生"))
+        val main = MsgTest.main()
+        fun window(open: View): List<List<String>> {
+            click(open); settle()
+            return MsgTest.rowTexts(MsgTest.popup())
+        }
+        val cells = window(MsgTest.text(main.window.decorView, "添加账号"))
+        assertEquals(listOf("张医生", "李医生", "王医生"), cells.map { it.first().substringBefore(" ") })
+        assertEquals(listOf(true, false, false), cells.map { "主账号" in it })
+
+        val list = MsgTest.find(MsgTest.popup(), RecyclerView::class.java)!!
+        val drag = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+            .let { ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(it) as ItemTouchHelper.Callback }
+        val dragged = list.findViewHolderForAdapterPosition(2)!!
+        drag.onMove(list, dragged, list.findViewHolderForAdapterPosition(1)!!)
+        drag.clearView(list, dragged)
+        click(MsgTest.text(MsgTest.popup(), "确定")); settle()
+        assertEquals(listOf("张医生", "王医生", "李医生"), window(main.findViewById(R.id.avatar_view)).map { it.first().substringBefore(" ") })
     }
 
     @Test

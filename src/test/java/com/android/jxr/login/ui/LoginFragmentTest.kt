@@ -184,6 +184,8 @@ class LoginFragmentTest {
         val agreement = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebFragment::class.java.name, agreement.getStringExtra(Navigator.EXTRA_PAGE))
         assertTrue(agreement.extras.toString().contains("userAgreement_B.html"))
+        val url = Regex("http[^,} ]*userAgreement_B\\.html").find(agreement.extras.toString())!!.value
+        assertTrue(java.net.URL(url).readText().contains("<h1>用户协议</h1>"))
 
         fun menu(label: String, row: String) {
             click(page, label)

@@ -11,7 +11,6 @@ import com.android.jxr.contacts.ui.ContactsFragment
 import com.android.jxr.im.chat.ChatActivity2
 import com.android.jxr.message.MsgTest
 import com.huawei.hms.hmsscankit.RemoteView
-import com.tencent.imsdk.v2.V2TIMManager
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,7 +28,6 @@ class FriendsTest {
     @Before
     fun setUp() {
         AppTestSupport.reset()
-        V2TIMManager.getInstance().forgetAll()
     }
 
     /** The doctor's message tab with its "+" menu open. */

@@ -8,10 +8,10 @@ import backend.sentMassMessages
 import com.android.jxr.AppTestSupport
 import com.android.jxr.AppTestSupport.server
 import com.android.jxr.R
+import com.android.jxr.im.uikit.modules.conversation.ConversationListLayout
 import com.android.jxr.message.MsgTest
 import com.common.RefreshRecyclerView
 import com.google.gson.JsonObject
-import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +26,6 @@ class MassTest {
     @Before
     fun setUp() {
         AppTestSupport.reset()
-        V2TIMManager.getInstance().forgetAll()
         doctor = AppTestSupport.seedDoctor()
         server.befriend(doctor, AppTestSupport.seedUser())
         AppTestSupport.login(doctor)
@@ -44,7 +43,7 @@ class MassTest {
         assertEquals(25, MsgTest.rowTexts(page.window.decorView).size)
     }
 
-    /** Job 29: a mass message to picked users reaches each one's chat and joins the history. */
+    /** Job 29: a mass message to picked users reaches each one's chat as the doctor's IM message, and joins the history. */
     @Test
     fun massMessageToPickedUsers() {
         val mass = AppTestSupport.open(MassFragment::class.java).also { AppTestSupport.settle() }
@@ -59,6 +58,8 @@ class MassTest {
         AppTestSupport.settle()
         assertTrue(send.isFinishing)
         assertEquals("本周六义诊", server.chatBetween("d1", "u1").last().get("text").asString)
+        val tab = MsgTest.find(MsgTest.main().window.decorView, ConversationListLayout::class.java)!!
+        assertTrue(MsgTest.rowTexts(tab).any { "本周六义诊" in it })
         val history = AppTestSupport.open(MassFragment::class.java).also { AppTestSupport.settle() }
         assertEquals(listOf("发送给：小李", "本周六义诊"), MsgTest.rowTexts(history.window.decorView)[0].drop(1))
     }

@@ -30,7 +30,6 @@ class MessageRulesTest {
     @Before
     fun setUp() {
         AppTestSupport.reset()
-        V2TIMManager.getInstance().forgetAll()
         doctor = AppTestSupport.seedDoctor()
         AppTestSupport.login(doctor)
     }
@@ -73,7 +72,7 @@ class MessageRulesTest {
         val main = MsgTest.main()
         MsgTest.click(main, "添加账号")
         AppTestSupport.settle()
-        AppTestSupport.click(MsgTest.rows(MsgTest.popup())[0])
+        AppTestSupport.click(MsgTest.rows(MsgTest.popup())[1])
         AppTestSupport.settle()
         assertTrue(doctor.links().isEmpty())
         assertTrue(AppTestSupport.texts(MsgTest.popup()).none { it.startsWith("李医生") })

@@ -15,6 +15,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import conversation.ConversationSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,7 +29,6 @@ class MessageTabTest {
     @Before
     fun setUp() {
         AppTestSupport.reset()
-        V2TIMManager.getInstance().forgetAll()
     }
 
     @After
@@ -102,5 +102,16 @@ class MessageTabTest {
         server.sendSystemMessage(doctor, "systemMsg", "升级完成")
         AppTestSupport.idleUntil { rows().any { "升级完成" in it } }
         assertEquals(listOf("系统消息", "升级完成", "2"), rows()[0].let { listOf(it[0], it[1], it.last()) })
+    }
+
+    /** Job 11: a user's message tab shows the hospital entry once a doctor is among the user's friends. */
+    @Test
+    fun hospitalEntryForAUserWithADoctorFriend() {
+        val user = AppTestSupport.seedUser()
+        AppTestSupport.login(user)
+        fun entryShown() = AppTestSupport.open(MessageFragment::class.java).also { AppTestSupport.settle() }.let { AppTestSupport.texts(it).contains("医院服务中") }
+        assertFalse(entryShown())
+        server.befriend(user, AppTestSupport.seedDoctor())
+        assertTrue(entryShown())
     }
 }

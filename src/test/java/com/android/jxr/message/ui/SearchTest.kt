@@ -12,7 +12,6 @@ import com.android.jxr.AppTestSupport.server
 import com.android.jxr.R
 import com.android.jxr.im.chat.ChatActivity2
 import com.android.jxr.message.MsgTest
-import com.tencent.imsdk.v2.V2TIMManager
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +26,6 @@ class SearchTest {
     @Before
     fun setUp() {
         AppTestSupport.reset()
-        V2TIMManager.getInstance().forgetAll()
         val doctor = AppTestSupport.seedDoctor()
         server.befriend(doctor, AppTestSupport.seedUser())
         server.befriend(doctor, AppTestSupport.seedUser("u2", "13900000002", "王女士").also { it.profile.addProperty("hospitalName", "妇幼医院") })

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import app.event.EventBus
 import backend.BackendServer
-import backend.UserData
 import com.android.jxr.AppTestSupport
 import com.android.jxr.AppTestSupport.click
 import com.android.jxr.AppTestSupport.idleUntil
 import com.android.jxr.R
 import com.android.jxr.user.event.AddDiaryEvent
 import com.google.gson.JsonObject
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -69,7 +69,6 @@ class DiaryCoverTest {
         shadowOf(page).receiveResult(album.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
         click(page.findViewById(R.id.title_right_text))
         idleUntil { user.store["diaryBooks"] != null }
-        val id = books().single()["diaryCoverUrl"].asString.substringAfterLast('/').removeSuffix(".jpg")
-        assertTrue(UserData.files[id]!!.size > 3)
+        assertArrayEquals(byteArrayOf(7, 8, 9), java.net.URL(books().single()["diaryCoverUrl"].asString).readBytes())
     }
 }

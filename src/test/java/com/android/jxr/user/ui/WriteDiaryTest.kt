@@ -41,7 +41,6 @@ class WriteDiaryTest {
     @Before
     fun setUp() {
         AppTestSupport.reset()
-        UserData.topics.clear()
         user = AppTestSupport.seedUser("u1")
         AppTestSupport.login(user)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)

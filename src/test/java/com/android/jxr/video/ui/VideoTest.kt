@@ -34,7 +34,6 @@ class VideoTest {
     @Before
     fun setUp() {
         AppTestSupport.reset()
-        listOf(UserData.videos, UserData.albums, UserData.comments, UserData.reports).forEach { it.clear() }
         AppTestSupport.seedDoctor("doc1")
         viewer = AppTestSupport.seedUser("u1").also { it.profile.add("guidanceSetting", JsonObject().apply { addProperty("fistWatchVideo", 0) }) }
         AppTestSupport.login(viewer)
