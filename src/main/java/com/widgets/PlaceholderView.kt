@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * 列表加载中的占位：盖在列表上，画几行灰色条块。showPlaceholder 显示，hidePlaceholder 隐藏；默认隐藏。
+ * 占位：顶替隐藏起来的一栏占住它的位置，按高度画几行灰色条块。showPlaceholder 显示，hidePlaceholder 隐藏；默认隐藏。
  */
 class PlaceholderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 

@@ -5,15 +5,14 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.widgets.CompatTextView;
-import com.widgets.ImageView;
 
 public abstract class FragmentTagBinding extends ViewDataBinding {
-  @NonNull public final ImageView addTagView;
+  @NonNull public final CompatTextView addTagView;
   @NonNull public final CompatTextView emptyView;
   @NonNull public final RecyclerView recyclerView;
 
   public FragmentTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView addTagView, CompatTextView emptyView, RecyclerView recyclerView) {
+      CompatTextView addTagView, CompatTextView emptyView, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addTagView = addTagView;
     this.emptyView = emptyView;

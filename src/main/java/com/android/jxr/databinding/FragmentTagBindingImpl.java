@@ -40,7 +40,7 @@ public class FragmentTagBindingImpl extends FragmentTagBinding  {
     }
     private FragmentTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.widgets.ImageView) bindings[3]
+            , (com.widgets.CompatTextView) bindings[3]
             , (com.widgets.CompatTextView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );

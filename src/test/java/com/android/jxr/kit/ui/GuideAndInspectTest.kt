@@ -1,5 +1,6 @@
 package com.android.jxr.kit.ui
 
+import android.widget.TextView
 import com.android.jxr.AppTestSupport.click
 import com.android.jxr.AppTestSupport.login
 import com.android.jxr.AppTestSupport.next
@@ -67,6 +68,7 @@ class GuideAndInspectTest {
         click(kit.findViewById(R.id.tab3))
         val inspect = (next() as PageActivity).also { settle() }
         assertTrue(texts(inspect).contains("我的体检"))
+        assertEquals(listOf("取卵前", "取卵后", "移植后"), listOf(R.id.tab1, R.id.tab2, R.id.tab3).map { inspect.findViewById<TextView>(it).text.toString() })
         assertTrue(texts(inspect).any { it.contains("血常规") })
         assertFalse(texts(inspect).any { it.contains("B超监测") })
         click(inspect.findViewById(R.id.tab2)); settle()

@@ -1,5 +1,6 @@
 package com.android.jxr.kit.ui
 
+import android.view.View
 import android.view.ViewGroup
 import backend.friendApplies
 import com.android.jxr.AppTestSupport.click
@@ -66,6 +67,7 @@ class KitFragmentTest {
         a.await("新增用药提醒")
         val cards = texts(a).filter { it.endsWith("小李") }
         assertEquals(listOf("新建体检行程\n小李", "新增用药提醒\n小李"), cards)
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE, View.INVISIBLE), listOf(R.id.view1, R.id.view2, R.id.view3).map { a.findViewById<View>(it).visibility })
 
         click(a.findViewById(R.id.tab2)); settle()
         assertEquals(listOf("新建体检行程\n小李"), texts(a).filter { it.endsWith("小李") })

@@ -93,6 +93,7 @@ class KitUserFragmentTest {
         val a = openKit(user)
         a.await("01 项目")
         assertTrue(texts(a).any { it.contains("血常规") && it.contains("2项") })
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(R.id.view1, R.id.view2).map { a.findViewById<View>(it).visibility })
         val marks = CalendarView::class.java.getDeclaredField("schemes").apply { isAccessible = true }
             .get(a.findViewById(R.id.calendar_view)) as Map<String, CalendarDay>
         com.android.jxr.AppTestSupport.idleUntil { marks.isNotEmpty() }

@@ -22,6 +22,7 @@ import com.android.jxr.kit.row
 import com.android.jxr.kit.viewWithText
 import com.navigation.PageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -107,6 +108,7 @@ class PharmacyFragmentTest {
     fun aRemarkIsWrittenInThePopupAndAnEmptyOneIsRefused() {
         KitData.prescribe(doctor, patient, "wd1")
         val a = page(1).also { it.await("阿司匹林肠溶片") }
+        assertFalse(texts(a).contains("暂无药品，请添加"))
         click(a.viewWithText("阿司匹林肠溶片").row().findViewById(R.id.remark_parent))
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         val edit = popup.findViewById<EditText>(R.id.remark_edit)

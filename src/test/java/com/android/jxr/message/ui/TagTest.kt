@@ -45,7 +45,7 @@ class TagTest {
         val page = AppTestSupport.open(TagManageFragment::class.java, Bundle().apply { putString("userId", "u1"); putString("name", "小李") })
         AppTestSupport.settle()
         assertTrue(AppTestSupport.texts(page).contains("暂无标签"))
-        AppTestSupport.click(page.findViewById(R.id.add_tag_view))
+        AppTestSupport.click(AppTestSupport.view(page, "添加"))
         AppTestSupport.settle()
         AppTestSupport.click(MsgTest.text(MsgTest.popup(), "病种"))
         AppTestSupport.settle()
