@@ -59,8 +59,8 @@ class InformInputWindow(context: Context?, private val listener: InformCallback)
                 }
             }
         })
-        // The keyboard is opened after 400 ms through the view's own postDelayed.
-        mBinding.contentInput.postDelayed({focusInput()},400)
+        // The keyboard is opened after 400 ms through the window's task, which ends with the window.
+        postDelayedTask ({ focusInput() },400)
 
     }
 

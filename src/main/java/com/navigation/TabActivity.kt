@@ -46,8 +46,9 @@ abstract class TabActivity : FragmentActivity() {
             val tab = tabs.valueAt(i)
             if (tab === fragment) transaction.show(tab) else transaction.hide(tab)
         }
-        transaction.commitNowAllowingStateLoss()
+        // set before the commit, so a tab created by it reads its own index
         currentTab = index
         ParamStore.version = index
+        transaction.commitNowAllowingStateLoss()
     }
 }

@@ -342,9 +342,13 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
     }
 
     /**
-     * Every web tab overwrites webFragment, so permission and activity results go to whichever web
-     * tab was created last, not the visible one.
+     * Permission and activity results go to webFragment: the web tab shown, if the shown tab is one.
      */
+    override fun selectTab(index: Int) {
+        super.selectTab(index)
+        webFragment = supportFragmentManager.findFragmentByTag("tab$currentTab") as? WebFragment
+    }
+
     override fun createTabFragment(index: Int): PageFragment {
         if (AccountManager.instance.isPatient()) {
             if (index == 0) {

@@ -113,20 +113,19 @@ internal class InternalOkHttpClient {
 
     class HttpLoggingInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+            val requestTime = System.currentTimeMillis()
+            var response: Response? = chain.proceed(chain.request())
+            val responseTime = System.currentTimeMillis()
+            //返回指定code且已登录时，取消自动登录并发送事件
+            val body = response!!.body
+            val contentType = body?.contentType()
+            // Reading the body consumes it, so the string is re-wrapped into a new body below.
+            // Without that, callers would receive an already-drained stream.
+            val s = body?.string()
             return try {
-                val request = chain.request()
-                val requestTime = System.currentTimeMillis()
-                var response: Response? = chain.proceed(chain.request())
-                val responseTime = System.currentTimeMillis()
-                //返回指定code且已登录时，取消自动登录并发送事件
-                val body = response!!.body
-                val contentType = body?.contentType()
-                // Reading the body consumes it, so the string is re-wrapped into a new body below.
-                // Without that, callers would receive an already-drained stream.
-                val s = body?.string()
                 if (null != s) {
-                    // Any non-JSON response body throws here, which falls into the catch and
-                    // re-sends the request.
+                    // Any non-JSON response body throws here, which falls into the catch.
                     val jsonObject = JSONObject(s)
                     // Auto-login is disabled and event type 4 is posted only when the server
                     // returns the logout code while the IM session is marked logged in.
@@ -194,10 +193,10 @@ internal class InternalOkHttpClient {
                 response
             } catch (throwable: Throwable) {
                 Companion.IS_RESET_CLIENT = true
-                // Retries the same request once on the same chain after any failure in logging or
-                // body parsing, so a second failure propagates to the caller. The flag only
-                // affects the next getOkHttpClient call.
-                chain.proceed(chain.request())
+                // A failure in logging or body parsing (a non-JSON answer, a body that isn't
+                // URL-encoded) answers the response as it came: the request is sent once. The flag
+                // only affects the next getOkHttpClient call.
+                response!!.newBuilder().body(s?.toResponseBody(contentType)).build()
             }
         }
     }

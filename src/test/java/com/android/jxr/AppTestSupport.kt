@@ -102,6 +102,11 @@ object AppTestSupport {
         return controller.get()
     }
 
+    /** Takes a finished [activity] through to onDestroy, as the system does. */
+    fun destroy(activity: Activity) {
+        controllers.first { it.get() === activity }.pause().stop().destroy()
+    }
+
     /** The activity the app started last since the previous call, now created and shown; null if none. */
     fun next(): Activity? {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null

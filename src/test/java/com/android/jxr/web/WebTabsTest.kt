@@ -1,12 +1,18 @@
 package com.android.jxr.web
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import app.event.EventBus
 import com.android.jxr.AppTestSupport
 import com.android.jxr.MainActivity
 import com.android.jxr.R
+import com.android.jxr.user.event.WebViewEvent
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,5 +41,27 @@ class WebTabsTest {
 
         AppTestSupport.click(main.findViewById(R.id.home_tab_four))
         assertEquals("javascript:refurbish()", shadowOf(circle).lastLoadedUrl)
+
+        // pictures picked for the page shown go to that page, not to the web tab made last
+        val picked = arrayListOf(File.createTempFile("pick", ".jpg").apply { writeBytes(byteArrayOf(1, 2)) }.path)
+        MainActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java).apply { isAccessible = true }
+            .invoke(main, 177, Activity.RESULT_OK, Intent().putStringArrayListExtra("select_result", picked))
+        AppTestSupport.settle()
+        assertTrue(shadowOf(circle).lastLoadedUrl.startsWith("javascript:discussImageHandle"))
+    }
+
+    /** Job 48: a diary published from the 发现 tab opens its publish page there. */
+    @Test
+    fun aPublishedDiaryOpensThePublishPageOnTheDiscoverTab() {
+        AppTestSupport.reset()
+        AppTestSupport.login(AppTestSupport.seedUser())
+        AppTestSupport.launch()
+        val main = AppTestSupport.awaitNext() as MainActivity
+        val before = webs(main.window.decorView)
+        AppTestSupport.click(main.findViewById(R.id.home_tab_two))
+        val discover = webs(main.window.decorView).single { it !in before }
+        EventBus.instance.post(WebViewEvent(1, "a1", 0, "{}"))
+        AppTestSupport.settle()
+        assertTrue(shadowOf(discover).lastLoadedUrl.startsWith("javascript:goToPublishPage('a1',0,"))
     }
 }

@@ -127,9 +127,8 @@ class ContactsFragment : BaseCommonFragment<FragmentContactsBinding, ContactVM>(
             this.pages = pages
             finishLoading()
             records?.let {
-                if (it.isNotEmpty()) {
-                    // Page one replaces the list; later pages append. An empty or null result
-                    // leaves the current rows untouched, so removed contacts still show.
+                if (it.isNotEmpty() || mCurPage == 1) {
+                    // Page one replaces the list, even with no contacts left; later pages append.
                     if (mCurPage == 1) list.clear()
                     list.addAll(it)
                     notifyListChanged()

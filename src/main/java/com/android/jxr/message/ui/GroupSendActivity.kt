@@ -23,6 +23,10 @@ import store.ContactManager
 class GroupSendActivity : BaseCommonActivity<ActChatBinding, BaseViewModel>() {
     private var mode = 1
 
+    // the receivers the page was opened with: the picking page clears its selection when it closes
+    private var toAccounts = emptyArray<String>()
+    private var labels = ""
+
     override fun getLayoutId() = R.layout.act_chat
 
     override fun getVariableId() = 0
@@ -37,6 +41,8 @@ class GroupSendActivity : BaseCommonActivity<ActChatBinding, BaseViewModel>() {
         val names = if (mode == 1) ContactManager.getInstance().selectedList.map { it.getName() }
         else DrugCache.getInstance().selectedTags.map { it.name }
         binding.receiverText.text = String.format(getString(R.string.msg_group_receivers), names.joinToString("、"))
+        toAccounts = ContactManager.getInstance().selectedList.mapNotNull { it.id }.toTypedArray()
+        labels = DrugCache.getInstance().selectedTags.joinToString(",") { it.code ?: "" }
         binding.backView.setThrottledClick { finish() }
         binding.sendView.setThrottledClick { send() }
     }
@@ -45,8 +51,7 @@ class GroupSendActivity : BaseCommonActivity<ActChatBinding, BaseViewModel>() {
         val text = binding.contentEdit.text.toString().trim()
         if (text.isEmpty()) return
         val body = GroupSendBody(msgType = "TIMTextElem", text = text, type = mode)
-        if (mode == 1) body.toAccounts = ContactManager.getInstance().selectedList.mapNotNull { it.id }.toTypedArray()
-        else body.labels = DrugCache.getInstance().selectedTags.joinToString(",") { it.code ?: "" }
+        if (mode == 1) body.toAccounts = toAccounts else body.labels = labels
         ApiClient.instance.commService.sendGroupMessage(body)
             .compose(SchedulerTransformer().applySchedulers())
             .subscribe(Destiny(object : BaseCallBack<Entity> {

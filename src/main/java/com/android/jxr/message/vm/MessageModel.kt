@@ -126,14 +126,15 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
      * 拉取医生用户的账号列表
      */
     fun loadDoctorAccounts() {
-        // The first launch is marked and the dialog dismissed before the request is sent, so both
-        // happen even if the request fails.
+        // The first launch is marked and the loading dialog shown before the request is sent; the
+        // dialog is dismissed on either answer.
         AccountManager.instance.markFirstLaunch()
-        dismissDialog()
+        showDialog()
         // This request is not bound to the lifecycle, unlike the others in this class.
         ApiClient.instance.commService.doctorAccountMsg().compose(SchedulerTransformer().applySchedulers())
             .subscribe(Destiny(object : BaseCallBack<List<AccountDoctorBean>> {
                 override fun success(d: List<AccountDoctorBean>) {
+                    dismissDialog()
                     AccountWindow.show(context, d, object : AccountWindow.AccountListener {
                         override fun onConfirmed() {
                             // The navigator hears of the close 200 ms after confirmation, on the
@@ -141,14 +142,12 @@ class MessageModel(context: Context?, mNavigator: MessageNavigator) :
                             postOnMainDelayed({ navigator.onAccountWindowClosed() }, 200)
                         }
                     })
-                    // The dialog comes back after 200 ms whether the request succeeds or fails.
-                    postOnMainDelayed({ showDialog() }, 200)
                 }
 
                 override fun failed(msg: String) {
+                    dismissDialog()
                     Logger.e(msg)
                     showToastText(msg)
-                    postOnMainDelayed({ showDialog() }, 200)
                 }
 
             }))

@@ -13,6 +13,7 @@ import backend.applies
 import backend.link
 import backend.links
 import backend.setPassword
+import com.android.jxr.AppTestSupport
 import com.android.jxr.AppTestSupport.awaitNext
 import com.android.jxr.AppTestSupport.click
 import com.android.jxr.AppTestSupport.idleUntil
@@ -118,6 +119,8 @@ class AccountFragmentTest {
             return MsgTest.rowTexts(MsgTest.popup())
         }
         val cells = window(MsgTest.text(main.window.decorView, "添加账号"))
+        AppTestSupport.idle(300)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing) // the loading dialog is gone once the window shows
         assertEquals(listOf("张医生", "李医生", "王医生"), cells.map { it.first().substringBefore(" ") })
         assertEquals(listOf(true, false, false), cells.map { "主账号" in it })
 

@@ -151,7 +151,8 @@ class LoginFragmentTest {
         assertTrue(page.isFinishing)
         assertTrue((camera as PageActivity).page is CameraFragment3)
 
-        FaceCamera.picture = File(camera.filesDir, "other.png").apply { writeBytes(byteArrayOf(9, 9, 9)) }
+        // a picture's bytes are no URL-encoded text ('%' then no hex): the request still goes out once
+        FaceCamera.picture = File(camera.filesDir, "other.png").apply { writeBytes("9%z9".toByteArray()) }
         click(camera, "拍照")
         idleUntil { texts(camera).contains("未识别成功，请正对屏幕重新拍照") }
         assertEquals(1, doctor.profile.get("failedTime").asInt)

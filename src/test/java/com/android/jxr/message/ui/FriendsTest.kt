@@ -79,6 +79,12 @@ class FriendsTest {
         AppTestSupport.click(MsgTest.row(page.window.decorView, "小李"))
         val web = AppTestSupport.next()!!
         assertTrue(web.intent.getBundleExtra(Navigator.EXTRA_ARGS)!!.getString("path")!!.contains("id=u1"))
+
+        // the last friend, removed meanwhile, is gone when the list shows again
+        doctor.friends().clear()
+        (page as com.navigation.PageActivity).page!!.onShow()
+        AppTestSupport.settle()
+        assertTrue(MsgTest.rowTexts(page.window.decorView).none { "小李" in it })
     }
 
     /** Job 24: "scan" in the menu reads a user's QR code, makes the two friends and opens the chat. */

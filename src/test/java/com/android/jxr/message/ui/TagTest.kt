@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import backend.befriend
+import backend.sentMassMessages
 import backend.tagsOf
 import com.android.jxr.AppTestSupport
 import com.android.jxr.AppTestSupport.server
@@ -83,9 +84,10 @@ class TagTest {
         assertTrue((doctor.store["customTags"] as List<*>).isEmpty())
     }
 
-    /** Job 27: tags picked on their tabs and through the tag search are the mass message's receivers. */
+    /** Jobs 27 and 29: tags picked on their tabs and through the tag search are the mass message's receivers. */
     @Test
     fun selectTagsForAMassMessage() {
+        doctor.tagsOf("u1").add(JsonObject().apply { addProperty("code", "d3"); addProperty("name", "多囊卵巢") })
         val page = AppTestSupport.open(TagSelectFragment::class.java).also { AppTestSupport.settle() }
         AppTestSupport.click(page.findViewById(R.id.tab2))
         AppTestSupport.settle()
@@ -105,5 +107,11 @@ class TagTest {
         MsgTest.click(page, page.getString(R.string.ok))
         val send = AppTestSupport.next()!!.also { AppTestSupport.settle() }
         assertTrue(AppTestSupport.texts(send).contains("发送给：多囊卵巢、移植期"))
+        // the tag page closes behind it (and forgets its selection); the message still goes to those tags
+        AppTestSupport.destroy(page)
+        send.findViewById<EditText>(R.id.content_edit).setText("周六随访")
+        MsgTest.click(send, "发送")
+        AppTestSupport.settle()
+        assertEquals("多囊卵巢、移植期", doctor.sentMassMessages().single().get("receivers").asString)
     }
 }

@@ -137,6 +137,11 @@ class WriteDiaryTest {
         val key = AppConstants.getCacheDraftKey()
         val drafts = com.google.gson.JsonParser.parseString(DraftStorage.get(page, key, key)).asJsonArray
         assertEquals("第一天", drafts[0].asJsonObject["title"].asString)
+        // the page lists the drafts with the first picture of each inline
+        File(drafts[0].asJsonObject["imgList"].asJsonArray[0].asJsonObject["imgUrl"].asString).outputStream().use {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        assertTrue(Regex("\"imgUrl\":\"data:image/png;base64,[A-Za-z0-9+/]{8,}").containsMatchIn(web.WebViewInterface(page, null).cacheWriteList))
 
         val again = open(""","id":"${drafts[0].asJsonObject["id"].asString}"""")
         assertEquals("第一天", again.findViewById<EditText>(R.id.et_title).text.toString())

@@ -111,6 +111,7 @@ class VideoTest {
         idleUntil { UserData.reports.isNotEmpty() }
         val report = UserData.reports.single()
         assertEquals(listOf("v1", "r1", "视频内容与事实不符"), listOf(report["accusedId"].asString, report["reasonsId"].asString, report["contentReport"].asString))
+        AppTestSupport.idle(500) // the closed report window's delayed focus ended with it
     }
 
     @Test
