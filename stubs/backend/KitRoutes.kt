@@ -111,11 +111,14 @@ fun BackendServer.Account.operateHistory() = kitList("operateHistory")
 
 /** A doctor's medication templates in the doctor's order; starts with the default ones. */
 fun BackendServer.Account.templates() = kitList("templates").also { list ->
-    if (list.isEmpty() && !store.containsKey("templatesSeeded")) {
-        store["templatesSeeded"] = true
-        defaultTemplates.forEachIndexed { i, (name, drugs) ->
-            list.add(obj("id" to "default$i", "doctorId" to id, "whetherDefault" to 1, "userTemplateName" to name,
-                "medDefaultUseDrugListVos" to drugs.map { d -> defaultRow(drugById(d)) }))
+    // once, even when two requests come at the same time
+    synchronized(store) {
+        if (list.isEmpty() && !store.containsKey("templatesSeeded")) {
+            store["templatesSeeded"] = true
+            defaultTemplates.forEachIndexed { i, (name, drugs) ->
+                list.add(obj("id" to "default$i", "doctorId" to id, "whetherDefault" to 1, "userTemplateName" to name,
+                    "medDefaultUseDrugListVos" to drugs.map { d -> defaultRow(drugById(d)) }))
+            }
         }
     }
 }
