@@ -60,8 +60,10 @@ class WebTabsTest {
         val before = webs(main.window.decorView)
         AppTestSupport.click(main.findViewById(R.id.home_tab_two))
         val discover = webs(main.window.decorView).single { it !in before }
+        AppTestSupport.settle() // the tab's event subscription is made off the main thread
         EventBus.instance.post(WebViewEvent(1, "a1", 0, "{}"))
-        AppTestSupport.settle()
-        assertTrue(shadowOf(discover).lastLoadedUrl.startsWith("javascript:goToPublishPage('a1',0,"))
+        val published = { shadowOf(discover).lastLoadedUrl.startsWith("javascript:goToPublishPage('a1',0,") }
+        AppTestSupport.idleUntil(condition = published)
+        assertTrue(published())
     }
 }

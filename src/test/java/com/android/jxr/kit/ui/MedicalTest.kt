@@ -146,7 +146,7 @@ class MedicalTest {
         assertTrue(a.isFinishing)
         // the card reaches the patient's chat
         com.android.jxr.message.ui.ChatHistoryFragment.launch(RuntimeEnvironment.getApplication(), "小李", patient.id)
-        val chat = (next() as PageActivity).also { settle() }
+        val chat = (next() as PageActivity).also { it.await("小李的体检行程") }
         val day = LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日"))
         assertTrue(texts(chat).containsAll(listOf("小李的体检行程", "在$day，有1个体检大项，共1个体检小项")))
     }

@@ -22,7 +22,6 @@ import com.android.jxr.AppTestSupport.open
 import com.android.jxr.AppTestSupport.reset
 import com.android.jxr.AppTestSupport.seedDoctor
 import com.android.jxr.AppTestSupport.server
-import com.android.jxr.AppTestSupport.settle
 import com.android.jxr.AppTestSupport.texts
 import com.android.jxr.AppTestSupport.view
 import com.android.jxr.MainActivity
@@ -115,7 +114,9 @@ class AccountFragmentTest {
         server.link(d1, seedDoctor("d3", "13800000003", "王医生"))
         val main = MsgTest.main()
         fun window(open: View): List<List<String>> {
-            click(open); settle()
+            val before = shadowOf(context).latestPopupWindow
+            click(open)
+            idleUntil { shadowOf(context).latestPopupWindow.let { it != null && it !== before } }
             return MsgTest.rowTexts(MsgTest.popup())
         }
         val cells = window(MsgTest.text(main.window.decorView, "添加账号"))
@@ -130,7 +131,10 @@ class AccountFragmentTest {
         val dragged = list.findViewHolderForAdapterPosition(2)!!
         drag.onMove(list, dragged, list.findViewHolderForAdapterPosition(1)!!)
         drag.clearView(list, dragged)
-        click(MsgTest.text(MsgTest.popup(), "确定")); settle()
+        val sorted = shadowOf(context).latestPopupWindow
+        click(MsgTest.text(MsgTest.popup(), "确定"))
+        idleUntil { !sorted.isShowing } // closed once the server has the order
+        AppTestSupport.idle(300) // and the reminder of the account in use is up
         assertEquals(listOf("张医生", "王医生", "李医生"), window(main.findViewById(R.id.avatar_view)).map { it.first().substringBefore(" ") })
     }
 

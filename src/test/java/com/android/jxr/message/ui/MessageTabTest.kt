@@ -109,9 +109,11 @@ class MessageTabTest {
     fun hospitalEntryForAUserWithADoctorFriend() {
         val user = AppTestSupport.seedUser()
         AppTestSupport.login(user)
-        fun entryShown() = AppTestSupport.open(MessageFragment::class.java).also { AppTestSupport.settle() }.let { AppTestSupport.texts(it).contains("医院服务中") }
-        assertFalse(entryShown())
+        val before = AppTestSupport.open(MessageFragment::class.java).also { AppTestSupport.settle() }
+        assertFalse(AppTestSupport.texts(before).contains("医院服务中"))
         server.befriend(user, AppTestSupport.seedDoctor())
-        assertTrue(entryShown())
+        val after = AppTestSupport.open(MessageFragment::class.java)
+        AppTestSupport.idleUntil { "医院服务中" in AppTestSupport.texts(after) }
+        assertTrue(AppTestSupport.texts(after).contains("医院服务中"))
     }
 }
