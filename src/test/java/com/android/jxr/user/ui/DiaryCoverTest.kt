@@ -43,7 +43,7 @@ class DiaryCoverTest {
     })
 
     @Suppress("UNCHECKED_CAST")
-    private fun books() = user.store["diaryBooks"] as List<JsonObject>
+    private fun books() = (user.store["diaryBooks"] as List<JsonObject>?).orEmpty()
 
     @Test
     fun hospitalCoverCreatesTheBook() {
@@ -68,7 +68,7 @@ class DiaryCoverTest {
         val selector = Robolectric.buildActivity(picker.ImageSelectorActivity::class.java, album.intent).setup().get()
         shadowOf(page).receiveResult(album.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
         click(page.findViewById(R.id.title_right_text))
-        idleUntil { user.store["diaryBooks"] != null }
+        idleUntil { books().isNotEmpty() }
         assertArrayEquals(byteArrayOf(7, 8, 9), java.net.URL(books().single()["diaryCoverUrl"].asString).readBytes())
     }
 }
