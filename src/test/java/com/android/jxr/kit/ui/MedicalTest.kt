@@ -13,6 +13,7 @@ import com.android.jxr.AppTestSupport.open
 import com.android.jxr.AppTestSupport.reset
 import com.android.jxr.AppTestSupport.seedDoctor
 import com.android.jxr.AppTestSupport.seedUser
+import com.android.jxr.AppTestSupport.server
 import com.android.jxr.AppTestSupport.settle
 import com.android.jxr.AppTestSupport.texts
 import com.android.jxr.R
@@ -92,6 +93,9 @@ class MedicalTest {
         MedicalDetailsFragment.start(RuntimeEnvironment.getApplication(), 1, "小李", patient.id, day.toString())
         val details = (next() as PageActivity).also { it.await("01 项目") }
         assertTrue(texts(details).contains("01 项目：血常规（1项）"))
+        // the page loads the day when it is made and again when first shown; both answers are in before the tap
+        com.android.jxr.AppTestSupport.idleUntil { server.requests.count { it.path.endsWith("findUserProcedurePageList") } >= 2 }
+        settle()
         click(details.findViewById(R.id.expand_all_button))
         assertTrue(texts(details).contains("血红蛋白"))
 
