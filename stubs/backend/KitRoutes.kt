@@ -39,6 +39,9 @@ private fun BackendServer.Account.kitMap(key: String) = store.getOrPut(key) { ja
 /** Frequencies: id -> (label, the remind points a day: 5 06:00, 6 14:00, 7 22:00). */
 private val frequencies = linkedMapOf("f1" to ("每日一次" to "5"), "f2" to ("每日两次" to "5,7"), "f3" to ("每日三次" to "5,6,7"))
 
+/** The hour of each remind point. */
+private val remindHours = mapOf(5 to 6, 6 to 14, 7 to 22)
+
 private fun drug(id: String, name: String, abc: String, way: String, freq: String, dosages: List<String>, days: Int, phases: Int,
                  remark: String, course: String? = null) = obj(
     "id" to id, "productName" to name, "abc" to abc, "drugImg" to null, "drugUseWay" to way, "drugUseFrequencyId" to freq,
@@ -197,7 +200,7 @@ fun BackendServer.installKitRoutes() {
     post("/ms-medical/medUseDrugFrequency/getNextRemind") { call ->
         val f = frequencies[body(call).asJsonObject.str("useDrugFrequencyId")] ?: throw BackendServer.Failure("A500", "请先选择用药频率")
         val points = f.second.split(",").map { it.toInt() }
-        val next = points.firstOrNull { LocalTime.of(mapOf(5 to 6, 6 to 14, 7 to 22).getValue(it), 0).isAfter(LocalTime.now()) }
+        val next = points.firstOrNull { LocalTime.of(remindHours.getValue(it), 0).isAfter(LocalTime.now()) }
         obj("remindPoint" to (next ?: points[0]), "startDate" to epochSeconds(LocalDate.now().plusDays(if (next == null) 1 else 0)),
             "useDrugRemind" to f.second, "isYnt" to false)
     }

@@ -23,12 +23,17 @@ class WebTabsTest {
     private fun webs(view: View): List<WebView> =
         if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webs(g.getChildAt(it)) } } ?: emptyList()
 
+    /** The main tabs the launcher opens for the account [seed] adds, signed in. */
+    private fun mainFor(seed: () -> backend.BackendServer.Account): MainActivity {
+        AppTestSupport.reset()
+        AppTestSupport.login(seed())
+        AppTestSupport.launch()
+        return AppTestSupport.awaitNext() as MainActivity
+    }
+
     @Test
     fun webTabsLoadTheirPagesAndTheCircleRefreshesWhenShown() {
-        AppTestSupport.reset()
-        AppTestSupport.login(AppTestSupport.seedDoctor())
-        AppTestSupport.launch()
-        val main = AppTestSupport.awaitNext() as MainActivity
+        val main = mainFor { AppTestSupport.seedDoctor() }
         val base = System.getProperty("jxr.server.base")
 
         AppTestSupport.click(main.findViewById(R.id.home_tab_four))
@@ -53,10 +58,7 @@ class WebTabsTest {
     /** Job 48: a diary published from the 发现 tab opens its publish page there. */
     @Test
     fun aPublishedDiaryOpensThePublishPageOnTheDiscoverTab() {
-        AppTestSupport.reset()
-        AppTestSupport.login(AppTestSupport.seedUser())
-        AppTestSupport.launch()
-        val main = AppTestSupport.awaitNext() as MainActivity
+        val main = mainFor { AppTestSupport.seedUser() }
         val before = webs(main.window.decorView)
         AppTestSupport.click(main.findViewById(R.id.home_tab_two))
         val discover = webs(main.window.decorView).single { it !in before }
