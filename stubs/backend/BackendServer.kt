@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.tencent.imsdk.v2.V2TIMManager
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -87,10 +88,11 @@ class BackendServer {
         routes.add(0, Route(method, regex, names, auth, handler))
     }
 
-    /** Adds an account with the given profile fields (its "id" and "qrCode" are set). */
+    /** Adds an account with the given profile fields (its "id" and "qrCode" are set) and registers it with the IM service. */
     fun addAccount(id: String, profile: JsonObject = JsonObject()): Account {
         profile.addProperty("id", id)
         profile.addProperty("qrCode", qrCodeAddress(id))
+        V2TIMManager.getInstance().setNickName(id, profile.get("nickName")?.asString)
         return Account(id, profile).also { accounts[id] = it }
     }
 

@@ -37,9 +37,10 @@ public class V2TIMConversation {
         return userID;
     }
 
-    /** The remark set for the peer, else its nickname from its last message, else its ID. */
+    /** The remark set for the peer, else its registered nickname, else the one of its last message, else its ID. */
     public String getShowName() {
-        return remark != null ? remark : showName != null ? showName : userID;
+        String nickName = V2TIMManager.getInstance().nickName(userID);
+        return remark != null ? remark : nickName != null ? nickName : showName != null ? showName : userID;
     }
 
     public int getUnreadCount() {

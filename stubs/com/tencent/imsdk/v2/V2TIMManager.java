@@ -31,6 +31,8 @@ public class V2TIMManager {
     /** Per account ID: its conversations by conversation ID. */
     private final Map<String, Map<String, V2TIMConversation>> accounts = new HashMap<>();
     private final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
+    /** Each account's nickname, as the app's server registered it (the service's own profiles). */
+    private final Map<String, String> nickNames = new java.util.concurrent.ConcurrentHashMap<>();
 
     /**
      * The IM service's after-send callbacks to the app's server (the server keeps its own copy of
@@ -94,6 +96,7 @@ public class V2TIMManager {
     /** A fresh service: every account's conversations and messages are forgotten. */
     public void forgetAll() {
         accounts.clear();
+        nickNames.clear();
     }
 
     /** A message from fromUserID, who goes by nickName, arrives for the logged-in user. */
@@ -128,7 +131,19 @@ public class V2TIMManager {
         post(() -> deliver(message));
     }
 
+    /** The app's server registers userID with its nickname, or sets a new one. */
+    public void setNickName(String userID, String nickName) {
+        if (nickName != null) {
+            nickNames.put(userID, nickName);
+        }
+    }
+
     // The service's own work, for the managers.
+
+    /** userID's registered nickname, else null. */
+    String nickName(String userID) {
+        return userID == null ? null : nickNames.get(userID);
+    }
 
     /** The logged-in account's conversations, or null when nobody is logged in. */
     Map<String, V2TIMConversation> conversations() {

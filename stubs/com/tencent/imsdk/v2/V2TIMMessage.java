@@ -38,9 +38,10 @@ public class V2TIMMessage {
         return receiver;
     }
 
-    /** The sender's nickname, for a message that arrived. */
+    /** The sender's registered nickname, else the one the message arrived with. */
     public String getNickName() {
-        return nickName;
+        String registered = V2TIMManager.getInstance().nickName(sender);
+        return registered != null ? registered : nickName;
     }
 
     /** The peer of the conversation the message belongs to, as the logged-in user sees it. */

@@ -59,7 +59,7 @@ class MassTest {
         assertTrue(send.isFinishing)
         assertEquals("本周六义诊", server.chatBetween("d1", "u1").last().get("text").asString)
         val tab = MsgTest.find(MsgTest.main().window.decorView, ConversationListLayout::class.java)!!
-        assertTrue(MsgTest.rowTexts(tab).any { "本周六义诊" in it })
+        assertTrue(MsgTest.rowTexts(tab).any { it.take(2) == listOf("小李", "本周六义诊") }) // the patient's name, though she never wrote
         val history = AppTestSupport.open(MassFragment::class.java).also { AppTestSupport.settle() }
         assertEquals(listOf("发送给：小李", "本周六义诊"), MsgTest.rowTexts(history.window.decorView)[0].drop(1))
     }
