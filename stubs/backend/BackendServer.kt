@@ -107,7 +107,7 @@ class BackendServer {
         tokens.values.removeIf { it == account.id }
     }
 
-    /** Drops all accounts, tokens, the request log and the runs' video data (routes stay). */
+    /** Drops all accounts, tokens, the request log and the runs' video and diary data (routes stay). */
     fun reset() {
         UserData.clear()
         accounts.clear()

@@ -310,8 +310,7 @@ fun BackendServer.installKitRoutes() {
             "id" to req.str("refId"), "healthExaminationDate" to req.str("healthExaminationDate"), "sendType" to req.int("sendType"), "whetherUpdate" to 0,
             "adviceType" to if (req.int("sendType") == 1) "eat_drug_advice" else "examination_advice", "healthExaminationProjectType" to (trip?.size() ?: 0),
             "healthExaminationProject" to (trip?.sumOf { it.asJsonObject.getAsJsonArray("projects").size() } ?: req.int("healthExaminationProject")))
-        V2TIMManager.getInstance().sendFromServer(call.user().id, call.user().profile.str("nickName"), to.id,
-            V2TIMManager.getMessageManager().createCustomMessage(card.toString().toByteArray()))
+        V2TIMManager.getInstance().sendFromServer(call.user().id, to.id, V2TIMManager.getMessageManager().createCustomMessage(card.toString().toByteArray()))
         JsonObject()
     }
 

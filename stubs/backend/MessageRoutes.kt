@@ -409,7 +409,7 @@ fun BackendServer.installMessageRoutes() {
         } else req.getAsJsonArray("toAccounts")?.map { it.asString }.orEmpty()
         if (receivers.isEmpty()) fail("没有接收人")
         val time = now()
-        for (to in receivers) V2TIMManager.getInstance().sendFromServer(me.id, me.profile.s("nickName"), to, V2TIMManager.getMessageManager().createTextMessage(text))
+        for (to in receivers) V2TIMManager.getInstance().sendFromServer(me.id, to, V2TIMManager.getMessageManager().createTextMessage(text))
         val names = if (req.i("type") == 2) req.s("labels").orEmpty().split(",").mapNotNull { c -> allTags(me).firstOrNull { it.s("code") == c }?.s("name") }
         else receivers.map { accounts[it]?.profile?.s("nickName") ?: it }
         me.massMessages().add(msgObj("msgTime" to time, "receivers" to names.joinToString("、"), "text" to text))

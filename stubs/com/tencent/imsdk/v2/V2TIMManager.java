@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -32,7 +33,7 @@ public class V2TIMManager {
     private final Map<String, Map<String, V2TIMConversation>> accounts = new HashMap<>();
     private final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     /** Each account's nickname, as the app's server registered it (the service's own profiles). */
-    private final Map<String, String> nickNames = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> nickNames = new ConcurrentHashMap<>();
 
     /**
      * The IM service's after-send callbacks to the app's server (the server keeps its own copy of
@@ -121,13 +122,12 @@ public class V2TIMManager {
     // The service's server API, for the app's server.
 
     /**
-     * The app's server sends message from fromUserID, who goes by nickName, to toUserID through the
-     * service, as its sender sent it (kept on both sides, synced to the sender's own login).
+     * The app's server sends message from fromUserID to toUserID through the service, as its sender
+     * sent it (kept on both sides, synced to the sender's own login).
      */
-    public void sendFromServer(String fromUserID, String nickName, String toUserID, V2TIMMessage message) {
+    public void sendFromServer(String fromUserID, String toUserID, V2TIMMessage message) {
         message.sender = fromUserID;
         message.receiver = toUserID;
-        message.nickName = nickName;
         post(() -> deliver(message));
     }
 
