@@ -82,7 +82,7 @@ class AccountFragmentTest {
         seedDoctor("d3", "13800000003", "王医生").setPassword("Abc123")
         val page = accounts()
         click(page, "解除关联")
-        idleUntil { d1.links().isEmpty() }
+        idleUntil { d1.links().isEmpty() && texts(page).none { it.startsWith("李医生") } } // unlinked, and the list read again
         assertFalse(texts(page).any { it.startsWith("李医生") })
 
         click(page, "关联")
