@@ -98,10 +98,11 @@ class AccountManager private constructor() {
         Logger.debug(TAG, "setUserInfo whetherDoctor: " + doctor?.whetherDoctor)
         this.avatarUrl = doctor?.avatarUrl
         this.cellPhone = doctor?.cellPhone
-        this.user = doctor
         // A null user is stored as an empty string, which clears the saved profile; stored first,
-        // because isPatient() reads the stored user's kind.
+        // because isPatient() reads the stored user's kind, and before the user is set, so a
+        // request thread that finds no user cannot read the old profile back.
         DraftStorage.putString(AppContextHolder.context, "user_app", "userInfo", (if ((doctor == null)) "" else Gson().toJson(doctor)))
+        this.user = doctor
         // userType 0 counts as patient; non-patients get nickname plus tube stage, patients
         // nickname, position and hospital.
         if (!isPatient()) {
