@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.event.EventBus
+import backend.BackendServer
 import com.android.jxr.AppTestSupport
 import com.android.jxr.MainActivity
 import com.android.jxr.R
@@ -24,7 +25,7 @@ class WebTabsTest {
         if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webs(g.getChildAt(it)) } } ?: emptyList()
 
     /** The main tabs the launcher opens for the account [seed] adds, signed in. */
-    private fun mainFor(seed: () -> backend.BackendServer.Account): MainActivity {
+    private fun mainFor(seed: () -> BackendServer.Account): MainActivity {
         AppTestSupport.reset()
         AppTestSupport.login(seed())
         AppTestSupport.launch()

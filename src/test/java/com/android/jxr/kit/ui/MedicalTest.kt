@@ -7,6 +7,7 @@ import backend.medicalRecords
 import backend.operateHistory
 import com.android.jxr.AppTestSupport.click
 import com.android.jxr.AppTestSupport.idle
+import com.android.jxr.AppTestSupport.idleUntil
 import com.android.jxr.AppTestSupport.login
 import com.android.jxr.AppTestSupport.next
 import com.android.jxr.AppTestSupport.open
@@ -94,7 +95,7 @@ class MedicalTest {
         val details = (next() as PageActivity).also { it.await("01 项目") }
         assertTrue(texts(details).contains("01 项目：血常规（1项）"))
         // the page loads the day when it is made and again when first shown; both answers are in before the tap
-        com.android.jxr.AppTestSupport.idleUntil { server.requests.count { it.path.endsWith("findUserProcedurePageList") } >= 2 }
+        idleUntil { server.requests.count { it.path.endsWith("findUserProcedurePageList") } >= 2 }
         settle()
         click(details.findViewById(R.id.expand_all_button))
         assertTrue(texts(details).contains("血红蛋白"))
@@ -138,7 +139,7 @@ class MedicalTest {
         val a = (next() as PageActivity).also { it.await("01 项目") }
         val marks = com.widgets.calendar.CalendarView::class.java.getDeclaredField("schemes").apply { isAccessible = true }
             .get(a.findViewById(R.id.calendar_view)) as Map<*, *>
-        com.android.jxr.AppTestSupport.idleUntil { marks.isNotEmpty() }
+        idleUntil { marks.isNotEmpty() }
         assertEquals(1, marks.size)
 
         click(a.findViewById(R.id.title_right_icon))
