@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.widget.ProgressBar
 import androidx.annotation.StringRes
 import java.util.WeakHashMap
@@ -27,6 +28,12 @@ class DialogHelper private constructor() {
                 setContentView(ProgressBar(context))
                 setCancelable(false)
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                window?.decorView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {}
+                    override fun onViewDetachedFromWindow(v: View) {
+                        if (progressDialogs[context] === this@apply) progressDialogs.remove(context)
+                    }
+                })
             }
         }
         if (!dialog.isShowing) dialog.show()
