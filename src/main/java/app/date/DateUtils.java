@@ -352,9 +352,10 @@ public class DateUtils {
             d = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            d = new Date();
         }
-        // Returns null when the string does not match "yyyy-MM-dd HH:mm". toMillisMinute calls
-        // getTime() on this result directly.
+        // A string that does not match "yyyy-MM-dd HH:mm" yields the current time, as empty input
+        // does in parseDate, so toMillisMinute never sees null.
         return d;
     }
 
@@ -379,8 +380,9 @@ public class DateUtils {
             d = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            d = new Date();
         }
-        // Returns null when parsing fails, and toMillis dereferences it.
+        // Parsing that fails also yields the current time, so toMillis never sees null.
         return d;
     }
 
