@@ -93,7 +93,6 @@ object ImageLoader {
             .override(width, height)
             .error(placeholder)
             .placeholder(placeholder)
-            .dontTransform()
         return options
     }
 
@@ -106,7 +105,6 @@ object ImageLoader {
             .diskCacheStrategy(if (isCache) DiskCacheStrategy.RESOURCE else DiskCacheStrategy.NONE)
             .error(placeholder)
             .placeholder(placeholder)
-            .dontTransform()
         return options
     }
 
@@ -143,7 +141,7 @@ object ImageLoader {
         imageView ?: return
         // Options are built before the request manager is fetched; a null from m() ends the call
         // before any request starts.
-        val options = createCacheOptions(placeholder).dontAnimate() ?: return
+        val options = createCacheOptions(placeholder).dontAnimate().dontTransform() ?: return
         val requestManager = getRequestManager(context) ?: return
         requestManager.setDefaultRequestOptions(options).load(url).into(imageView)
     }
@@ -172,7 +170,6 @@ object ImageLoader {
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .error(R.drawable.default_placeholder)
             .placeholder(R.drawable.default_placeholder)
-            .dontTransform()
         return options
     }
 

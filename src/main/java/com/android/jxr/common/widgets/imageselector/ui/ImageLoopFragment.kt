@@ -38,7 +38,7 @@ class ImageLoopFragment : BaseCommonFragment<FragmentDynamicImageLoopBinding, No
                 setOnClickListener { finishPage() }
             }) {}
 
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = ImageLoader.load(holder.itemView as ImageView, images[position])
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = ImageLoader.loadPlainUrl(holder.itemView as ImageView, images[position])
 
             override fun getItemCount() = images.size
         }
