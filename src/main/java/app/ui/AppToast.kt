@@ -105,6 +105,10 @@ class AppToast(
             Logger.instance.error(javaClass.simpleName, "text invalid !!!")
             text = context?.resources?.getString(R.string.error_null_text)
         }
+        if (context == null) {
+            Logger.instance.error(javaClass.simpleName, "context is null !!!")
+            return
+        }
         val toast = Toast.makeText(context, text, duration)
         try {
             // The error listener is attached only on API level N_MR1. There a failed toast falls
