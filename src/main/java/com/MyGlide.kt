@@ -10,6 +10,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory
 import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import app.account.AccountHelper
@@ -36,10 +37,10 @@ class MyGlide : AppGlideModule() {
         // This second setDiskCache call replaces the one above, so the disk cache actually used
         // lives under the external pictures directory in a "glide" folder.
         builder.setDiskCache(DiskLruCacheFactory({ getCacheFolder(diskCacheFolder) }, diskCacheSize.toLong()))
-        // The memory cache and bitmap pool reuse the 250MB figure, so together they may hold up to
-        // 500MB in memory.
-        builder.setMemoryCache(LruResourceCache(diskCacheSize.toLong()))
-        builder.setBitmapPool(LruBitmapPool(diskCacheSize.toLong()))
+        // The memory cache and bitmap pool are sized from the device's memory by Glide's calculator.
+        val memorySizeCalculator = MemorySizeCalculator.Builder(context).build()
+        builder.setMemoryCache(LruResourceCache(memorySizeCalculator.memoryCacheSize.toLong()))
+        builder.setBitmapPool(LruBitmapPool(memorySizeCalculator.bitmapPoolSize.toLong()))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
