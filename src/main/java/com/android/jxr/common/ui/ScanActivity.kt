@@ -77,6 +77,7 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
     }
 
     private fun startScanAfterDelay() {
+        if (isFinishing || isDestroyed) return
         if (checkCameraPermission()) {
             //有相机权限，去识  别
             initRemoteView()
@@ -227,7 +228,12 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        // Any denial closes the scanner.
+        // A denial closes the scanner, unless the camera can no longer be requested, in which
+        // case the settings dialog is offered.
+        if (!PermissionUtil.shouldShowRationale(this, Manifest.permission.CAMERA)) {
+            showPermissionDialog()
+            return
+        }
         finish()
     }
 
