@@ -81,6 +81,7 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
 
         val chatActivity = this
 
+        EventBus.instance.unregister(eventSubscription)
         eventSubscription = EventBus.instance.observe(InHospitalEvent::class.java).subscribe { inHospitalEvent ->
             chatActivity.showInHospitalTag(inHospitalEvent)
         }
@@ -345,7 +346,7 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
                         }
                         // After sending, the page setup runs again after 500 ms; this re-registers
                         // the event subscription and listeners, and the earlier subscription
-                        // reference is overwritten.
+                        // is released first.
                         val chatActivity = this@showPatientData
                         chatActivity.binding.chatLayout.postDelayed(
                             { chatActivity.initGlobalParams() }, 500
