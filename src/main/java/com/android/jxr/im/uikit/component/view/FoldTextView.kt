@@ -128,7 +128,7 @@ class FoldTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             }), 0, spannableStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             super.setText(charSequence, type)
-        } else if (isExpand) {
+        } else if (isExpand && charSequence.toString() == mOriginalText) {
             // Expanded text is rebuilt from mOriginalText, not from the argument, so the full
             // original text is always shown.
             val stringBuilder = SpannableStringBuilder(mOriginalText)
@@ -189,6 +189,7 @@ class FoldTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 maxY = (minY + paint.fontMetrics.descent - paint.fontMetrics.ascent)
             }
         } else {
+            isExpand = false
             // The first fold waits for the first pre-draw so a measured width exists. The listener
             // removes itself, so it fires only once.
             if(!flag) {
@@ -236,6 +237,7 @@ class FoldTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun translateText(layout: Layout, type: BufferType?) {
         originalLineCount = layout.lineCount
+        isOverMaxLine = layout.lineCount > mShowMaxLine
         // The line count is stored before this early return so the expanded view can place its tip
         // even when no fold happens.
         if (layout.lineCount <= mShowMaxLine) {
