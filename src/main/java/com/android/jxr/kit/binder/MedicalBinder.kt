@@ -26,7 +26,7 @@ class MedicalBinder : BaseItemViewBinder<ExaminationProjectTypeListVos, BinderMe
             item.getExaminationProjectList()?.size ?: 0
         )
         // Content is set only for a non-empty project list; names are joined with newlines and
-        // nothing follows the last one. An empty list leaves the content unchanged.
+        // nothing follows the last one. An empty or null list clears the content.
         if (item.getExaminationProjectList() != null && !item.getExaminationProjectList().isNullOrEmpty()) {
             val stringBuffer = StringBuffer()
             for (index in 0..item.getExaminationProjectList()!!.size - 1) {
@@ -38,6 +38,8 @@ class MedicalBinder : BaseItemViewBinder<ExaminationProjectTypeListVos, BinderMe
                 }
             }
             binding.medicalView.setContent(stringBuffer.toString())
+        } else {
+            binding.medicalView.setContent("")
         }
         binding.medicalView.setIndicatorImage(item.getHealthExaminationProjectGuideListVos())
     }
