@@ -70,10 +70,13 @@ class IndicatorFragment : BaseCommonFragment<FragmentIndicatorBinding, Nothing>(
         }
         // selectedIndex is in range because tabs were built from this same guide list.
         val contentListVos = DaldaNexCache.instance.getHealthGuides()!![selectedIndex].healthExaminationProjectGuideContentListVos
-        // A guide without content returns before clearing, so the previous guide's rows stay on
-        // screen.
-        if (contentListVos.isNullOrEmpty()) return
+        // A guide without content clears the previous guide's rows and returns with an empty
+        // list on screen.
         mBinding.recyclerView?.list?.clear()
+        if (contentListVos.isNullOrEmpty()) {
+            mBinding.recyclerView?.notifyListChanged()
+            return
+        }
         mBinding.recyclerView?.let {
             it.list?.addAll(DaldaNexCache.instance.getHealthGuides()!![selectedIndex].healthExaminationProjectGuideContentListVos!!)
         }
