@@ -92,10 +92,6 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding,
             if (type == 0 || type == 1) {
                 binding.emptyView.setText("当前体检行程已取消")
             }
-            // For type 0 with a refId, the load by refId is issued again.
-            if (type == 0 && !TextUtils.isEmpty(refId)) {
-                viewModel.loadRecord(refId, userId)
-            }
             if (type == 2 && binding.refreshLayout.isRefreshing()) {
                 binding.refreshLayout.finishRefresh()
             }
@@ -107,7 +103,7 @@ class MedicalDetailsFragment : BaseCommonFragment<FragmentMedicalDetailsBinding,
             recordId = model.id
             addProjectViews(model)
             if (type == 0) {
-                bindRecordHeader(model.userName + "\n" + model.time(createTime), model)
+                bindRecordHeader(model.userName + "\n" + (if (createTime > 0) model.time(createTime) else model.time()), model)
             } else {
                 binding.dateView.setText(model.ymd())
                 val itemModels: List<ExaminationProjectTypeListVos?>? =
