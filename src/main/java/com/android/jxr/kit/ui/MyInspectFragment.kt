@@ -105,6 +105,7 @@ class MyInspectFragment : BaseCommonFragment<FragmentMyInspectBinding, InspectVm
         }
         // Every accepted tab click reloads data for the new tabType, even if the same tab was
         // clicked again.
+        binding.recyclerView.mCurPage = 1
         initListeners()
     }
 
