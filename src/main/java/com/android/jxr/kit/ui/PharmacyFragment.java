@@ -480,6 +480,7 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
             PharmacyModelBean model = getArguments().getParcelable("bean");
             modelCode = model.getId();
             beans.addAll(model.getMedDefaultUseDrugListVos());
+            oldBeans.addAll(model.getMedDefaultUseDrugListVos());
             templateName = model.getUserTemplateName();
             binding.d.setText(templateName);
             // The counter shows the name length against a limit of 15 characters.
@@ -527,9 +528,9 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
                     binding.f.setVisibility(View.GONE);
                 }
                 binding.l.setText(s.toString().length() + "/15");
-                // Any change to the name compared with the original template name enables save;
-                // otherwise the normal per-page rules decide.
-                if (!Objects.equals(templateName, binding.d.getText().toString())) {
+                // A non-empty name that differs from the original template name enables save;
+                // otherwise (an empty name included) the normal per-page rules decide.
+                if (!Objects.equals(templateName, binding.d.getText().toString()) && !TextUtils.isEmpty(binding.d.getText().toString())) {
                     setSaveListener();
                 } else {
                     updateRightListener();
@@ -540,7 +541,7 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
 
     private void onClearTextClick(View v) {
         binding.d.setText("");
-        if (!Objects.equals(templateName, binding.d.getText().toString())) {
+        if (!Objects.equals(templateName, binding.d.getText().toString()) && !TextUtils.isEmpty(binding.d.getText().toString())) {
             setSaveListener();
         } else {
             updateRightListener();
@@ -564,8 +565,8 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
             return;
         }
         beans.clear();
-        // oldBeans is filled only by showUserDetails on pageType 1, so for template pages this
-        // restores nothing loaded from the server.
+        // oldBeans is filled by showUserDetails on pageType 1 and by initData on pageType 3, so
+        // those pages get their originally loaded items back.
         if (pageType != 0) {
             beans.addAll(oldBeans);
         }
