@@ -99,10 +99,9 @@ class PharmacyDetailsVM(context: Context?, private val navigator: PharmacyDetail
      *  分享用药记录，缺少医生或用户时提示
      */
     fun shareToDoctor() {
-        // shareReq is only assigned when a loaded pharmacy list is non-empty, so this reads it
-        // before any such load would throw; the check below then rejects a request lacking a
-        // doctor or user id.
-        if (shareReq.doctorId.isNullOrEmpty() || shareReq.userId.isNullOrEmpty()) {
+        // shareReq is only assigned when a loaded pharmacy list is non-empty; the check below
+        // rejects a request that is unassigned or lacks a doctor or user id.
+        if (!::shareReq.isInitialized || shareReq.doctorId.isNullOrEmpty() || shareReq.userId.isNullOrEmpty()) {
             showToastResource(R.string.empty_today_pharmacy)
             return
         }
