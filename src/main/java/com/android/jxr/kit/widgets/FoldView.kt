@@ -260,7 +260,11 @@ class FoldView : BaseLinearLayout2, FoldItemListener {
         // 44dp for the sort number.
         if(mode == 1) {
             toggle = false
-            refreshFoldState()
+            if(foldType == 0) {
+                inflateRecyclerView()
+                ViewUtil.setVisible(foldDividerView, toggle)
+                ViewUtil.setVisible(recyclerView, toggle)
+            }
             foldTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getDrawable3(R.mipmap.list_sort_icon), null)
             ViewUtil.setMargins(foldTextView, ScreenUtil.dp2px(context, 44f), 0, 0, 0)
             ViewUtil.setVisible(sortNum, true)
