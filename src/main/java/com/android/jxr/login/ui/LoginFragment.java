@@ -65,7 +65,7 @@ public class LoginFragment extends BaseCommonFragment<FragmentLoginBinding, Logi
 
 	@Override
 	public void showMessage(String text) {
-		binding.phoneInput.setText(text);
+		showToast(text);
 	}
 
 	@Override
