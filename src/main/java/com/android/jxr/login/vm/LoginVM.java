@@ -540,6 +540,7 @@ public class LoginVM extends BaseViewModel {
         // Toggles between SMS (1) and password (2). Called from mode 0 or 3, it lands in mode 1.
         this.loginMode = this.loginMode == 1 ? 2 : 1;
         CountdownTimer.cancel();
+        this.canSendCode = true;
         this.refreshUi();
         this.navigator.onModeChanged(this.loginMode);
     }
@@ -550,6 +551,7 @@ public class LoginVM extends BaseViewModel {
             // new number starts a fresh SMS flow.
             this.loginMode = 0;
             this.showCodeInput.set(false);
+            this.showAccountInput.set(true);
             this.canSendCode = true;
             CountdownTimer.cancel();
             this.refreshUi();
