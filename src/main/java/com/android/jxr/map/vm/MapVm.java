@@ -123,7 +123,8 @@ public class MapVm extends BaseViewModel {
     private HospitalData findHospital(double latitude, double longitude) {
         // This throws if called before records has been loaded.
         for (HospitalData data : records) {
-            if (toLatLng(data).longitude == longitude && toLatLng(data).latitude == latitude) {
+            LatLng latLng = toLatLng(data);
+            if (latLng != null && latLng.longitude == longitude && latLng.latitude == latitude) {
                 return data;
             }
         }
