@@ -52,6 +52,7 @@ class ChatHistoryFragment : BaseCommonFragment<FragmentCharHistoryBinding, ChatH
 	override fun onSearchExit() {
 		if (mBinding.recyclerView.list != null) {
 			mBinding.recyclerView.list.clear()
+			mBinding.recyclerView.notifyListChanged()
 		}
 	}
 
