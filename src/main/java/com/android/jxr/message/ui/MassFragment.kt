@@ -38,19 +38,19 @@ class MassFragment : BaseCommonFragment<FragmentMassBinding, MassSendVM>(), Mass
         }
         mBinding.recyclerView.run {
             setPullRefreshEnabled(false)
-            // Only load-more is enabled. Both page callbacks go through onShow, which also runs
-            // when the page is shown again, so every path fetches the recycler's current page.
+            // Only load-more is enabled. Both page callbacks fetch the recycler's current page;
+            // onShow starts again from page 1, so a page shown again is replaced, not appended.
             setLoadingMoreEnabled(true)
             setBackgroundColorRes(this@MassFragment.resources.getColor(R.color.c_f5f5f5))
             registerItemBinder(GroupSendBean::class.java, GroupSendBinder())
             setLayoutManager(CommonLayoutManager(this@MassFragment.context))
             addOnScrollListener(object : RefreshRecyclerView.PageListener {
                 override fun onLoadMore(curPage: Int) {
-                    this@MassFragment.onShow()
+                    this@MassFragment.loadNetData()
                 }
 
                 override fun onRefresh(curPage: Int) {
-                    this@MassFragment.onShow()
+                    this@MassFragment.loadNetData()
                 }
             })
         }
@@ -64,6 +64,7 @@ class MassFragment : BaseCommonFragment<FragmentMassBinding, MassSendVM>(), Mass
     }
 
     override fun onShow() {
+        mBinding.recyclerView.mCurPage = 1
         loadNetData()
     }
 
@@ -82,10 +83,10 @@ class MassFragment : BaseCommonFragment<FragmentMassBinding, MassSendVM>(), Mass
     override fun showGroupSendList(records: List<GroupSendBean>?) {
         mBinding.recyclerView.run {
             finishLoading()
-            // Page 1 replaces the list. A later empty page returns before notifyListChanged, and
-            // an empty or null page 1 clears the list without redrawing it.
+            // Page 1 replaces the list and redraws it. A later empty page returns before notifyListChanged.
             if (mCurPage == 1) {
                 list.clear()
+                notifyListChanged()
             }
             records?.let {
                 if (it.isEmpty()) return
