@@ -241,7 +241,7 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
         get() {
             // Only three page counters exist: tabType -1 reads allPage, 1 reads checkPage, and
             // every other value (including 0 from the third tab) falls through to reminderPage.
-            // Switching tabs therefore keeps each tab's paging position instead of resetting it.
+            // Each tab keeps its own page counter, which is reset to 1 when the tab is selected.
             return when (tabType) {
                 -1 -> allPage
                 1 -> checkPage
@@ -314,6 +314,8 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
             2 -> 0
             else -> tabType
         }
+        currentPage = 1
+        mBinding.recyclerView.mCurPage = 1
         // The cast relies on initTabs having set each TabView's tag to its Int index.
         selectTab(view.tag as Int)
         // The tab search reuses the keyword saved in DrugCache, not the text in the edit box, so
@@ -554,6 +556,10 @@ class SearchFragment : BaseCommonFragment<FragmentSearchBinding, SearchVM>(), Te
         // IME_ACTION_SEARCH.
         val value = textView?.text.toString()
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            currentPage = 1
+            mBinding.recyclerView.mCurPage = 1
+            mBinding.recyclerView.list.clear()
+            mBinding.recyclerView.notifyListChanged()
             search(value)
             return true
         }
