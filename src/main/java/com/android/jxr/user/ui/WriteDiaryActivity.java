@@ -395,9 +395,12 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                 Logger.INSTANCE.info("WriteDiaryActivity", "initGlobalParams etContent afterTextChanged s: " + s.toString());
                 if (binding.etContent.getText() != null) {
                     // Empty content resets the options panel and the counter and skips restyling.
-                    // The publish button state is not touched on this path.
+                    // The publish button is disabled on this path.
                     if (binding.etContent.getText().toString().isEmpty()) {
                         Logger.INSTANCE.warn("WriteDiaryActivity", "initGlobalParams etContent afterTextChanged etContent is null!");
+                        binding.tvIssue.setBackground(Objects.requireNonNull(getContext()).getDrawable(R.drawable.bg_issue_n));
+                        binding.tvIssue.setTextColor(getResources().getColor(R.color.gray_text_2));
+                        binding.tvIssue.setEnabled(false);
                         binding.llOptions.setVisibility(View.VISIBLE);
                         binding.rvTalkAbout.setVisibility(View.GONE);
                         binding.tvContentNum.setText("0/999");
@@ -475,9 +478,9 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                 for (int i = 0; i < split.length; i++) {
                     String s1 = split[i];
                     if (s1.contains("#")) {
-                        // The word itself is compiled as the pattern, so every place it occurs in
-                        // the text is coloured.
-                        Pattern compile = Pattern.compile(s1);
+                        // The word is matched literally, so every place it occurs in the text is
+                        // coloured.
+                        Pattern compile = Pattern.compile(Pattern.quote(s1));
                         Matcher matcher = compile.matcher(s);
                         boolean matched = false;
                         while (matcher.find()) {
@@ -644,10 +647,11 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                         if (list != null && !list.isEmpty()
                                 && ((ImageFolder) list.get(0)).getImages() != null
                                 && ((ImageFolder) list.get(0)).getImages().size() > 0) {
-                            // pathList only gets entries that matched. The position index assumes
-                            // every image before it matched.
+                            // pathList holds one entry per image, null where none matched, so
+                            // position indexes it directly; an unmatched image opens nothing.
                             ArrayList pathList = new ArrayList();
                             for (Object object : imageList) {
+                                int sizeBefore = pathList.size();
                                 for (ImageItem item : ((ImageFolder) list.get(0)).getImages()) {
                                     HashMap<String, String> pathMap = EditCache.Companion.getInstance().getPathMap();
                                     if (object.toString().equals(item.getPath()) || (pathMap.get(object.toString()) != null && Objects.equals(pathMap.get(object.toString()), item.getPath()))) {
@@ -655,7 +659,11 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                                         break;
                                     }
                                 }
+                                if (pathList.size() == sizeBefore)
+                                    pathList.add(null);
                             }
+                            if (position >= pathList.size() || pathList.get(position) == null)
+                                return;
                             ArrayList pathListSingle = new ArrayList(1);
                             pathListSingle.add(pathList.get(position));
                             Intent intent = new Intent(getContext(), IMGEditForCircleActivity.class);
@@ -1050,7 +1058,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
         for (int i1 = 0; i1 < split1.length; i1++) {
             String topic = split1[i1];
             if (topic.contains("#")) {
-                Pattern compile = Pattern.compile(topic);
+                Pattern compile = Pattern.compile(Pattern.quote(topic));
                 Matcher matcher = compile.matcher(split);
                 while (matcher.find()) {
                     int start = matcher.start();
@@ -1378,11 +1386,11 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
             }
         } else if (view.getId() == R.id.size) {
             Logger.INSTANCE.info("WriteDiaryActivity", "onClick size");
-            // Re-setting the same text runs setTextStyle's toggle. Selection recording is paused
+            // setTextStyle re-sets the text with the toggle applied. Selection recording is paused
             // so the cursor saved before the click is reused afterwards.
             toggleSize = true;
             recordSelection = false;
-            binding.etContent.setText(binding.etContent.getText());
+            setTextStyle(null);
             recordSelection = true;
             binding.etContent.setSelection(selectionPos);
         }
@@ -1470,8 +1478,11 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
         this.weather = weather;
         cityName = city;
         if (type == 1) {
-            loadMoments(location.getLatitude(), location.getLongitude(), 0);
-        } else {
+            if (location == null)
+                loadMoments(0d, 0d, 1);
+            else
+                loadMoments(location.getLatitude(), location.getLongitude(), 0);
+        } else if (location != null) {
             loadPlaces(location.getLongitude() + "," + location.getLatitude());
         }
     }
@@ -1490,9 +1501,9 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                 topics.add(topic);
                 String etContextString = Objects.requireNonNull(binding.etContent.getText()).toString();
                 // Replaces the text from the last '#' to the end with "#name " and moves the
-                // cursor to the end. String.replace changes every occurrence of that tail.
-                String aidContent = etContextString.substring(etContextString.lastIndexOf("#"));
-                String replace = etContextString.replace(aidContent, "#" + topic.getTopicName() + " ");
+                // cursor to the end. Only that tail is replaced.
+                int hashIndex = etContextString.lastIndexOf("#");
+                String replace = (hashIndex < 0 ? etContextString : etContextString.substring(0, hashIndex)) + "#" + topic.getTopicName() + " ";
                 binding.etContent.setText(replace);
                 Logger.INSTANCE.verbose("2");
                 binding.etContent.setSelection(binding.etContent.getText().toString().length());
@@ -1752,7 +1763,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
             @Override
             public void success(Object data) {
                 String etContextString = Objects.requireNonNull(binding.etContent.getText()).toString();
-                String aidContent = etContextString.substring(etContextString.lastIndexOf("#"));
+                int hashIndex = etContextString.lastIndexOf("#");
                 TalkAboutBean.Topic topic1 = new TalkAboutBean.Topic();
                 topic1.setTopicName(topic);
                 topic1.setName(topic);
@@ -1761,7 +1772,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
                 // '#' is replaced as in onItemClick.
                 WriteDiaryActivity.this.topics.add(topic1);
 
-                String replace = etContextString.replace(aidContent, "#" + topic1.getTopicName() + " ");
+                String replace = (hashIndex < 0 ? etContextString : etContextString.substring(0, hashIndex)) + "#" + topic1.getTopicName() + " ";
                 binding.etContent.setText(replace);
                 Logger.INSTANCE.verbose("3");
                 binding.etContent.setSelection(binding.etContent.getText().toString().length());
