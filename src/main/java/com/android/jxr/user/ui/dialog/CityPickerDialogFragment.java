@@ -288,9 +288,9 @@ public class CityPickerDialogFragment extends DialogFragment
         //当指定显示定位ui的时候
         if (showLocated) {
             //返回adapter的定位的布局
-            if (cities.get(0) instanceof LocatedCity) {
-                // A located row already at index 0 is replaced, not duplicated. The list must be
-                // non-empty here, because get(0) is called first.
+            if (!cities.isEmpty() && cities.get(0) instanceof LocatedCity) {
+                // A located row already at index 0 is replaced, not duplicated. An empty list
+                // just receives the located row.
                 cities.set(0, locatedCity);
             } else {
                 cities.add(0, locatedCity);
