@@ -41,9 +41,8 @@ class WriteVM constructor(context: Context?, private val mNavigator: Navigator) 
             .compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle())
             .subscribe(Destiny(object : BaseCallBack<AddressBean> {
                 override fun success(bean: AddressBean) {
-                    // Only the first entry of lives is read; an empty list throws here instead of
-                    // calling failed.
-                    val weather = bean.lives[0].weather
+                    // Only the first entry of lives is read; an empty list gives a null weather.
+                    val weather = bean.lives.firstOrNull()?.weather
                     val city = bean.reGeocode.addressComponent.city
                     Logger.instance.debug(
                         tag,
