@@ -148,8 +148,8 @@ class TxVideoFragment : BaseCommonFragment<FragmentVideoTxBinding, TxVM>(), TxVM
         }
 
         fun bind(index: Int) {
+            if (playing == index && this.index != index) playing = -1
             this.index = index
-            if (playing == index) playing = -1
             vm.mVideo = viewModel.videos[index]
             updatePraiseState(vm.mVideo.hasMyLoving == 1, vm.mVideo.lovingCount)
             setDocStatus(0)
