@@ -134,8 +134,8 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
                         ShareWindow.show(context, shareBean)
                     }
 
-                    // Falls back to the cached follow flag on mVideo. Unlike the success branch,
-                    // no host is given here.
+                    // Falls back to the cached follow flag on mVideo. As in the success branch,
+                    // this view model is given as the host.
                     override fun failed(s: String) {
                         val date: String = String.format(getString(R.string.video_date),
                                 mVideo.doctorNickname, DateUtils.formatDateYmd(mVideo.createTime * 1000))
@@ -145,7 +145,8 @@ class VodVM(context: Context?, mNavigator: VodNavigator) : BaseViewModel(context
                                 isFocused = mVideo.hasAttention == 1,
                                 isFavorite = mVideo.hasMyFavorite == 1,
                                 date = date,
-                                actionListener = listener
+                                actionListener = listener,
+                                host = this@VodVM
                         )
 
                         isShareReady = true
