@@ -480,7 +480,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
             Logger.debug("WebViewInterface", "showInviteDialog onOkClick")
             val req = UserBeHospitalReq()
             req.medicalStatus = 1
-            req.hospitalId = hospitalId
+            req.hospitalId = webBean?.hospitalId ?: AccountManager.instance.getDoctorUser()?.hospitalId
             req.userId = userId
             viewModel.inviteToHospital(req)
         }
@@ -669,8 +669,6 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
 
 
     companion object {
-        private var hospitalId: String? = null
-
         fun newInstance(path: String, index: Int): WebFragment {
             Logger.debug("WebFragment", "getWebView")
             val fragment = WebFragment()
@@ -689,9 +687,6 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
                 bundle.putSerializable("args", args)
             }
             Navigator.open(context, WebFragment::class.java, bundle)
-            if (args?.hospitalId != null) {
-                hospitalId = args.hospitalId
-            }
         }
 
         fun openUrl(context: Context?, url: String, args: WebBean? = null) {
