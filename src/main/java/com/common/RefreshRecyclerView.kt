@@ -222,6 +222,7 @@ class RefreshRecyclerView : BaseFrameLayout2 {
         // data must be reloaded if the view is attached again.
         CacheManager.getInstance().clear()
         list.clear()
+        adapter?.notifyDataSetChanged()
     }
 
     fun <T> registerItemBinder(clazz: Class<out T>, binder: ItemViewBinder<T, *>) {
