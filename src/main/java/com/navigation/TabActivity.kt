@@ -28,6 +28,11 @@ abstract class TabActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         currentTab = getDefaultTab()
+        if (savedInstanceState != null) {
+            for (i in 0 until getTabCount()) {
+                (supportFragmentManager.findFragmentByTag("tab$i") as? PageFragment)?.let { tabs.put(i, it) }
+            }
+        }
     }
 
     /**
