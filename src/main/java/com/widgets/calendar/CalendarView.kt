@@ -79,6 +79,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setOnViewChangeListener(l: OnViewChangeListener?) { viewChangeListener = l }
 
     fun setSchemeDate(map: Map<String, CalendarDay>?) {
+        schemes.clear()
         map?.let { schemes.putAll(it) }
         invalidate()
     }
