@@ -157,6 +157,41 @@ class WriteDiaryTest {
         assertTrue(!page.isFinishing)
     }
 
+    @Test
+    fun aTopicWordWithABracketCanBeTypedAndResized() {
+        val page = open()
+        val content = page.findViewById<EditText>(R.id.et_content)
+        content.requestFocus()
+        content.setText("心情 #开心(")
+        content.setSelection(content.length())
+        click(page.findViewById(R.id.size))
+        AppTestSupport.settle()
+        assertEquals("心情 #开心(", content.text.toString())
+        assertTrue(!page.isFinishing)
+    }
+
+    @Test
+    fun clearingTheContentDisablesPublishAgain() {
+        val page = open()
+        val content = page.findViewById<EditText>(R.id.et_content)
+        content.setText("今天按时吃药了")
+        assertTrue(page.findViewById<View>(R.id.tv_issue).isEnabled)
+        content.setText("")
+        assertTrue(!page.findViewById<View>(R.id.tv_issue).isEnabled)
+    }
+
+    @Test
+    fun pickingASuggestedTopicReplacesOnlyTheWordBeingTyped() {
+        UserData.topics.add(JsonObject().apply { addProperty("id", "t1"); addProperty("topicName", "打卡"); addProperty("relevantCount", "3") })
+        val page = open()
+        val content = page.findViewById<EditText>(R.id.et_content)
+        val suggestions = page.findViewById<RecyclerView>(R.id.rv_talk_about)
+        content.setText("#打卡 每天 #打卡")
+        idleUntil { texts(suggestions).contains("#打卡") }
+        click(suggestions.getChildAt(0))
+        assertEquals("#打卡 每天 #打卡 ", content.text.toString())
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun BackendServer.Account.list(key: String) = store.getOrPut(key) { java.util.concurrent.CopyOnWriteArrayList<JsonObject>() } as MutableList<JsonObject>
 }
