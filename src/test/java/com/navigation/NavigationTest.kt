@@ -84,4 +84,17 @@ class NavigationTest {
         assertEquals(2, activity.currentTab)
         assertFalse(third.isHidden)
     }
+
+    @Test
+    fun recreatedTabHostReusesItsRestoredTabs() {
+        val controller = Robolectric.buildActivity(Tabs::class.java).setup()
+        controller.get().selectTab(0)
+        controller.get().selectTab(1)
+        val activity = controller.recreate().get() // e.g. a rotation
+        activity.selectTab(0)
+
+        val pages = activity.supportFragmentManager.fragments
+        assertEquals(listOf("tab0", "tab1"), pages.mapNotNull { it.tag }.sorted())
+        assertEquals(listOf("tab0"), pages.filter { !it.isHidden }.map { it.tag })
+    }
 }

@@ -1,7 +1,9 @@
 package com.android.jxr.kit.ui
 
+import android.view.View
 import android.widget.TextView
 import com.android.jxr.AppTestSupport.click
+import com.android.jxr.AppTestSupport.idleUntil
 import com.android.jxr.AppTestSupport.login
 import com.android.jxr.AppTestSupport.next
 import com.android.jxr.AppTestSupport.open
@@ -15,6 +17,8 @@ import com.android.jxr.kit.KitData
 import com.android.jxr.kit.await
 import com.android.jxr.kit.row
 import com.android.jxr.kit.viewWithText
+import com.android.jxr.kit.widgets.TabView
+import com.google.gson.JsonObject
 import com.navigation.PageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +58,26 @@ class GuideAndInspectTest {
             val guide = (next() as PageActivity).also { settle() }
             assertTrue(guide.page is IndicatorFragment)
             assertTrue(texts(guide).containsAll(listOf("血常规须知", "血常规：空腹抽血")))
+        }
+    }
+
+    @Test
+    fun aGuideWithoutContentShowsNoneOfTheOtherGuidesRows() {
+        // the type's guide list also carries a guide that has no content yet
+        val guides = backend.examinationTypes.first { it.get("id").asString == "t1" }.getAsJsonArray("guides")
+        guides.add(JsonObject().apply { addProperty("guideName", "抽血后须知") })
+        try {
+            KitData.plan(doctor, user, LocalDate.now(), "t1" to listOf("t1-p0"))
+            login(doctor)
+            MedicalDetailsFragment.start(RuntimeEnvironment.getApplication(), 1, "小李", user.id, LocalDate.now().toString())
+            val a = (next() as PageActivity).also { it.await("01 项目") }
+            click(a.viewWithText("指导说明"))
+            val guide = (next() as PageActivity).also { it.await("血常规：空腹抽血") }
+            click(generateSequence(guide.viewWithText("抽血后须知")) { it.parent as? View }.first { it is TabView })
+            idleUntil { "血常规：空腹抽血" !in texts(guide) }
+            assertFalse(texts(guide).contains("血常规：空腹抽血"))
+        } finally {
+            guides.remove(guides.size() - 1)
         }
     }
 

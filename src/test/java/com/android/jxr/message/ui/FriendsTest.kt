@@ -1,6 +1,9 @@
 package com.android.jxr.message.ui
 
 import android.Manifest
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.widget.ImageView
 import backend.befriend
 import backend.friendApplies
@@ -13,6 +16,7 @@ import com.android.jxr.message.MsgTest
 import com.huawei.hms.hmsscankit.RemoteView
 import navigation.Navigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest {
@@ -101,5 +106,21 @@ class FriendsTest {
         val chat = AppTestSupport.awaitNext()
         assertEquals(ChatActivity2::class.java, chat.javaClass)
         assertTrue("u1" in server.accounts["d1"]!!.friends())
+    }
+
+    /** A camera permission refused for good leaves the scanner open and offers the settings instead. */
+    @Test
+    fun scannerOffersTheSettingsWhenTheCameraIsRefusedForGood() {
+        menu()
+        menuItem("扫一扫")
+        val scanner = AppTestSupport.next()!!
+        AppTestSupport.idleUntil(600) { runCatching { MsgTest.text(MsgTest.popup(), "去授权") }.isSuccess }
+        AppTestSupport.click(MsgTest.text(MsgTest.popup(), "去授权"))
+        // the system answers "denied" and, as after "don't ask again", gives no rationale
+        val request = shadowOf(scanner).lastRequestedPermission
+        scanner.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        AppTestSupport.idle()
+        assertFalse(scanner.isFinishing)
+        assertEquals("去设置", (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
     }
 }

@@ -44,8 +44,8 @@ class VideoTest {
 
     private var controller: org.robolectric.android.controller.ActivityController<Activity>? = null
 
-    private fun open(type: String): Activity {
-        val bean = Gson().fromJson("""{"videoType":"$type","collectionId":"a1","hospitalId":"h1","doctorId":"doc1","firstPageSize":10,"pageSize":10}""", WebNativeBean::class.java)
+    private fun open(type: String, pageSize: Int = 10): Activity {
+        val bean = Gson().fromJson("""{"videoType":"$type","collectionId":"a1","hospitalId":"h1","doctorId":"doc1","firstPageSize":$pageSize,"pageSize":$pageSize}""", WebNativeBean::class.java)
         TxVideoFragment.start(app, bean)
         @Suppress("UNCHECKED_CAST")
         controller = org.robolectric.Robolectric.buildActivity(com.navigation.PageActivity::class.java as Class<Activity>, shadowOf(app).nextStartedActivity).setup()
@@ -125,6 +125,16 @@ class VideoTest {
         idleUntil { viewer.store["playRecords"] != null && ReportState.instance.files.isEmpty() }
         assertEquals("f1", (viewer.store["playRecords"] as List<*>).map { (it as JsonObject)["fileId"].asString }.single())
         assertTrue(ReportState.instance.files.isEmpty())
+    }
+
+    @Test
+    fun loadingTheNextPageKeepsThePlayingVideoGoing() {
+        ReportState.instance.clearFiles()
+        // one video a page: playing the first loads the second page, which rebinds the playing one
+        val list = open("hospital", pageSize = 1).findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.adapter!!.itemCount == 2 && !list.hasPendingAdapterUpdates() }
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(listOf("f1"), ReportState.instance.files.map { it.fileId })
     }
 
     @Test
