@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import backend.operateHistory
 import backend.reminders
 import com.android.jxr.AppTestSupport.click
+import com.android.jxr.AppTestSupport.idleUntil
 import com.android.jxr.AppTestSupport.login
 import com.android.jxr.AppTestSupport.next
 import com.android.jxr.AppTestSupport.open
@@ -102,6 +103,17 @@ class PharmacyFragmentTest {
         PharmacyHistoryFragment.start(RuntimeEnvironment.getApplication(), patient.id, doctor.id, "小李")
         val history = (next() as PageActivity).also { it.await("黄体酮胶囊") }
         assertTrue(texts(history).containsAll(listOf("黄体酮胶囊", "删除")))
+    }
+
+    @Test
+    fun sharingAListThatNeverLoadedShowsTheNoRemindersHint() {
+        // a patient no longer on the server: the list does not load
+        PharmacyDetailsFragment.startWithParams(RuntimeEnvironment.getApplication(), "u9", doctor.id, 1, "小王", true, false)
+        val list = next() as PageActivity
+        idleUntil { ShadowToast.getTextOfLatestToast() == "用户不存在" }
+        click(list.findViewById(R.id.title_right_icon))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); settle()
+        assertEquals("暂无用药提醒", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

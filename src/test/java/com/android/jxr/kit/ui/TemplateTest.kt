@@ -9,6 +9,7 @@ import com.android.jxr.AppTestSupport.login
 import com.android.jxr.AppTestSupport.next
 import com.android.jxr.AppTestSupport.open
 import com.android.jxr.AppTestSupport.reset
+import com.android.jxr.AppTestSupport.server
 import com.android.jxr.AppTestSupport.seedDoctor
 import com.android.jxr.AppTestSupport.settle
 import com.android.jxr.AppTestSupport.texts
@@ -18,6 +19,7 @@ import com.android.jxr.kit.KitData
 import com.android.jxr.kit.await
 import com.android.jxr.kit.row
 import com.android.jxr.kit.viewWithText
+import com.google.gson.JsonObject
 import com.navigation.PageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,6 +84,28 @@ class TemplateTest {
         click(manager.viewWithText("[自定义]促排方案A").row().findViewById(R.id.edit_view)); settle()
         assertEquals(2, doctor.templates().size)
         assertTrue(texts(manager).none { it.contains("促排方案A") })
+    }
+
+    @Test
+    fun editingATemplateResetRestoresItsDrugsAndAnEmptyNameIsNotSaved() {
+        doctor.templates().add(doctor.templates()[0].deepCopy().apply {
+            addProperty("id", "tpl1"); addProperty("whetherDefault", 0); addProperty("userTemplateName", "促排方案A")
+        })
+        val manager = (open(PharmacyModelManagerFragment::class.java) as PageActivity).also { it.await("[自定义]促排方案A") }
+        click(manager.viewWithText("[自定义]促排方案A").row().findViewById(R.id.default_view))
+        val preview = (next() as PageActivity).also { settle() }
+        click(preview, "编辑")
+        val edit = (next() as PageActivity).also { settle() }
+        click(edit, "重置")
+        click(edit.findViewById(R.id.f)) // clears the name
+        click(title(edit).rightTextView); settle()
+        edit.findViewById<android.widget.EditText>(R.id.d).setText("促排方案B")
+        click(title(edit).rightTextView); settle()
+
+        val saved = server.requests.filter { it.path.endsWith("medUserUseDrugTemplate/update") }.map { it.body(JsonObject::class.java) }
+        assertEquals(listOf("促排方案B: 阿司匹林肠溶片, 叶酸片"), saved.map { t ->
+            t.get("userTemplateName").asString + ": " + t.getAsJsonArray("medDefaultUseDrugListVos").joinToString { it.asJsonObject.get("drugName").asString }
+        })
     }
 
     @Test

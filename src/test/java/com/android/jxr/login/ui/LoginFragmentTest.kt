@@ -17,6 +17,7 @@ import com.android.jxr.R
 import com.navigation.PageActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,6 +104,25 @@ class LoginFragmentTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertEquals(null, AccountManager.instance.getDoctorUser())
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+    }
+
+    @Test
+    fun switchingToPasswordAndBackLetsANewCodeBeSentAndBackToPhoneDropsTheOldNumber() {
+        seedDoctor(phone = "13800000001")
+        val page = loginPage()
+        enterPhone(page, "13800000001")
+        idleUntil { texts(page).contains("获取验证码") }
+        click(page, "获取验证码")
+        idleUntil { texts(page).contains("120s") }
+        click(page, "切换登录方式")
+        click(page, "切换登录方式")
+        click(page, "重新获取")
+        idleUntil { texts(page).contains("120s") }
+        assertEquals(2, server.requests.count { it.path.endsWith("send-sms") })
+
+        click(page, "返回")
+        assertTrue(texts(page).contains("下一步"))
+        assertFalse(texts(page).contains("验证码将发送至 13800000001"))
     }
 
     @Test
