@@ -25,6 +25,7 @@ import com.bean.WebBean
 import com.event.OnWebEvent
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.tencent.tauth.Tencent
 import navigation.Navigator
 import org.junit.Assert.assertArrayEquals
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import picker.ImageSelector
 import picker.ImageSelectorActivity
@@ -197,5 +199,19 @@ class WebFragmentTest {
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
         assertEquals(System.getProperty("jxr.server.base") + "/#/pages/index/drug/drugDetail?back=1&id=7", clip)
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun inviteFromAUserPageOpenedWithoutArgsUsesTheDoctorsHospital() {
+        me.profile.addProperty("hospitalId", "h1")
+        AppTestSupport.login(me)
+        open("/#/pages/index/hospital", WebBean().apply { hospitalId = "h9" })
+        open("/#/pages/circle/userIndex/index?id=u2&type=search&back=1")
+        bridge.method4Type("""{"type":21,"userId":"u2","name":"李女士","medicalStatus":0}""")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn))
+        val user = AppTestSupport.server.accounts["u2"]!!.profile
+        idleUntil { user.has("medicalStatus") }
+        assertEquals(JsonPrimitive("h1"), user.get("hospitalId"))
     }
 }

@@ -43,6 +43,19 @@ class MassTest {
         assertEquals(25, MsgTest.rowTexts(page.window.decorView).size)
     }
 
+    /** Shown again after a second page, the history starts over from its first page: each message once, one sent meanwhile on top. */
+    @Test
+    fun historyShownAgainListsEachMessageOnceWithTheNewestOnTop() {
+        repeat(25) { i -> doctor.sentMassMessages().add(JsonObject().apply { addProperty("msgTime", 1000L + i); addProperty("receivers", "小李"); addProperty("text", "通知$i") }) }
+        val page = AppTestSupport.open(MassFragment::class.java).also { AppTestSupport.settle() }
+        page.findViewById<RefreshRecyclerView>(R.id.recycler_view).refreshLayout.autoLoadMore()
+        AppTestSupport.idleUntil { MsgTest.rowTexts(page.window.decorView).size == 25 }
+        doctor.sentMassMessages().add(JsonObject().apply { addProperty("msgTime", 2000L); addProperty("receivers", "小李"); addProperty("text", "通知25") })
+        (page as com.navigation.PageActivity).page!!.onShow()
+        AppTestSupport.idleUntil { MsgTest.rowTexts(page.window.decorView).firstOrNull()?.last() == "通知25" }
+        assertEquals((25 downTo 6).map { "通知$it" }, MsgTest.rowTexts(page.window.decorView).map { it.last() })
+    }
+
     /** Job 29: a mass message to picked users reaches each one's chat as the doctor's IM message, and joins the history. */
     @Test
     fun massMessageToPickedUsers() {

@@ -12,6 +12,7 @@ import com.android.jxr.AppTestSupport.server
 import com.android.jxr.R
 import com.android.jxr.im.chat.ChatActivity2
 import com.android.jxr.message.MsgTest
+import com.common.RefreshRecyclerView
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,5 +94,26 @@ class SearchTest {
         val found = MsgTest.rowTexts(drugs.window.decorView)
         assertTrue(found.isNotEmpty() && found.all { row -> row.any { it.contains("叶酸") } })
         assertTrue(AppTestSupport.texts(open(7)).contains("叶酸"))
+    }
+
+    /** A new keyword after paging through a record search starts again from page 1 and lists only its own results. */
+    @Test
+    fun newKeywordAfterPagingListsOnlyItsOwnRecords() {
+        val history = server.accounts["d1"]!!.operateHistory()
+        fun record(i: Int, user: String, name: String) = JsonObject().apply {
+            addProperty("id", "op$i"); addProperty("actionType", 1); addProperty("createTime", System.currentTimeMillis() / 1000)
+            addProperty("refId", "m$i"); addProperty("title", "${name}的体检行程$i"); addProperty("userId", user); addProperty("userName", name)
+        }
+        history.add(record(0, "u2", "王女士"))
+        repeat(51) { history.add(record(it + 1, "u1", "小李")) }
+        val records = open(6)
+        search(records, "小李")
+        val list = records.findViewById<RefreshRecyclerView>(R.id.recycler_view)
+        list.refreshLayout.autoLoadMore()
+        AppTestSupport.idleUntil { list.list.size == 51 }
+        search(records, "王女士")
+        val titles = { MsgTest.rowTexts(records.window.decorView).flatten().filter { "体检行程" in it }.map { it.substringBefore('\n') } }
+        AppTestSupport.idleUntil { "王女士的体检行程0" in titles() }
+        assertEquals(listOf("王女士的体检行程0"), titles())
     }
 }
