@@ -37,7 +37,7 @@ class CameraFragment3 : BaseCommonFragment<FragmentCamera3Binding, CameraVm>(), 
         }
     }
 
-    override fun finishPage2() {
+    override fun exitPage() {
         finishPage()
     }
 

@@ -32,7 +32,7 @@ class CameraVm(context: Context?, private val navigator: CameraNavigator) : Base
   fun uploadFace(imgUrl: String?) {
     // A null or empty path closes the page without uploading.
     if (TextUtils.isEmpty(imgUrl)) {
-      navigator.finishPage2()
+      navigator.exitPage()
       return
     }
     val file = File(imgUrl)
@@ -47,14 +47,14 @@ class CameraVm(context: Context?, private val navigator: CameraNavigator) : Base
           override fun success(bean: DoctorUserBean) {
             // A status of 24 closes the page without storing the user.
             if (bean.status == 24) {
-              navigator.finishPage2()
+              navigator.exitPage()
             } else {
               // failedTime 1–4 asks for another face attempt, and 5 or more shows the lock message
               // and closes; only 0 counts as success.
               if (bean.failedTime >= 1) {
                 if (bean.failedTime >= 5) {
                   showToast(R.string.account_lock)
-                  navigator.finishPage2()
+                  navigator.exitPage()
                 } else {
                   navigator.onFaceRetry()
                 }
@@ -65,7 +65,7 @@ class CameraVm(context: Context?, private val navigator: CameraNavigator) : Base
                 AccountManager.instance.setToken(bean.authorization)
                 if (bean.isUnsubscribe()) {
                   Navigator.open(context, UnsubscribeFragment::class.java)
-                  navigator.finishPage2()
+                  navigator.exitPage()
                 } else {
                   loginIm(bean)
                 }
@@ -97,7 +97,7 @@ class CameraVm(context: Context?, private val navigator: CameraNavigator) : Base
   }
 
   interface CameraNavigator {
-    fun finishPage2()
+    fun exitPage()
     fun onLoginSuccess()
     fun onFaceRetry()
   }
