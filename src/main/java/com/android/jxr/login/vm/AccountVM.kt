@@ -34,7 +34,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
       // Mode 0 first checks the entered number; once it passes, the mode becomes 2 and the next
       // tap binds the account.
       if (loginMode == 0) {
-        verifyUserType2()
+        verifyUserType()
       } else {
         bindAccount()
       }
@@ -63,7 +63,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
   /**
    * 判断账号类型
    */
-  private fun verifyUserType2() {
+  private fun verifyUserType() {
     ApiClient.instance.commService.verifyUserType(input).compose(SchedulerTransformer().transformer()).`as`(autoDisposeOnLifecycle()).subscribe(Destiny(object : BaseCallBack<DoctorUserBean> {
       public override fun success(bean: DoctorUserBean) {
         // A whetherDoctor of 0 blocks the account, and the mode stays at 0.

@@ -138,7 +138,7 @@ public class LoginVM extends BaseViewModel {
      * rejects whetherDoctor == 0, and a doctor app rejects whetherDoctor == 1. The agreement is
      * marked read only after the type check passes.
      */
-    private final void verifyUserType2() {
+    private final void verifyUserType() {
         ApiClient.Companion.getInstance().getCommService().verifyUserType(this.input).compose(new SchedulerTransformer().transformer()).as(this.autoDisposeOnLifecycle()).subscribe(new Destiny<>(new BaseCallBack<DoctorUserBean>() {
             @Override
             public void success(DoctorUserBean data) {
@@ -581,7 +581,7 @@ public class LoginVM extends BaseViewModel {
 
             switch (this.loginMode) {
                 case 0:
-                    this.verifyUserType2();
+                    this.verifyUserType();
                     break;
                 case 1:
                     // Blocks SMS login until at least one code has been sent successfully.
