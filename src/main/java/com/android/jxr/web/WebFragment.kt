@@ -402,7 +402,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
         showToast(text)
     }
 
-    override fun showToast2(tip: String?) {
+    override fun onUserDeleted(tip: String?) {
         callJsTypeCallback(3, true)
         if (tip != null) {
             showToast(tip)

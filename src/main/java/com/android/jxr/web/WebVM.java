@@ -64,7 +64,7 @@ public class WebVM extends BaseViewModel {
                 .subscribe(new Destiny<>(new BaseCallBack<Entity>() {
                     @Override
                     public void success(Entity entity) {
-                        navigator.showToast2(context2.getResources().getString(R.string.delete_success));
+                        navigator.onUserDeleted(context2.getResources().getString(R.string.delete_success));
                     }
 
                     @Override
@@ -426,7 +426,7 @@ public class WebVM extends BaseViewModel {
 
         void onRelevanceChanged(int position, boolean isSuccess);
 
-        void showToast2(String message);
+        void onUserDeleted(String message);
 
         void onHospitalJoined();
 
