@@ -502,7 +502,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
     }
 
     override fun updateRemark(userId: String?, remark: String?) {
-        viewModel.setRemark2(userId, remark)
+        viewModel.updateRemark(userId, remark)
     }
 
     override fun onAccountAction() {

@@ -197,7 +197,7 @@ public class WebVM extends BaseViewModel {
         EventBus.Companion.getInstance().post(new OnMsgEvent(1, userId, null));
     }
 
-    public void setRemark2(@Nullable String userId, @Nullable String remark) {
+    public void updateRemark(@Nullable String userId, @Nullable String remark) {
         requestSetRemark(userId, remark);
     }
 
