@@ -334,7 +334,7 @@ class WebFragment : BaseCommonFragment<ActivityMainWebBinding, WebVM>(), WebVM.W
     }
 
     override fun logout() {
-        viewModel.logout2()
+        viewModel.logout()
     }
 
     override fun onBackgroundUploaded(result: String?) {

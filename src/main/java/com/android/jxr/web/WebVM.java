@@ -108,7 +108,7 @@ public class WebVM extends BaseViewModel {
      * Chat logout runs on both success and failure, so the local chat session always ends whatever
      * the server answers.
      */
-    public void logout2() {
+    public void logout() {
         ApiClient.Companion.getInstance().getCommService()
                 .logout()
                 .compose(new SchedulerTransformer().applySchedulers())
