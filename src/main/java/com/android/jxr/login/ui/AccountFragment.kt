@@ -145,7 +145,7 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
             // reaches switchAccount.
             MessageListenerRegistry.register(object : ImLoginCallback{
                 override fun onSuccess(data: Any?) {
-                    viewModel.switchAccount3(id)
+                    viewModel.switchAccount(id)
                 }
 
                 override fun onError(module: String?, errCode: Int, errMsg: String?) {

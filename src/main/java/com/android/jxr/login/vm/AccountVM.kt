@@ -95,7 +95,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
   /**
    * 切换账号
    */
-  fun switchAccount3(userId: String?) {
+  fun switchAccount(userId: String?) {
     // Messages for the target user are cleared in a separate request that is not awaited, so the
     // switch can finish before the clean-up.
     if (userId != null) {
