@@ -81,7 +81,7 @@ class SplashFragment : BaseCommonFragment<FragmentSplashBinding, Nothing>() {
         val bean = AccountManager.instance.getDoctorUser()
         // A patient with a cached session re-enters through the switch-account call with the
         // cached id, which may be null if no user is cached.
-        switchAccount2(bean?.id)
+        switchAccount(bean?.id)
       } else {
         // 获取user最新数据
         getCurrentUser()
@@ -244,7 +244,7 @@ class SplashFragment : BaseCommonFragment<FragmentSplashBinding, Nothing>() {
   /**
    * 在splash页面走切换账号接口
    */
-  private fun switchAccount2(userId: String?) {
+  private fun switchAccount(userId: String?) {
     ApiClient.instance.commService
         .switchAccount(SwitchReq(userId))
         .compose(SchedulerTransformer().transformer())
