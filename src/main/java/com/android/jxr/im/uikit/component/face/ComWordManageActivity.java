@@ -83,7 +83,7 @@ public class ComWordManageActivity extends BaseCommonActivity<ActivityComwordMan
             }
             // Called on every drag release, even if the item ended where it started; a success
             // reloads the list from the server.
-            sortCommonWords2(parameter);
+            sortCommonWords(parameter);
         }
 
         @Override
@@ -148,7 +148,7 @@ public class ComWordManageActivity extends BaseCommonActivity<ActivityComwordMan
     }
 
 
-    private void deleteCommonWords2(String id) {
+    private void deleteCommonWords(String id) {
         Logger.INSTANCE.info(TAG, "delCommonWords");
         ApiClient.Companion.getInstance().getCommService().deleteCommonWords(id)
                 .compose(new SchedulerTransformer().applySchedulers())
@@ -220,7 +220,7 @@ public class ComWordManageActivity extends BaseCommonActivity<ActivityComwordMan
                 }));
     }
 
-    private void sortCommonWords2(List<SortCommonWordBody> parameter) {
+    private void sortCommonWords(List<SortCommonWordBody> parameter) {
         Logger.INSTANCE.info(TAG, "sortCommonWords");
         ApiClient.Companion.getInstance().getCommService().sortCommonWords(parameter)
                 .compose(new SchedulerTransformer().applySchedulers())
@@ -245,7 +245,7 @@ public class ComWordManageActivity extends BaseCommonActivity<ActivityComwordMan
             // pos is the bind-time position, used directly as an index into words.
             openEditor(words.get(pos).getId(), words.get(pos).getGeneralWords());
         } else if (view.getId() == R.id.remove_view) {
-            deleteCommonWords2(words.get(pos).getId());
+            deleteCommonWords(words.get(pos).getId());
         }
     }
 
