@@ -56,7 +56,7 @@ public class CommonWordsActivity extends BaseCommonActivity<ActivityCommonWordsB
         return 0;
     }
 
-    private void addCommonWords2(String text) {
+    private void addCommonWords(String text) {
         Logger.INSTANCE.info(TAG, "addCommonWords text: " + text);
         ApiClient.Companion.getInstance().getCommService()
                 .addCommonWords(new CommonWordBody(null, text))
@@ -82,7 +82,7 @@ public class CommonWordsActivity extends BaseCommonActivity<ActivityCommonWordsB
                 }));
     }
 
-    private void editCommonWords2(String id, String content) {
+    private void editCommonWords(String id, String content) {
         Logger.INSTANCE.info(TAG, "editCommonWords id: " + id + ", text: " + content);
         ApiClient.Companion.getInstance().getCommService()
                 .editCommonWords(new CommonWordBody(id, content))
@@ -135,9 +135,9 @@ public class CommonWordsActivity extends BaseCommonActivity<ActivityCommonWordsB
         isSubmitting = true;
         // An empty or null id counts as a new word.
         if (id != null && !id.equals("")) {
-            editCommonWords2(id, binding.etContent.getText().toString());
+            editCommonWords(id, binding.etContent.getText().toString());
         } else {
-            addCommonWords2(binding.etContent.getText().toString());
+            addCommonWords(binding.etContent.getText().toString());
         }
     }
 
