@@ -554,7 +554,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
         binding.etContent.setOnTouchListener(new TouchListener(binding.etContent));
         // Enables long-press drag on the image row with the callback above.
         itemTouchHelper.attachToRecyclerView(binding.rvImage);
-        initData2();
+        readLaunchJson();
     }
 
     @Override
@@ -1260,7 +1260,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
     @SuppressLint("AutoDispose")
     private void loadMoments(Double latitude, Double longitude, int whetherDefault) {
         // Uses the city id and sex from the launch JSON. cityJson and userInfoJson come from
-        // initData2.
+        // readLaunchJson.
         viewModel.requestMomentsList(cityJson.optString("id"), latitude, longitude, userInfoJson.optString("sex"), whetherDefault, new BaseCallBack<List<MomentsBean>>() {
             @Override
             public void success(List<MomentsBean> momentsBeans) {
@@ -1923,7 +1923,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
      * the stored draft with that id. Without an id, the album opens and defaults are set. Missing
      * or unparsable JSON leaves everything unset.
      */
-    private void initData2() {
+    private void readLaunchJson() {
         Logger.INSTANCE.info("WriteDiaryActivity", "initData");
         Bundle bundle = getArguments();
         if (bundle == null) {
