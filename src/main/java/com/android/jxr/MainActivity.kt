@@ -148,7 +148,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
             .init()
 
         // Maps the tapped tab view to its index; an unknown id gives -1, which is still passed on
-        // to selectTab2.
+        // to onTabTapped.
         val x = when (v?.id) {
             R.id.home_tab_one -> 0
             R.id.home_tab_two -> 1
@@ -158,7 +158,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
             else -> -1
         }
 
-        selectTab2(x)
+        onTabTapped(x)
     }
 
     /**
@@ -324,7 +324,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
         return 0
     }
 
-    private fun selectTab2(index: Int) {
+    private fun onTabTapped(index: Int) {
         // Re-selecting the current tab tells the web page to refresh
         if (index == currentIndex2) {
             if (AccountManager.instance.isPatient()) {
