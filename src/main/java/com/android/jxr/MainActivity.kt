@@ -73,7 +73,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
     View.OnClickListener, ConversationSettings.BadgeListener {
     lateinit private var views: Array<DrawableTextView?>
     private var mBinding: ActivityMainBinding? = null
-    private var currentIndex2 = 0
+    private var tappedTab = 0
     private var webFragment: WebFragment? = null
     private var pendingCallInfo: CallInfo? = null
 
@@ -228,7 +228,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
             setTabIcon(views[2], R.drawable.button_selector_kit_user)
             setTabIcon(views[3], R.drawable.button_selector_message)
             setTabIcon(views[4], R.drawable.button_selector_me_user)
-            // Selecting tab 3 first and then tab 0 puts tab 3 in currentIndex2, so the next click
+            // Selecting tab 3 first and then tab 0 puts tab 3 in tappedTab, so the next click
             // on tab 0 does not count as a re-selection.
             onClick(views[3])
         }
@@ -326,7 +326,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
 
     private fun onTabTapped(index: Int) {
         // Re-selecting the current tab tells the web page to refresh
-        if (index == currentIndex2) {
+        if (index == tappedTab) {
             if (AccountManager.instance.isPatient()) {
                 if (ParamStore.version == 3) {
                     EventBus.instance.post(WebViewEvent(2))
@@ -337,7 +337,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
                 }
             }
         }
-        currentIndex2 = index
+        tappedTab = index
         selectTab(index)
     }
 
@@ -479,14 +479,14 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             // On web tabs the back key is forwarded to the web page
             if (AccountManager.instance.isPatient()) {
-                if (currentIndex2 == 3 || currentIndex2 == 4) {
+                if (tappedTab == 3 || tappedTab == 4) {
                     EventBus.instance.post(OnWebEvent())
                     return true
                 }
             } else {
                 // For non-patient accounts the back key is posted to the web page but not consumed
                 // here.
-                if (currentIndex2 == 0 || currentIndex2 == 1 || currentIndex2 == 4) {
+                if (tappedTab == 0 || tappedTab == 1 || tappedTab == 4) {
                     EventBus.instance.post(OnWebEvent())
                 }
             }
