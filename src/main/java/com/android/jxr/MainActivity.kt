@@ -149,7 +149,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
 
         // Maps the tapped tab view to its index; an unknown id gives -1, which is still passed on
         // to onTabTapped.
-        val x = when (v?.id) {
+        val tabIndex = when (v?.id) {
             R.id.home_tab_one -> 0
             R.id.home_tab_two -> 1
             R.id.home_tab_three -> 2
@@ -158,7 +158,7 @@ class MainActivity : TabActivity(), NetworkMonitor.NetStatusObserver, Permission
             else -> -1
         }
 
-        onTabTapped(x)
+        onTabTapped(tabIndex)
     }
 
     /**
