@@ -77,7 +77,7 @@ class MapFragment : BaseCommonFragment<MapFragmentBinding, MapVm>(), OnHospitalC
     override fun initData() {
         viewModel.showSkeleton(binding.recyclerView, 20)
         val body = CityBody(requireArguments().getString("cityCode"), "${location.longitude},${location.latitude}")
-        viewModel.getHospitalList2(body, object : CommCallback {
+        viewModel.requestHospitalList(body, object : CommCallback {
             override fun onSuccess(data: Any?) {
                 viewModel.dismissSkeleton()
                 records.clear()

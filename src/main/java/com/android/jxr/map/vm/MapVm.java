@@ -313,7 +313,7 @@ public class MapVm extends BaseViewModel {
      *
      * @param cityBody 城市信息
      */
-    public void getHospitalList2(CityBody cityBody, CommCallback mCommCallback) {
+    public void requestHospitalList(CityBody cityBody, CommCallback mCommCallback) {
         Logger.INSTANCE.info(TAG, "getHospitalList");
         ApiClient.Companion.getInstance().getCommService().getHospitalList(cityBody)
                 .compose(new SchedulerTransformer().ioToMain())
