@@ -135,7 +135,7 @@ class TagManageFragment :
         if (item is UserTagBean) {
             // The progress dialog is shown before the type check, so a click on an item that is
             // not a UserTagBean leaves it open until another callback hides it.
-            viewModel.deleteTag2(userId, item.code, item)
+            viewModel.deleteUserTag(userId, item.code, item)
         }
     }
 

@@ -95,7 +95,7 @@ class TagModel(context: Context?, private val mNavigator: TagNavigator) : BaseVi
             }))
     }
 
-    fun deleteTag2(id: String, code: String?, payloads: UserTagBean) {
+    fun deleteUserTag(id: String, code: String?, payloads: UserTagBean) {
         val deleteTagReq = ArrayList<String>()
         code?.let { deleteTagReq.add(it) }
         ApiClient.instance.commService.deleteTag(id, deleteTagReq)
