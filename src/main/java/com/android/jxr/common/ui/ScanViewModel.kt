@@ -69,7 +69,7 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
                     if (type == 0) {
                         if (bean.whetherDoctor == 1) {//医生
                             //申请关联
-                            applyQrRelevance2()
+                            requestQrRelevance()
                         } else {
                             // The bean from the lookup is kept so the chat can be titled once the
                             // add succeeds.
@@ -111,7 +111,7 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
             }))
     }
 
-    private fun applyQrRelevance2() {
+    private fun requestQrRelevance() {
         ApiClient.instance.commService
             .applyQrRelevance(qrCodeId)
             .compose(SchedulerTransformer().schedulers())
