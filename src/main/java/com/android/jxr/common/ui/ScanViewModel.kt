@@ -73,7 +73,7 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
                         } else {
                             // The bean from the lookup is kept so the chat can be titled once the
                             // add succeeds.
-                            addUser2(bean) //添加好友
+                            requestAddUser(bean) //添加好友
                         }
                     } else if (type == 1) {//填写病历
                         MedicalEditFragment.start(
@@ -129,7 +129,7 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
             }))
     }
 
-    private fun addUser2(bean: DoctorUserBean) {
+    private fun requestAddUser(bean: DoctorUserBean) {
         ApiClient.instance.commService
             .addUser(qrCodeId)
             .compose(SchedulerTransformer().schedulers())
