@@ -66,8 +66,8 @@ class AlbumWindow  constructor(
             list.addAll(albumList)
             registerItemBinder(VideoBean::class.java, AlbumBinder(this@AlbumWindow,position))
             setLayoutManager(CommonLayoutManager(this@AlbumWindow.safeContext))
-            showSkeleton2(R.layout.binder_album_skeleton)
-            hideSkeleton2()
+            showSkeleton(R.layout.binder_album_skeleton)
+            hideSkeleton()
             // Scrolling to the current episode is skipped for four items or fewer; rv's layout
             // manager is cast to LinearLayoutManager, so it must be one.
             if (list.size > 4) rv.moveToPosition(rv.layoutManager as LinearLayoutManager, position)

@@ -67,7 +67,7 @@ class RefreshRecyclerView : BaseFrameLayout2 {
         emptyView = view.findViewById(R.id.empty_view)
 
     }
-    fun hideSkeleton2(){
+    fun hideSkeleton(){
         rv.hideSkeleton()
     }
 
@@ -229,7 +229,7 @@ class RefreshRecyclerView : BaseFrameLayout2 {
         adapter?.register(clazz, binder)
     }
 
-    fun showSkeleton2(
+    fun showSkeleton(
           @LayoutRes skeletonLayoutId: Int,  @IntRange(from = 0, to = 30) angle: Int= 0, shimmerDuration: Int= 1200, showShimmer: Boolean=false, itemCount: Int=5, shimmerColor: Int=R.color.shimmer_color) {
         rv.showSkeleton(skeletonLayoutId,angle,shimmerDuration,showShimmer,itemCount,shimmerColor)
 
