@@ -42,7 +42,7 @@ class AlbumWindow  constructor(
         // The collect toggle stays hidden while the list is rebuilt and is shown again only at the
         // end of initViews.
         ViewUtil.setVisible(mBinding.albumCollectView,false)
-        mBinding.albumRecycler.setBackgroundColorRes(safeContext.getColor(R.color.black))
+        mBinding.albumRecycler.setListBackgroundColor(safeContext.getColor(R.color.black))
         mBinding.albumCollectView .setSelected(collected)
         mBinding.albumCollectView.setThrottledClick({
             // The local state flips before the listener is told, so the icon updates even if the

@@ -242,8 +242,8 @@ class RefreshRecyclerView : BaseFrameLayout2 {
         ViewUtil.setVisible(emptyView, show)
     }
 
-    fun setBackgroundColorRes(bg: Int) {
-        refreshLayout.setBackgroundColor(bg)
+    fun setListBackgroundColor(color: Int) {
+        refreshLayout.setBackgroundColor(color)
     }
 
     fun setRefreshLayoutBg(bg: Int) {

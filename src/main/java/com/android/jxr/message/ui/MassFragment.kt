@@ -41,7 +41,7 @@ class MassFragment : BaseCommonFragment<FragmentMassBinding, MassSendVM>(), Mass
             // Only load-more is enabled. Both page callbacks fetch the recycler's current page;
             // onShow starts again from page 1, so a page shown again is replaced, not appended.
             setLoadingMoreEnabled(true)
-            setBackgroundColorRes(this@MassFragment.resources.getColor(R.color.c_f5f5f5))
+            setListBackgroundColor(this@MassFragment.resources.getColor(R.color.c_f5f5f5))
             registerItemBinder(GroupSendBean::class.java, GroupSendBinder())
             setLayoutManager(CommonLayoutManager(this@MassFragment.context))
             addOnScrollListener(object : RefreshRecyclerView.PageListener {
