@@ -27,7 +27,7 @@ class IndicatorFragment : BaseCommonFragment<FragmentIndicatorBinding, Nothing>(
                 // The tag stores the tab's position so onClick can cast it back to Int and select
                 // the matching guide.
                 tabView.tag = index
-                tabView.setColor(R.drawable.tab_text_color_00)
+                tabView.setColorRes(R.drawable.tab_text_color_00)
                 tabView.setText(vos.guideName)
                 tabs.add(tabView)
                 mBinding.tabContainer.addView(tabView)

@@ -3,7 +3,6 @@ package com.android.jxr.kit.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import com.android.jxr.R
 import com.common.base.BaseLinearLayout2
@@ -76,8 +75,8 @@ class TabView : BaseLinearLayout2 {
         titleView?.setTextRes(text)
     }
 
-    fun setColor(@ColorInt color: Int) {
-        titleView?.setTextColorRes(color)
+    fun setColorRes(colorRes: Int) {
+        titleView?.setTextColorRes(colorRes)
     }
 
     fun setUnderlineVisible(visible: Boolean) {
