@@ -20,7 +20,7 @@ class DrawableTarget(
         padding?.setCompoundDrawablesRelativeWithIntrinsicBounds(
             if (startUrl.isNullOrEmpty()) null else resource,
             null,
-            foldView.getDrawable3(iconRes),
+            foldView.getDrawableOrNull(iconRes),
             null
         )
     }
@@ -29,6 +29,6 @@ class DrawableTarget(
      * On failure the end icon is still set, so the fold or check indicator always stays visible.
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        padding?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, foldView.getDrawable3(iconRes), null)
+        padding?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, foldView.getDrawableOrNull(iconRes), null)
     }
 }

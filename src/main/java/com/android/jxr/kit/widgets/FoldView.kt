@@ -265,7 +265,7 @@ class FoldView : BaseLinearLayout2, FoldItemListener {
                 ViewUtil.setVisible(foldDividerView, toggle)
                 ViewUtil.setVisible(recyclerView, toggle)
             }
-            foldTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getDrawable3(R.mipmap.list_sort_icon), null)
+            foldTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getDrawableOrNull(R.mipmap.list_sort_icon), null)
             ViewUtil.setMargins(foldTextView, ScreenUtil.dp2px(context, 44f), 0, 0, 0)
             ViewUtil.setVisible(sortNum, true)
         } else {
@@ -281,7 +281,7 @@ class FoldView : BaseLinearLayout2, FoldItemListener {
         }
     }
 
-    internal fun getDrawable3(@DrawableRes id: Int): Drawable? {
+    internal fun getDrawableOrNull(@DrawableRes id: Int): Drawable? {
         return if (id == 0) null else context.resources.getDrawable(id)
     }
 
