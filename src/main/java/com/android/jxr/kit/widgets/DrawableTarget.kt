@@ -10,14 +10,14 @@ import com.bumptech.glide.request.transition.Transition
  * Places the loaded image at the start of the text and the iconRes drawable at its end.
  */
 class DrawableTarget(
-    private val padding: TextView?,
+    private val textView: TextView?,
     private val startUrl: String?,
     private val foldView: FoldView,
     private val iconRes: Int
 ) : SimpleTarget<Drawable>() {
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        padding?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        textView?.setCompoundDrawablesRelativeWithIntrinsicBounds(
             if (startUrl.isNullOrEmpty()) null else resource,
             null,
             foldView.getDrawableOrNull(iconRes),
@@ -29,6 +29,6 @@ class DrawableTarget(
      * On failure the end icon is still set, so the fold or check indicator always stays visible.
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        padding?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, foldView.getDrawableOrNull(iconRes), null)
+        textView?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, foldView.getDrawableOrNull(iconRes), null)
     }
 }
