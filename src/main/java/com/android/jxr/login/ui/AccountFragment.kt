@@ -209,7 +209,7 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
     override fun initListeners() {
         // Also called from onShow, so the account list reloads every time the page becomes
         // visible.
-        viewModel.qetData(accountType)
+        viewModel.loadAccounts(accountType)
     }
 
     override fun onShow() {

@@ -136,7 +136,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
   /**
    * 获取账号列表
    */
-  fun qetData(type: Int) {
+  fun loadAccounts(type: Int) {
     // Type 1 loads message counts per account; any other value loads the doctor account list.
     if (type == 1) {
       loadAccountMessages()
