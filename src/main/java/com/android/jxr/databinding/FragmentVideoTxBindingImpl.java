@@ -105,7 +105,7 @@ public class FragmentVideoTxBindingImpl extends FragmentVideoTxBinding {
         }
         TxVM txVm = mTxVm;
         ObservableBoolean collectVisible = txVm == null ? null : txVm.getCollectVisible();
-        ObservableField<String> title = txVm == null ? null : txVm.getTitle3();
+        ObservableField<String> title = txVm == null ? null : txVm.getAlbumTitle();
         ObservableField<String> count = txVm == null ? null : txVm.getCountText();
         updateRegistration(0, collectVisible);
         updateRegistration(1, title);

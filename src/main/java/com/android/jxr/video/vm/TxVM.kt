@@ -49,7 +49,7 @@ class TxVM(context: Context?, mNavigator: VideoNavigator) :
     var videos = ArrayList<VideoBean>()
 
     var collectVisible = ObservableBoolean(false)
-    var title3 = ObservableField("")
+    var albumTitle = ObservableField("")
     var countText = ObservableField("")
 
     var albumName: String? = ""
@@ -64,7 +64,7 @@ class TxVM(context: Context?, mNavigator: VideoNavigator) :
         if (!collectVisible.get()) return
         // 关闭已展开的弹窗
         if (popup?.isShowing == true) popup?.dismiss()
-        title3.set(albumName)
+        albumTitle.set(albumName)
         // currentIndex is zero-based, so it is shown plus one. For example, index 0 of 12 videos
         // is formatted with 1 and 12.
         countText.set(String.format(getString(R.string.album_name), currentIndex + 1, videos.size))
@@ -146,7 +146,7 @@ class TxVM(context: Context?, mNavigator: VideoNavigator) :
                     val hasFav = d.hasMyFavorite == 1
                     hasMyFavorite = hasFav
                     albumName = d.name
-                    // albumName must be set before refreshTitle, which copies it into title3.
+                    // albumName must be set before refreshTitle, which copies it into albumTitle.
                     refreshTitle()
                     navigator.onLoadSuccess()
                 }
@@ -296,7 +296,7 @@ class TxVM(context: Context?, mNavigator: VideoNavigator) :
                         // push the current index, title, count and favourite state into it.
                         if (popup == null) {
                             popup = AlbumWindow(
-                                context, title3.get(), countText.get(),
+                                context, albumTitle.get(), countText.get(),
                                 params.collectionId, hasMyFavorite,
                                 videos, currentIndex,
                                 this@TxVM   // 实现 AlbumListener
@@ -305,7 +305,7 @@ class TxVM(context: Context?, mNavigator: VideoNavigator) :
                         } else {
                             popup?.updateData(
                                 currentIndex,
-                                title3.get(),
+                                albumTitle.get(),
                                 countText.get(),
                                 hasMyFavorite
                             )
