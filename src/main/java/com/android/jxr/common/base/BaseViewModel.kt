@@ -158,7 +158,7 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
         )
     }
 
-    fun getLifecycle2(): Lifecycle? {
+    fun getLifecycle(): Lifecycle? {
         return lifecycle
     }
 
