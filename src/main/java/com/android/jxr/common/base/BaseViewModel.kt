@@ -163,7 +163,7 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
     }
 
 
-    fun getColor2(res: Int): Int {
+    fun getColor(res: Int): Int {
         var nonNullContext = context
         // A null context falls back to the application context, so this never fails for lack of a
         // context.

@@ -309,7 +309,7 @@ class ChatHistoryVM(context: Context?, private val navigator: ChatHistoryNavigat
             bindCalendarDialog(finishView)
         }.setTitleSize(18).setType(booleanArrayOf(true,true,true,false,false,false)).setLabel(
             "年","月","日","时","分","秒"
-        ).setLineSpacingMultiplier(1.6f).setOffset(0,0,0,40,0,-40).isDialog(false).setDividerColor(getColor2(R.color.c_eeeeee)).build()
+        ).setLineSpacingMultiplier(1.6f).setOffset(0,0,0,40,0,-40).isDialog(false).setDividerColor(getColor(R.color.c_eeeeee)).build()
     }
 
     fun onSearchClick(v:View){
