@@ -174,9 +174,7 @@ abstract class BaseViewModel(context: Context?) : BaseObservable() {
         else nonNullContext.resources.getColor(R.color.c_333333)
     }
 
-    fun getString(res: Int): String = getString8(res)
-
-    fun getString8(res: Int): String {
+    fun getString(res: Int): String {
         // A null context gives the literal string "null", not an empty string.
         return context?.resources?.getString(res).toString()
     }

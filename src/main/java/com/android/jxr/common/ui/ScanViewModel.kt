@@ -43,18 +43,18 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
                         val msg = when (type) {
                             0 -> {
                                 if (bean.whetherDoctor == 1) {
-                                    getString8(R.string.unsubscribe_doctor)
+                                    getString(R.string.unsubscribe_doctor)
                                 } else {
-                                    getString8(R.string.unsubscribe_friend)
+                                    getString(R.string.unsubscribe_friend)
                                 }
                             }
 
                             1 -> {
-                                getString8(R.string.unsubscribe_medical)
+                                getString(R.string.unsubscribe_medical)
                             }
 
                             2 -> {
-                                getString8(R.string.unsubscribe_pharmacy)
+                                getString(R.string.unsubscribe_pharmacy)
                             }
 
                             else -> {
@@ -90,11 +90,11 @@ class ScanViewModel(context: Context?, private val navigator: Navigator) : BaseV
                         // For the pharmacy flow, users with sex 1 are refused first, then anyone
                         // whose medicalStatus is not 1.
                         if (bean.sex == 1) {
-                            navigator.showError(getString8(R.string.create_not_pharmacy_male))
+                            navigator.showError(getString(R.string.create_not_pharmacy_male))
                             return
                         }
                         if (bean.medicalStatus != 1) {
-                            navigator.showError(getString8(R.string.create_not_pharmacy))
+                            navigator.showError(getString(R.string.create_not_pharmacy))
                             return
                         }
                         PharmacyFragment.start(context, 0, bean.nickName, qrCodeId)

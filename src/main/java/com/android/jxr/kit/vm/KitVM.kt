@@ -272,7 +272,7 @@ class KitVM(
                             if (medicalPlanVisible.get() == true) {
                                 // The title is updated only when the plan is visible; otherwise it
                                 // keeps its last text.
-                                titleText.set(String.format(getString8(R.string.medical_plan), d.records?.get(0)?.ymd()))
+                                titleText.set(String.format(getString(R.string.medical_plan), d.records?.get(0)?.ymd()))
                             }
                             mNavigator.showMedical(
                                 d.records?.get(0)?.examinationProjectTypeListVos

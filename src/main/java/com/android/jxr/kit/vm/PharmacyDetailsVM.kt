@@ -90,7 +90,7 @@ class PharmacyDetailsVM(context: Context?, private val navigator: PharmacyDetail
                         Logger.logWithTag("PharmacyDetailsVM", "requestAddApplyUser failed $message")
                         // Failure shows the deregistered-user hint window instead of a toast; the
                         // server message is logged under this view model's tag.
-                        HintWindow.show(context, getString8(R.string.unsubscribe_friend), getString8(R.string.confirm), true, null)
+                        HintWindow.show(context, getString(R.string.unsubscribe_friend), getString(R.string.confirm), true, null)
                     }
                 }))
     }
