@@ -38,10 +38,6 @@ public abstract class BaseCommonActivity<B extends ViewDataBinding, VM extends B
         return getClass().getSimpleName();
     }
 
-    public String getString2(int resId) {
-        return getResources().getString(resId);
-    }
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -95,7 +95,7 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
                 return false
             }
             //弹框
-            PermissionsWindow.show(this@ScanActivity, getString2(R.string.permission_18),
+            PermissionsWindow.show(this@ScanActivity, getString(R.string.permission_18),
                 object : PermissionsWindow.OnPermissionsListener {
                     override fun onAccredit() {
                         // The request code 123 is passed back to onPermissionsGranted and
@@ -278,14 +278,14 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
             val s = txt.substring(index + "data=".length)
             val qrCodeBean = GsonUtil.fromJson(s, QRCodeBean::class.java)
             if (qrCodeBean == null) {
-                showError(getString2(R.string.cannot_recognized_qr_code))
+                showError(getString(R.string.cannot_recognized_qr_code))
                 return
             } else {
                 Logger.error(qrCodeBean.toString())
                 // A code that parses but has no id is treated the same as one that does not parse
                 // at all.
                 if (qrCodeBean.id == null) {
-                    showError(getString2(R.string.cannot_recognized_qr_code))
+                    showError(getString(R.string.cannot_recognized_qr_code))
                     return
                 }
                 this.qrId = qrCodeBean.id
@@ -296,7 +296,7 @@ class ScanActivity : BaseCommonActivity<ActScanBinding, ScanViewModel>(), ScanVi
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.error(e.toString())
-            showError(getString2(R.string.cannot_recognized_qr_code))
+            showError(getString(R.string.cannot_recognized_qr_code))
         }
     }
 

@@ -64,7 +64,7 @@ class ChatActivity2 : BaseCommonActivity<ActivityChatBinding, ChatVm>(), ChatVm.
     private fun showOfflineHint() {
         AccountManager.instance.setAgreementFlag(true)
         HintWindow.show(
-            this, getString2(R.string.login_off_line), getString(R.string.confirm), false
+            this, getString(R.string.login_off_line), getString(R.string.confirm), false
         ) { logoutAndExit() }
     }
 
