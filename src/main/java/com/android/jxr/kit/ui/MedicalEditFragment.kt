@@ -256,11 +256,11 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
             return
         }
         val startDate: Calendar = Calendar.getInstance()
-        val endDate: Calendar = Calendar.getInstance()
-        endDate.setTime(Date(System.currentTimeMillis()))
-        val endDate1: Calendar = Calendar.getInstance()
+        val rangeStart: Calendar = Calendar.getInstance()
+        rangeStart.setTime(Date(System.currentTimeMillis()))
+        val rangeEnd: Calendar = Calendar.getInstance()
         // selectable range: today up to five years ahead
-        endDate1.setTime(Date(System.currentTimeMillis() + 5 * 365 * 24 * 3600L * 1000))
+        rangeEnd.setTime(Date(System.currentTimeMillis() + 5 * 365 * 24 * 3600L * 1000))
         timePicker = TimePickerBuilder(getContext(),
             { date, _ ->
                 viewModel.setDate(
@@ -275,7 +275,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
                 refreshRightButton()
             })
             .setDate(startDate)
-            .setRangeDate(endDate, endDate1)
+            .setRangeDate(rangeStart, rangeEnd)
             .setLayoutRes(R.layout.pickerview_custom_time,
                 { v1 -> bindPickerButtons(v1) })
             .setTextSize(18)
