@@ -43,13 +43,11 @@ import org.jetbrains.annotations.Nullable;
 public class WebVM extends BaseViewModel {
 
     public static final String TAG = "WebVM";
-    public Context context2;
     public WebNavigator navigator;
 
 
     public WebVM(@Nullable Context context, WebNavigator navigator) {
         super(context);
-        this.context2 = context;
         this.navigator = navigator;
     }
 
@@ -64,7 +62,7 @@ public class WebVM extends BaseViewModel {
                 .subscribe(new Destiny<>(new BaseCallBack<Entity>() {
                     @Override
                     public void success(Entity entity) {
-                        navigator.onUserDeleted(context2.getResources().getString(R.string.delete_success));
+                        navigator.onUserDeleted(getContext().getResources().getString(R.string.delete_success));
                     }
 
                     @Override
@@ -82,7 +80,7 @@ public class WebVM extends BaseViewModel {
                 .subscribe(new Destiny<>(new BaseCallBack<Entity>() {
                     @Override
                     public void success(Entity entity) {
-                        navigator.onRemarkUpdated(context2.getResources().getString(R.string.edit_success));
+                        navigator.onRemarkUpdated(getContext().getResources().getString(R.string.edit_success));
                         // Only for a patient account, the new remark is also pushed to the chat
                         // layer and broadcast as an OnMsgEvent with code 2, so other screens can
                         // update the name.
@@ -95,7 +93,7 @@ public class WebVM extends BaseViewModel {
                     @Override
                     public void failed(@NotNull String couse) {
                         // Failure shows a fixed error string and drops the server message.
-                        navigator.onRemarkFailed(context2.getResources().getString(R.string.edit_error));
+                        navigator.onRemarkFailed(getContext().getResources().getString(R.string.edit_error));
                     }
                 }));
     }
@@ -134,7 +132,7 @@ public class WebVM extends BaseViewModel {
                 .subscribe(new Destiny<>(new BaseCallBack<Entity>() {
                     @Override
                     public void success(Entity entity) {
-                        navigator.onApplySuccess(context2.getResources().getString(R.string.apply_success));
+                        navigator.onApplySuccess(getContext().getResources().getString(R.string.apply_success));
                     }
 
                     @Override
