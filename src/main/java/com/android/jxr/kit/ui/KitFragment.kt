@@ -216,22 +216,21 @@ class KitFragment : BaseCommonFragment<FragmentKitBinding, KitVM>(), FragmentCal
 
     override fun onItemClick(position: Int, payload: Any?) {
         if (payload is OperateHistoryRecord) {
-            val r = payload
             // createTime is multiplied by 1000, so it is read as seconds and turned into
             // milliseconds before formatting.
-            val date = DateUtils.formatDateYmd(r.createTime * 1000)
+            val date = DateUtils.formatDateYmd(payload.createTime * 1000)
             // actionType 0 opens pharmacy details; any other value opens medical details.
-            if (r.actionType == 0) {
-                PharmacyDetailsFragment.startDetails(context, r.userId, r.id)
+            if (payload.actionType == 0) {
+                PharmacyDetailsFragment.startDetails(context, payload.userId, payload.id)
             } else {
                 MedicalDetailsFragment.start(
                     context,
                     0,
-                    r.title,
-                    r.userId,
+                    payload.title,
+                    payload.userId,
                     date,
-                    refId = r.refId,
-                    createTime = r.createTime
+                    refId = payload.refId,
+                    createTime = payload.createTime
                 )
             }
         }
