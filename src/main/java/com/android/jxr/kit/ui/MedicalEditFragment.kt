@@ -409,8 +409,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
             for (i in items.indices) {
                 val childAt: View? = mBinding.recyclerView.getChildAt(i)
                 if (childAt is FoldView) {
-                    val foldView: FoldView = childAt
-                    val f: ExaminationProjectTypeReq? = foldView.getReq()
+                    val f: ExaminationProjectTypeReq? = childAt.getReq()
                     if (f != null) {
                         reqs.add(f)
                     }
@@ -432,8 +431,7 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
             for (i in items.indices) {
                 val childAt: View? = mBinding.recyclerView.getChildAt(i)
                 if (childAt is FoldView) {
-                    val foldView: FoldView = childAt
-                    val f: ExaminationProjectTypeReq? = foldView.getReq()
+                    val f: ExaminationProjectTypeReq? = childAt.getReq()
                     if (f != null) {
                         delReqs.add(f)
                     }
@@ -550,9 +548,8 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
                     for (i in 0..<fragment.items.size) {
                         val childAt: View? = fragment.mBinding.recyclerView.getChildAt(i)
                         if (childAt is FoldView) {
-                            val foldView: FoldView = childAt
-                            if (foldView.hasChanged()) {
-                                foldView.reset()
+                            if (childAt.hasChanged()) {
+                                childAt.reset()
                             }
                         }
                     }
