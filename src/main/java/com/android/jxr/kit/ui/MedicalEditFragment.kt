@@ -426,18 +426,18 @@ class MedicalEditFragment : BaseCommonFragment<FragmentMedicalBinding, MedicalVm
             val req: UpdateMedicalReq = UpdateMedicalReq()
             // The list of rows' requests is sent as the update set. Rows whose view is not
             // attached, or whose getReq returns null, are left out.
-            val delReqs: MutableList<ExaminationProjectTypeReq?> =
+            val updateReqs: MutableList<ExaminationProjectTypeReq?> =
                 ArrayList<ExaminationProjectTypeReq?>()
             for (i in items.indices) {
                 val childAt: View? = mBinding.recyclerView.getChildAt(i)
                 if (childAt is FoldView) {
                     val f: ExaminationProjectTypeReq? = childAt.getReq()
                     if (f != null) {
-                        delReqs.add(f)
+                        updateReqs.add(f)
                     }
                 }
             }
-            req.setUpExaminationProjectTypeBos(delReqs)
+            req.setUpExaminationProjectTypeBos(updateReqs)
             req.setDoctorId(AccountManager.instance.getDoctorUser()?.id)
             req.setId(viewModel.getId())
             req.setSex(viewModel.getSex())
