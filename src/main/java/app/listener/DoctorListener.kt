@@ -8,11 +8,11 @@ interface DoctorListener {
      */
     fun onDoctorSelected(
         position: Int,
-        adn: AccountDoctorBean
+        doctor: AccountDoctorBean
     )
 
     fun onDoctorRemoved(
         position: Int,
-        adn: AccountDoctorBean
+        doctor: AccountDoctorBean
     )
 }
