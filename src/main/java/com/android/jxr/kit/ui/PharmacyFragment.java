@@ -591,7 +591,7 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
     @Override
     public void initListeners() {
         if (pageType == 1) {
-            viewModel.loadUserDetails((String) userId);
+            viewModel.loadUserDetails(userId);
         }
     }
 
@@ -602,8 +602,8 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
             // Arguments must be read here, before initData, because initData branches on pageType
             // and uses userName.
             pageType = bundle.getInt("pageType", 0);
-            userId = (String) bundle.getString("userId", "");
-            userName = (String) bundle.getString("userName", "");
+            userId = bundle.getString("userId", "");
+            userName = bundle.getString("userName", "");
         }
     }
 
@@ -830,7 +830,7 @@ public class PharmacyFragment extends BaseCommonFragment<FragmentPharmacyBinding
         // 56 and 57 are the request and result codes agreed with the screen that returns a chosen
         // drug id.
         if (requestCode == 56 && resultCode == 57) {
-            String id = (String) data.getStringExtra("drugId");
+            String id = data.getStringExtra("drugId");
             viewModel.loadDrug(id);
         }
     }
