@@ -618,11 +618,11 @@ public class LoginVM extends BaseViewModel {
         if (isConfirm) {
             // Flips the stored flag first, then passes the new value to the navigator. get() must
             // not be null, so the initial values set in the constructor are required.
-            this.confirmPasswordVisible.set(!(Boolean)this.confirmPasswordVisible.get());
-            this.navigator.setPasswordVisible((Boolean)this.confirmPasswordVisible.get(), true);
+            this.confirmPasswordVisible.set(!this.confirmPasswordVisible.get());
+            this.navigator.setPasswordVisible(this.confirmPasswordVisible.get(), true);
         } else {
-            this.passwordVisible.set(!(Boolean)this.passwordVisible.get());
-            this.navigator.setPasswordVisible((Boolean)this.passwordVisible.get(), false);
+            this.passwordVisible.set(!this.passwordVisible.get());
+            this.navigator.setPasswordVisible(this.passwordVisible.get(), false);
         }
 
     }
