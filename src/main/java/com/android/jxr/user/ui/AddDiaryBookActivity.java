@@ -63,9 +63,9 @@ public class AddDiaryBookActivity extends BaseCommonFragment<ActAddBookBinding, 
       // pass.
       getTitleView().getRightTextView().setEnabled(false);
 
-      focusAndShowKeyboard(((ActAddBookBinding) binding).b);
+      focusAndShowKeyboard(binding.b);
 
-      ((ActAddBookBinding) binding).b.addTextChangedListener(new TextWatcher() {
+      binding.b.addTextChangedListener(new TextWatcher() {
          @Override
          public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -78,12 +78,12 @@ public class AddDiaryBookActivity extends BaseCommonFragment<ActAddBookBinding, 
 
          @Override
          public void afterTextChanged(Editable s) {
-            ((ActAddBookBinding) binding).j.setText(""+s.length());
+            binding.j.setText(""+s.length());
             refreshRightButton(AddDiaryBookActivity.this);
          }
       });
 
-      ((ActAddBookBinding) binding).c.addTextChangedListener(new TextWatcher() {
+      binding.c.addTextChangedListener(new TextWatcher() {
          @Override
          public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -96,20 +96,20 @@ public class AddDiaryBookActivity extends BaseCommonFragment<ActAddBookBinding, 
 
          @Override
          public void afterTextChanged(Editable s) {
-            ((ActAddBookBinding) binding).k.setText(""+s.length());
+            binding.k.setText(""+s.length());
             refreshRightButton(AddDiaryBookActivity.this);
          }
       });
 
-      ((ActAddBookBinding) binding).g.setOnClickListener(this::onClick);
-      ((ActAddBookBinding) binding).e.setOnClickListener(this::onClick);
+      binding.g.setOnClickListener(this::onClick);
+      binding.e.setOnClickListener(this::onClick);
 
       // Only the section for the current account role is shown, matching the checks in
       // isFormValid.
       if (AccountManager.Companion.getInstance().isPatient()) {
-         ((ActAddBookBinding) binding).f.setVisibility(View.VISIBLE);
+         binding.f.setVisibility(View.VISIBLE);
       } else {
-         ((ActAddBookBinding) binding).d.setVisibility(View.VISIBLE);
+         binding.d.setVisibility(View.VISIBLE);
       }
       initLocatedCity();
    }
@@ -160,12 +160,12 @@ public class AddDiaryBookActivity extends BaseCommonFragment<ActAddBookBinding, 
 
    @Override
    public void initListeners() {
-      viewModel.bindHospitalSelector(this, ((ActAddBookBinding) binding).i);
+      viewModel.bindHospitalSelector(this, binding.i);
    }
 
    @Override
    public void showHospitalName() {
-      ((ActAddBookBinding) binding).i.setText(viewModel.getSelectedHospital().getName());
+      binding.i.setText(viewModel.getSelectedHospital().getName());
       refreshRightButton(AddDiaryBookActivity.this);
    }
 
@@ -182,7 +182,7 @@ public class AddDiaryBookActivity extends BaseCommonFragment<ActAddBookBinding, 
 
    @Override
    public void showDataSelected() {
-      ((ActAddBookBinding) binding).h.setText(viewModel.getSelectedDate());
+      binding.h.setText(viewModel.getSelectedDate());
       refreshRightButton(AddDiaryBookActivity.this);
    }
 
@@ -221,7 +221,7 @@ public class AddDiaryBookActivity extends BaseCommonFragment<ActAddBookBinding, 
 
    private boolean isHospitalFormValid() {
       // Whitespace counts as a name here; only a fully empty field fails.
-      boolean drugName = ! ((ActAddBookBinding) binding).b.getText().toString().equals("");
+      boolean drugName = ! binding.b.getText().toString().equals("");
       if (!drugName) {
          return false;
       }
@@ -234,18 +234,18 @@ public class AddDiaryBookActivity extends BaseCommonFragment<ActAddBookBinding, 
    }
 
    private boolean isSynopsisFormValid() {
-      boolean drugName = ! ((ActAddBookBinding) binding).b.getText().toString().equals("");
+      boolean drugName = ! binding.b.getText().toString().equals("");
       if (!drugName) {
          return false;
       }
-      String synopsis =  ((ActAddBookBinding) binding).c.getText().toString();
+      String synopsis =  binding.c.getText().toString();
       // The synopsis must have at least 6 characters, e.g. "abcde" keeps the button disabled.
       return !synopsis.equals("") && synopsis.length() >= 6;
    }
 
    private void submitDiary() {
-      String diaryName = ((ActAddBookBinding) binding).b.getText().toString();
-      String synopsis =  ((ActAddBookBinding) binding).c.getText().toString();
+      String diaryName = binding.b.getText().toString();
+      String synopsis =  binding.c.getText().toString();
       Bundle bundle = new Bundle();
       bundle.putString("diaryName", diaryName);
       // Patients send the synopsis and the hospital id of the account's doctor user; others send

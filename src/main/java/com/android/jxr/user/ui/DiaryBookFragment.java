@@ -72,8 +72,8 @@ public class DiaryBookFragment extends BaseCommonFragment<ActDiaryBookBinding, D
       getTitleView().getRightTextView().setTextColor(Color.BLACK);
       adapter = new DiaryAdapter(getContext());
       adapter.setOnItemClickListener(this);
-      ((ActDiaryBookBinding) binding).b.setLayoutManager(new LinearLayoutManager(getContext()));
-      ((ActDiaryBookBinding) binding).b.setAdapter(adapter);
+      binding.b.setLayoutManager(new LinearLayoutManager(getContext()));
+      binding.b.setAdapter(adapter);
    }
 
    @Override
