@@ -1161,7 +1161,7 @@ public class WriteDiaryActivity extends BaseCommonFragment<ActWriteDiaryBinding,
     private void showPlaceSheetDialog() {
         Logger.INSTANCE.info("WriteDiaryActivity", "showPlaceSheetDialog");
         if (placeSheet == null) {
-            placeSheet = ((BottomSheetFactory.BottomSheetBuilder) new BottomSheetFactory.BottomSheetBuilder(getHostContext()).setAdapter(new PlaceAdapter(getHostContext())).setTitle("附近地点").setCancelText("取消").setRightText("刷新").setCancelable(false).setCanceledOnTouchOutside(false).setHeight(getDialogHeight())).setListener(new BottomSheetFactory.BottomSheetListener() {
+            placeSheet = new BottomSheetFactory.BottomSheetBuilder(getHostContext()).setAdapter(new PlaceAdapter(getHostContext())).setTitle("附近地点").setCancelText("取消").setRightText("刷新").setCancelable(false).setCanceledOnTouchOutside(false).setHeight(getDialogHeight()).setListener(new BottomSheetFactory.BottomSheetListener() {
                 @Override
                 public void onLeftButton(BaseDialog dialog) {
                     dialog.dismiss();
