@@ -464,7 +464,7 @@ public class DateUtils {
         }
         // For 60 seconds or more, the output is minutes then seconds, e.g. 125 gives "2’5’’".
         // Negative input also takes this path.
-        return ((int) second / 60) + "’" + (int) (second % 60) + "’’";
+        return (second / 60) + "’" + (second % 60) + "’’";
     }
 
     public static String formatSecondsLong(Long second) {
