@@ -183,7 +183,7 @@ public abstract class BinderItemPharmacyBinding extends ViewDataBinding {
   public static BinderItemPharmacyBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // A null parent and false attach mean the caller must add the root view itself.
-    return (BinderItemPharmacyBinding)ViewDataBinding.<BinderItemPharmacyBinding>inflateInternal(inflater, R.layout.binder_item_pharmacy, null, false, bindingComponent);
+    return ViewDataBinding.<BinderItemPharmacyBinding>inflateInternal(inflater, R.layout.binder_item_pharmacy, null, false, bindingComponent);
   }
 
   @Deprecated
@@ -192,6 +192,6 @@ public abstract class BinderItemPharmacyBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Same as the parent-less form, but the root view's layout params come from root when it is
     // given.
-    return (BinderItemPharmacyBinding)ViewDataBinding.<BinderItemPharmacyBinding>inflateInternal(inflater, R.layout.binder_item_pharmacy, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<BinderItemPharmacyBinding>inflateInternal(inflater, R.layout.binder_item_pharmacy, root, attachToRoot, bindingComponent);
   }
 }

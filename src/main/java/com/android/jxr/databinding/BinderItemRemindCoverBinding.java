@@ -75,7 +75,7 @@ public abstract class BinderItemRemindCoverBinding extends ViewDataBinding {
   public static BinderItemRemindCoverBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // The caller must attach the returned root view itself.
-    return (BinderItemRemindCoverBinding)ViewDataBinding.<BinderItemRemindCoverBinding>inflateInternal(inflater, R.layout.binder_item_remind_cover, null, false, bindingComponent);
+    return ViewDataBinding.<BinderItemRemindCoverBinding>inflateInternal(inflater, R.layout.binder_item_remind_cover, null, false, bindingComponent);
   }
 
   @Deprecated
@@ -83,6 +83,6 @@ public abstract class BinderItemRemindCoverBinding extends ViewDataBinding {
   public static BinderItemRemindCoverBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When root is given its layout params are used; attachToRoot also adds the view.
-    return (BinderItemRemindCoverBinding)ViewDataBinding.<BinderItemRemindCoverBinding>inflateInternal(inflater, R.layout.binder_item_remind_cover, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<BinderItemRemindCoverBinding>inflateInternal(inflater, R.layout.binder_item_remind_cover, root, attachToRoot, bindingComponent);
   }
 }

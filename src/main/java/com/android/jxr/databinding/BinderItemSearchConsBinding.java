@@ -79,7 +79,7 @@ public abstract class BinderItemSearchConsBinding extends ViewDataBinding {
   public static BinderItemSearchConsBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // The caller must attach the returned root itself.
-    return (BinderItemSearchConsBinding)ViewDataBinding.<BinderItemSearchConsBinding>inflateInternal(inflater, R.layout.binder_item_search_cons, null, false, bindingComponent);
+    return ViewDataBinding.<BinderItemSearchConsBinding>inflateInternal(inflater, R.layout.binder_item_search_cons, null, false, bindingComponent);
   }
 
   @Deprecated
@@ -87,6 +87,6 @@ public abstract class BinderItemSearchConsBinding extends ViewDataBinding {
   public static BinderItemSearchConsBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Uses root's layout params when root is given; attachToRoot also adds the view.
-    return (BinderItemSearchConsBinding)ViewDataBinding.<BinderItemSearchConsBinding>inflateInternal(inflater, R.layout.binder_item_search_cons, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<BinderItemSearchConsBinding>inflateInternal(inflater, R.layout.binder_item_search_cons, root, attachToRoot, bindingComponent);
   }
 }

@@ -67,7 +67,7 @@ public abstract class BinderKitHomeBinding extends ViewDataBinding {
   public static BinderKitHomeBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Caller attaches the returned root itself.
-    return (BinderKitHomeBinding)ViewDataBinding.<BinderKitHomeBinding>inflateInternal(inflater, R.layout.binder_kit_home, null, false, bindingComponent);
+    return ViewDataBinding.<BinderKitHomeBinding>inflateInternal(inflater, R.layout.binder_kit_home, null, false, bindingComponent);
   }
 
   @Deprecated
@@ -75,6 +75,6 @@ public abstract class BinderKitHomeBinding extends ViewDataBinding {
   public static BinderKitHomeBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // root supplies layout params; attachToRoot also adds the view.
-    return (BinderKitHomeBinding)ViewDataBinding.<BinderKitHomeBinding>inflateInternal(inflater, R.layout.binder_kit_home, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<BinderKitHomeBinding>inflateInternal(inflater, R.layout.binder_kit_home, root, attachToRoot, bindingComponent);
   }
 }
