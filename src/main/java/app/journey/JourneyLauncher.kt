@@ -80,7 +80,7 @@ class JourneyLauncher {
             bundle.putInt("JourneyPointY", point.coordinateY)
             // Mode 2 is used only when transitions are shut off, matching the flag stored above.
             if (isShutTransition) {
-                Navigator.open(context, clz, bundle, 2)
+                Navigator.open(context, clz, bundle, Navigator.MODE_NO_ANIM)
             } else {
                 Navigator.open(context, clz, bundle)
             }
