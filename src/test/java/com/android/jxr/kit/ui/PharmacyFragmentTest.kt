@@ -112,8 +112,10 @@ class PharmacyFragmentTest {
         val list = next() as PageActivity
         idleUntil { ShadowToast.getTextOfLatestToast() == "用户不存在" }
         click(list.findViewById(R.id.title_right_icon))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); settle()
-        assertEquals("暂无用药提醒", ShadowToast.getTextOfLatestToast())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // the page's other failed loads may toast again after it
+        idleUntil { ShadowToast.showedToast("暂无用药提醒") }
+        assertTrue(ShadowToast.showedToast("暂无用药提醒"))
     }
 
     @Test
