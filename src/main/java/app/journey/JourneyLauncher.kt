@@ -78,7 +78,8 @@ class JourneyLauncher {
             bundle.putString("JourneyMainNodeNum", clickToPageNum)
             bundle.putInt("JourneyPointX", point.coordinateX)
             bundle.putInt("JourneyPointY", point.coordinateY)
-            // Mode 2 is used only when transitions are shut off, matching the flag stored above.
+            // The no-animation mode is used only when transitions are shut off, matching the flag
+            // stored above.
             if (isShutTransition) {
                 Navigator.open(context, clz, bundle, Navigator.MODE_NO_ANIM)
             } else {

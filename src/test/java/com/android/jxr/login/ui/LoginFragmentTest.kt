@@ -87,12 +87,18 @@ class LoginFragmentTest {
         click(page, "下一步")
     }
 
-    @Test
-    fun wrongSmsCodeIsRefusedAndLoginNeedsACodeSentFirst() {
+    /** A doctor's login page on its SMS step, for 13800000001. */
+    private fun smsLoginPage(): Activity {
         seedDoctor(phone = "13800000001")
         val page = loginPage()
         enterPhone(page, "13800000001")
         idleUntil { texts(page).contains("获取验证码") }
+        return page
+    }
+
+    @Test
+    fun wrongSmsCodeIsRefusedAndLoginNeedsACodeSentFirst() {
+        val page = smsLoginPage()
         type(page, R.id.phone_input, "123456")
         click(page, "登录")
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast())
@@ -108,10 +114,7 @@ class LoginFragmentTest {
 
     @Test
     fun switchingToPasswordAndBackLetsANewCodeBeSentAndBackToPhoneDropsTheOldNumber() {
-        seedDoctor(phone = "13800000001")
-        val page = loginPage()
-        enterPhone(page, "13800000001")
-        idleUntil { texts(page).contains("获取验证码") }
+        val page = smsLoginPage()
         click(page, "获取验证码")
         idleUntil { texts(page).contains("120s") }
         click(page, "切换登录方式")
