@@ -131,7 +131,9 @@ class BackendServer {
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         val raw = exchange.requestBody.readBytes()
         val body = raw.toString(Charsets.UTF_8)
-        val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { it.isNotEmpty() }.associate {
+        // A form body's fields are read as query parameters, as a servlet reads both.
+        val form = if (headers["content-type"]?.startsWith("application/x-www-form-urlencoded") == true) body else ""
+        val query = ((exchange.requestURI.rawQuery ?: "") + "&" + form).split("&").filter { it.isNotEmpty() }.associate {
             val pair = it.split("=", limit = 2)
             decode(pair[0]) to decode(pair.getOrElse(1) { "" })
         }

@@ -97,6 +97,8 @@ import java.util.HashMap
 import io.reactivex.Observable
 
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -858,8 +860,9 @@ interface CommService {
     /**
      * 已登录，作废原有密码，设置新密码
      */
+    @FormUrlEncoded
     @POST("ms-user/user-mange/init-pwd")
-    fun initPwd(@Query("pwd") pwd: String): Observable<BaseResponse<Entity>>
+    fun initPwd(@Field("pwd") pwd: String): Observable<BaseResponse<Entity>>
 
     /**
      * 查询好友搜索历史

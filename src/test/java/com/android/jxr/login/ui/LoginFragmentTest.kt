@@ -159,6 +159,7 @@ class LoginFragmentTest {
         }
         assertTrue(awaitNext() is MainActivity)
         assertEquals("Abc123", doctor.store["password"])
+        assertEquals("pwd=Abc123", server.requests.single { it.path.endsWith("init-pwd") }.body) // in the body, not the URL
         assertEquals(1, AccountManager.instance.getDoctorUser()?.hasPassword)
     }
 
