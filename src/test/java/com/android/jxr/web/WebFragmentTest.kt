@@ -2,11 +2,14 @@ package com.android.jxr.web
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
+import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -146,6 +149,21 @@ class WebFragmentTest {
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { longitude = 104.06; latitude = 30.67 })
         bridge.getLocationMessage(0)
         assertEquals("javascript:saveLocationMessage('104.06','30.67')", lastJs)
+    }
+
+    /** A storage permission asked before and refused for good: the dialog's confirm opens the app's settings once. */
+    @Test
+    fun permissionRefusedForGoodOpensTheSettingsOnce() {
+        open("/#/pages/my/index")
+        bridge.userImageSelect("{}")
+        AppTestSupport.idle()
+        assertTrue(shadowOf(page).lastRequestedPermission != null)
+        bridge.userImageSelect("{}")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppTestSupport.idle()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertEquals(1, started.count { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
     }
 
     @Test

@@ -473,7 +473,6 @@ abstract public class BaseCommonFragment<B extends ViewDataBinding, VM extends B
             @Override
             public void onConfirm() {
                 openAppSettings();
-                onPermissionGranted();
             }
 
             @Override
