@@ -129,8 +129,6 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
     }
 
     override fun onItemClick(position: Int) {
-        // The dialog is hidden only on the delayed path in onLoginUser; the error path below just
-        // shows a toast and leaves it open.
         showProgressDialog()
         binding.recyclerView.apply {
             val t = list[position]
@@ -149,6 +147,7 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
                 }
 
                 override fun onError(module: String?, errCode: Int, errMsg: String?) {
+                    hideProgressDialog()
                     errMsg?.apply {
                         showToast(errMsg)
                     }
@@ -180,7 +179,7 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
         val resultCallback = object : ImLoginCallback{
             override fun onSuccess(data: Any?) {
                 // Waits 2000 ms after chat login succeeds before hiding the dialog and closing the
-                // page; a chat login error leaves both in place.
+                // page; a chat login error hides the dialog and keeps the page open.
                 postDelayedTask({
                     hideProgressDialog()
                     finishPage()
@@ -188,6 +187,10 @@ class AccountFragment : BaseCommonFragment<FragmentAccountBinding, AccountVM>(),
             }
 
             override fun onError(module: String?, errCode: Int, errMsg: String?) {
+                hideProgressDialog()
+                errMsg?.apply {
+                    showToast(errMsg)
+                }
             }
         }
         ChatManager.instance.login(doctorUserBean.id, doctorUserBean.userImSig, resultCallback)

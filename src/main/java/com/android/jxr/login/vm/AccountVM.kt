@@ -112,6 +112,7 @@ class AccountVM(context: Context?, navigator: LoginVM.Navigator) : LoginVM(conte
           }
 
           public override fun failed(s: String) {
+            dismissDialog()
             showToastText(s)
           }
         }))

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountFragmentTest {
@@ -75,6 +76,16 @@ class AccountFragmentTest {
         idleUntil { page.isFinishing }
         assertEquals("d2", V2TIMManager.getInstance().loginUser)
         assertTrue(server.requests.any { it.path.endsWith("readDoctorAccountMsg") && it.body.contains("d2") })
+    }
+
+    @Test
+    fun switchRefusedByTheServerLeavesTheListUsable() {
+        val page = accounts()
+        d1.links().clear() // unlinked meanwhile from the other side
+        click(view(page, "13800000002").parent.parent as View)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "没有关联该账号" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("d1", AccountManager.instance.getDoctorUser()?.id)
     }
 
     @Test
